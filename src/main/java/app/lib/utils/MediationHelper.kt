@@ -1,0 +1,10 @@
+package app.lib.utils
+
+import cm.mediation.china.MediationManager
+import cm.mediation.china.core.mediation.`in`.AdController
+
+/**
+ * Each read calls createInstance again rather than caching one controller.
+ */
+val Mediator: AdController
+    get() = MediationManager.getInstance().createInstance(AdController::class.java)

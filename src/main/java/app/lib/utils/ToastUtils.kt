@@ -1,0 +1,27 @@
+package app.lib.utils
+
+import android.text.TextUtils
+import android.widget.Toast
+import cm.lib.ModuleRegistry
+
+/**
+ * Any exception while building or showing the toast is swallowed, so callers never see a failure.
+ */
+fun String.show(duration: Int = Toast.LENGTH_SHORT) {
+    try {
+        com.b.a.a.p.a(
+            Toast.makeText(
+                ModuleRegistry.getApplication(),
+                this,
+                duration
+            )
+        )
+    } catch (e: Exception) {
+    }
+}
+
+/**
+ * Treats null as empty, unlike the standard library's non-null isEmpty.
+ */
+fun CharSequence?.isEmpty(): Boolean = TextUtils.isEmpty(this)
+fun CharSequence?.isNotEmpty(): Boolean = !TextUtils.isEmpty(this)

@@ -1,0 +1,5 @@
+package cm.lib.utils.system;
+
+public interface MessageListener {
+    public void onMessage(String msg);
+}

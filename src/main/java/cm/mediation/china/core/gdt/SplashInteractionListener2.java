@@ -1,0 +1,42 @@
+package cm.mediation.china.core.gdt;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+
+import cm.mediation.china.core.ad.callback.AdCallback;
+
+class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
+    final SplashLoadListener loadListener;
+
+    final Runnable delayedCloseTask;
+
+    SplashInteractionListener2(SplashLoadListener listener) {
+        this.loadListener = listener;
+        AdCallback callback = listener.callback;
+        // The close task captures the callback once, so the same Runnable instance can be removed
+        // and posted again.
+        delayedCloseTask = () -> notifyCallbackClose(callback);
+    }
+
+    private static void notifyCallbackClose(AdCallback callback) {
+        if (callback != null) callback.onAdClose();
+    }
+
+    @Override
+    public void onSplashAdClick(CSJSplashAd ad) {
+        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+        // Each click reschedules a close 1000 ms later. Removing first keeps at most one pending,
+        // so a burst of clicks yields one delayed close.
+        loadListener.adapter.mainHandler.removeCallbacks(delayedCloseTask);
+        loadListener.adapter.mainHandler.postDelayed(delayedCloseTask, 1000L);
+    }
+
+    @Override
+    public void onSplashAdClose(CSJSplashAd ad, int closetype) {
+        if (loadListener.callback != null) loadListener.callback.onAdClose();
+    }
+
+    @Override
+    public void onSplashAdShow(CSJSplashAd ad) {
+        if (loadListener.callback != null) loadListener.callback.onAdShow();
+    }
+}

@@ -1,0 +1,30 @@
+package cm.mediation.china.core.gdt;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+
+/**
+ * Forwards splash click, close and show directly, with no delayed close, unlike
+ * SplashInteractionListener2.
+ */
+class SplashViewInteractionListener implements CSJSplashAd.SplashAdListener {
+    final SplashViewLoadListener loadListener;
+
+    SplashViewInteractionListener(SplashViewLoadListener listener) {
+        this.loadListener = listener;
+    }
+
+    @Override
+    public void onSplashAdClick(CSJSplashAd ad) {
+        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+    }
+
+    @Override
+    public void onSplashAdClose(CSJSplashAd ad, int closetype) {
+        if (loadListener.callback != null) loadListener.callback.onAdClose();
+    }
+
+    @Override
+    public void onSplashAdShow(CSJSplashAd ad) {
+        if (loadListener.callback != null) loadListener.callback.onAdShow();
+    }
+}

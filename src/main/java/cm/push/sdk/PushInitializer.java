@@ -1,0 +1,13 @@
+package cm.push.sdk;
+
+import android.content.Context;
+
+import cm.lib.core.contract.Component;
+
+/**
+ * One implementation per push SDK, each set up through init3.
+ */
+public interface PushInitializer extends Component {
+
+    void init3(Context context);
+}

@@ -1,0 +1,17 @@
+package cm.videoplayer
+
+import cm.videoplayer.core.VideoPlayerCore
+
+/**
+ * 域名配置，请通过 [VideoPlayerInitializer.init] 方法初始化
+ */
+object VideoServerConfig {
+    //domain
+    internal var serverHost: String = ""
+
+    /**
+     * 以 [serverHost] 拼接完整地址
+     */
+    internal fun String.buildUrl(): String =
+        "http://" + serverHost + this + "/" + VideoPlayerCore.getApplication().packageName
+}

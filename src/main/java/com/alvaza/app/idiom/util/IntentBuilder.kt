@@ -1,0 +1,6 @@
+package com.alvaza.app.idiom.util
+
+/**
+ * Declared without members or a body.
+ */
+class IntentBuilder

@@ -1,0 +1,30 @@
+package com.alvaza.app.idiom.util
+
+import android.content.Context
+
+object StartupInitializer {
+
+    /**
+     * This flag is not synchronized, so concurrent first calls could both run the init steps.
+     */
+    private var isInitialized = false
+
+    /**
+     * initBase runs before initExtras, and the flag is set only after both return; if either
+     * throws, a later call retries.
+     */
+    fun initOnce(context: Context) {
+        if (isInitialized) return
+        initBase(context)
+        initExtras(context)
+        isInitialized = true
+    }
+
+    fun initBase(context: Context) {
+
+    }
+
+    fun initExtras(context: Context) {
+
+    }
+}

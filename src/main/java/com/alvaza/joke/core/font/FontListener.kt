@@ -1,0 +1,5 @@
+package com.alvaza.joke.core.font
+
+interface FontListener {
+    fun onFontChanged()
+}

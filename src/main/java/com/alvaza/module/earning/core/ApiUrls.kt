@@ -1,0 +1,43 @@
+package com.alvaza.module.earning.core
+
+import cm.lib.ModuleRegistry
+
+/**
+ * API 地址统一管理。
+ */
+object ApiUrls {
+
+    /** 服务器主机地址 */
+    var host: String = ""
+
+    /** 游戏类型 */
+    var gameType: String = "idiom"
+
+    /** 构建 API 路径前缀：/api/v1/{gameType}/ */
+    private fun buildApiPrefix(): String = "/api/v1/${gameType}/"
+
+    /** user_extend 接口 URL，在类初始化时按 gameType 的初始值生成，之后不再变化 */
+    val userExtendUrl: String = "${buildApiPrefix()}user_extend"
+
+    /**
+     * These are getters, so a later change to gameType shows up here, unlike userExtendUrl, which
+     * is fixed when the object is created.
+     */
+    val configData: String get() = "${buildApiPrefix()}config_data"
+
+    val receiveAward: String get() = "${buildApiPrefix()}receive_award"
+
+    val drawList: String get() = "${buildApiPrefix()}draw_list"
+
+    val awardDraw: String get() = "${buildApiPrefix()}award_draw"
+
+    val cashoutHundred: String get() = "${buildApiPrefix()}cashout_hundred"
+
+    val adCount: String get() = "${buildApiPrefix()}ad_count"
+
+    val cleanData: String get() = "${buildApiPrefix()}clean_data"
+
+    /** 拼接完整请求地址：http://{host}{path}/{包名} */
+    fun String.buildBaseUrl(): String =
+        "http://$host$this/${ModuleRegistry.getApplication().packageName}"
+}

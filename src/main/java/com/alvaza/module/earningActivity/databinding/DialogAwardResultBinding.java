@@ -1,0 +1,143 @@
+package com.alvaza.module.earningActivity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.alvaza.module.earningActivity.R;
+
+/**
+ * Holds the seven views of dialog_award_result. Every field is required, so a layout without any
+ * one of them fails in bind rather than leaving a null field.
+ */
+public final class DialogAwardResultBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView close;
+
+  @NonNull
+  public final ConstraintLayout contentBg;
+
+  @NonNull
+  public final AppCompatTextView difference;
+
+  @NonNull
+  public final AppCompatTextView keepOn;
+
+  @NonNull
+  public final AppCompatTextView money;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final AppCompatTextView totalMoney;
+
+  private DialogAwardResultBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView close, @NonNull ConstraintLayout contentBg,
+      @NonNull AppCompatTextView difference, @NonNull AppCompatTextView keepOn,
+      @NonNull AppCompatTextView money, @NonNull AppCompatTextView title,
+      @NonNull AppCompatTextView totalMoney) {
+    this.rootView = rootView;
+    this.close = close;
+    this.contentBg = contentBg;
+    this.difference = difference;
+    this.keepOn = keepOn;
+    this.money = money;
+    this.title = title;
+    this.totalMoney = totalMoney;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAwardResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAwardResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so the parent still supplies layout params; the add happens below
+    // only if requested.
+    View root = inflater.inflate(R.layout.dialog_award_result, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true fails here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAwardResultBinding bind(@NonNull View rootView) {
+    // Looks up each required view; the first missing id is reported in the exception.
+    int id;
+    // Lookups run in a fixed order and stop at the first missing view, so only one missing id is
+    // ever reported even if several are absent.
+    missingId: {
+      id = R.id.close;
+      AppCompatImageView close = rootView.findViewById(id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.content_bg;
+      ConstraintLayout contentBg = rootView.findViewById(id);
+      if (contentBg == null) {
+        break missingId;
+      }
+
+      id = R.id.difference;
+      AppCompatTextView difference = rootView.findViewById(id);
+      if (difference == null) {
+        break missingId;
+      }
+
+      id = R.id.keep_on;
+      AppCompatTextView keepOn = rootView.findViewById(id);
+      if (keepOn == null) {
+        break missingId;
+      }
+
+      id = R.id.money;
+      AppCompatTextView money = rootView.findViewById(id);
+      if (money == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.total_money;
+      AppCompatTextView totalMoney = rootView.findViewById(id);
+      if (totalMoney == null) {
+        break missingId;
+      }
+
+      // Assumes the layout root is a ConstraintLayout; otherwise the cast throws
+      // ClassCastException.
+      return new DialogAwardResultBinding((ConstraintLayout) rootView, close, contentBg, difference,
+          keepOn, money, title, totalMoney);
+    }
+    // id is the resource whose lookup returned null; getResourceName turns it into a readable name
+    // for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.model.base.base
+
+/**
+ * Has no members.
+ */
+object EmptyHolder {
+}
