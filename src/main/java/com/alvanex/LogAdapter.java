@@ -1,0 +1,8 @@
+package com.alvanex;
+
+public interface LogAdapter {
+
+    void log(int priority, String tag, String message);
+
+    boolean isLoggable(int priority, String tag);
+}
