@@ -15,7 +15,7 @@ import com.alvaza.module.earning.ui.HundredActivity
 import com.alvaza.module.earning.ui.LotteryActivity
 import com.alvaza.module.earning.ui.RedPacketRainActivity
 import com.model.base.utils.ActivityTracker
-import com.model.base.utils.getMediationMgr
+import com.model.base.utils.mediationMgr
 
 object EarningManager {
     /**
@@ -38,20 +38,20 @@ object EarningManager {
         this.conditionUrl = activityRulesUrl
         // The application is set before any createInstance call below, since SoundPlayer and
         // ActiveApi are obtained through this module.
-        EarningModule.getInstance().setApplication(application)
-        ApiUrls.instance.host = server
+        EarningModule.instance.application = application
+        ApiUrls.host = server
         // An empty modulePath keeps whatever gameType ApiUrls already holds.
         if (modulePath.isNotEmpty()) {
-            ApiUrls.instance.gameType = modulePath
+            ApiUrls.gameType = modulePath
         }
 
-        EarningModule.getInstance().createInstance(SoundPlayer::class.java).loadSound()
+        EarningModule.instance.createInstance(SoundPlayer::class.java).loadSound()
         registerEventActions()
         registerAdListener()
     }
 
     private fun registerEventActions() {
-        EventBus.instance.subscribe("event_type_open_red_packet_rain") {
+        EventBus.subscribe("event_type_open_red_packet_rain") {
             // Each event opens its screen on top of whatever activity is current; with no tracked
             // activity the event is dropped silently.
             val activity = ActivityTracker.instance.getCurrentActivity()
@@ -60,20 +60,20 @@ object EarningManager {
                 activity.startActivity(intent)
             }
         }
-        EventBus.instance.subscribe("event_type_open_shake") {
+        EventBus.subscribe("event_type_open_shake") {
             val activity = ActivityTracker.instance.getCurrentActivity()
             if (activity != null) {
                 IngotReceiveAwardDialog.show(activity, RewardType.SHAKE)
             }
         }
-        EventBus.instance.subscribe("event_type_open_lottery") {
+        EventBus.subscribe("event_type_open_lottery") {
             val activity = ActivityTracker.instance.getCurrentActivity()
             if (activity != null) {
                 val intent = Intent(activity, LotteryActivity::class.java)
                 activity.startActivity(intent)
             }
         }
-        EventBus.instance.subscribe("event_type_open_hundred") {
+        EventBus.subscribe("event_type_open_hundred") {
             val activity = ActivityTracker.instance.getCurrentActivity()
             if (activity != null) {
                 val intent = Intent(activity, HundredActivity::class.java)
@@ -83,12 +83,12 @@ object EarningManager {
     }
 
     private fun registerAdListener() {
-        getMediationMgr().addListener(object : AdListener {
+        mediationMgr.addListener(object : AdListener {
             override fun onAdImpression(adInfo: AdInfo) {
                 // Only impressions of the item named rewarded_video refresh hundred info; a null
                 // item never matches.
                 if ("rewarded_video" == adInfo.item?.getName()) {
-                    EarningModule.getInstance().createInstance(ActiveApi::class.java)
+                    EarningModule.instance.createInstance(ActiveApi::class.java)
                         .loadHundredInfo()
                 }
             }

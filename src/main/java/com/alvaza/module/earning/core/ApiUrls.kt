@@ -16,12 +16,11 @@ object ApiUrls {
     /** 构建 API 路径前缀：/api/v1/{gameType}/ */
     private fun buildApiPrefix(): String = "/api/v1/${gameType}/"
 
-    /** user_extend 接口 URL，在类初始化时按 gameType 的初始值生成，之后不再变化 */
-    val userExtendUrl: String = "${buildApiPrefix()}user_extend"
+    /** user_extend 接口 URL */
+    val userExtendUrl: String get() = "${buildApiPrefix()}user_extend"
 
     /**
-     * These are getters, so a later change to gameType shows up here, unlike userExtendUrl, which
-     * is fixed when the object is created.
+     * These are getters, so a later change to gameType shows up here.
      */
     val configData: String get() = "${buildApiPrefix()}config_data"
 

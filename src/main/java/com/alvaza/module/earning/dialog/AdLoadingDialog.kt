@@ -26,7 +26,7 @@ class AdLoadingDialog(activity: Activity): BaseDialog<DialogActivityAdLoadingBin
      * setCanceledOnTouchOutside keeps it in sync.
      */
     var canCancelOnTouchOutside = false
-    private val countDownMgr = EarningModule.getInstance()
+    private val countDownMgr = EarningModule.instance
         .createInstance(CounterApi::class.java)
     private var countDownEndValue = 0L
     private val countdownListener = object : CounterListener {

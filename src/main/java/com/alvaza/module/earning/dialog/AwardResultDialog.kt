@@ -35,13 +35,13 @@ class AwardResultDialog(
     /**
      * A fresh counter instance per dialog, started in init and stopped in dismiss.
      */
-    private val countDownMgr = EarningModule.getInstance()
+    private val countDownMgr = EarningModule.instance
         .createInstance(CounterApi::class.java)
 
-    private val receiveAwardMgr = EarningModule.getInstance()
+    private val receiveAwardMgr = EarningModule.instance
         .createInstance(ReceiveAwardApi::class.java)
 
-    private val activityConfigMgr = EarningModule.getInstance()
+    private val activityConfigMgr = EarningModule.instance
         .createInstance(ActivityConfig::class.java)
 
     private var countDownEndValue = 0L
@@ -78,7 +78,7 @@ class AwardResultDialog(
             // shown and the dialog closes.
             if (isClose || !isSelfRequest(source)) return
             isRequestComplete = true
-            if (source == SOURCE_OF_RED_PACKET_RAIN) RainTracker.instance.trackFail(errorMsg ?: "网络异常：请求领取奖励失败")
+            if (source == SOURCE_OF_RED_PACKET_RAIN) RainTracker.trackFail(errorMsg ?: "网络异常：请求领取奖励失败")
             ToastUtils.showToast(errorMsg ?: ResourceUtils.getString(R.string.red_packet_rain_network_exception_hint))
             dismiss()
         }
@@ -91,27 +91,27 @@ class AwardResultDialog(
             isReceiveAwardSuccess = true
             //事件埋点：领奖励弹窗展示
             getFrom()?.let {from ->
-                RedPacketTracker.instance.trackResultShow(from, awardBean.money.toString())
-                RedPacketTracker.instance.trackSuccess(from)
+                RedPacketTracker.trackResultShow(from, awardBean.money.toString())
+                RedPacketTracker.trackSuccess(from)
             }
             // 按来源上报完成；剩余次数为 0 或 1 且尚未标记时，标记并上报
             if(source == SOURCE_OF_RED_PACKET_RAIN) {
-                RainTracker.instance.trackFinish()
-                val surplusNum = activityConfigMgr.getRedrainSurplusNum()
-                // For red packet rain the check reads the rain count but marks the shake flag;
-                // with 0 or 1 remaining and the flag unset, it marks it once and reports success.
-                if (surplusNum in 0..1 && !activityConfigMgr.hasShakeShown()) {
-                    activityConfigMgr.markShakeShown()
-                    RainTracker.instance.trackSuccess()
-                }
-            } else if (source == SOURCE_OF_SHAKE){
-                ShakeTracker.instance.trackFinish()
-                val surplusNum = activityConfigMgr.getShakeSurplusNum()
-                // Mirror of the rain branch: reads the shake count and marks the red packet rain
-                // flag, reporting success at most once.
+                RainTracker.trackFinish()
+                val surplusNum = activityConfigMgr.redrainSurplusNum
+                // With 0 or 1 rain left and the rain flag unset, it marks it once and reports
+                // success.
                 if (surplusNum in 0..1 && !activityConfigMgr.hasRedPacketRainShown()) {
                     activityConfigMgr.markRedPacketRainShown()
-                    ShakeTracker.instance.trackSuccess()
+                    RainTracker.trackSuccess()
+                }
+            } else if (source == SOURCE_OF_SHAKE){
+                ShakeTracker.trackFinish()
+                val surplusNum = activityConfigMgr.shakeSurplusNum
+                // Mirror of the rain branch: reads the shake count and marks the shake flag,
+                // reporting success at most once.
+                if (surplusNum in 0..1 && !activityConfigMgr.hasShakeShown()) {
+                    activityConfigMgr.markShakeShown()
+                    ShakeTracker.trackSuccess()
                 }
             }
 
@@ -168,23 +168,23 @@ class AwardResultDialog(
             close.setOnClickListener {
                 //事件埋点：领奖励弹窗结果出现后，领奖励弹窗结果点击关闭按钮
                 getFrom()?.let {from ->
-                    RedPacketTracker.instance.trackResultClose(from)
+                    RedPacketTracker.trackResultClose(from)
                 }
                 // A failure is reported only when no result arrived yet; the continue button
                 // reports nothing.
-                if (!isRequestComplete) RainTracker.instance.trackFail("用户主动关闭：领奖励弹窗页面")
+                if (!isRequestComplete) RainTracker.trackFail("用户主动关闭：领奖励弹窗页面")
                 dismiss()
                 // Called after dismiss, so the dismiss notifications have already been sent.
-                EarningActivityController.onAwardDialogDismissed()
+                EarningActivityController.onDismiss()
             }
 
             keepOn.setOnClickListener {
                 //事件埋点：领奖励弹窗结果出现后，领奖励弹窗结果点击继续按钮
                 getFrom()?.let {from ->
-                    RedPacketTracker.instance.trackContinue(from)
+                    RedPacketTracker.trackContinue(from)
                 }
                 dismiss()
-                EarningActivityController.onAwardDialogDismissed()
+                EarningActivityController.onDismiss()
             }
         }
     }
@@ -203,11 +203,11 @@ class AwardResultDialog(
     override fun dismiss() {
         // 通知对应活动弹窗已关闭：红包雨走 ActiveApi，摇一摇发送关闭事件
         if (rewardType == RewardType.RED_PACKET_RAIN) {
-            EarningModule.getInstance()
+            EarningModule.instance
                 .createInstance(ActiveApi::class.java)
                 .notifyReward(rewardType, isReceiveAwardSuccess)
         } else if(rewardType == RewardType.SHAKE) {
-            EventBus.instance.post("event_type_earning_activity_close", RewardType.SHAKE.value)
+            EventBus.post("event_type_earning_activity_close", RewardType.SHAKE.value)
         }
         // Set before removing listeners so any callback during teardown is ignored.
         isClose = true

@@ -57,7 +57,7 @@ class HundredNoWithdrawalDialog(
 
     override fun init() {
         // The show event is tracked once per init, before the views are filled.
-        HundredCashTracker.instance.trackShow()
+        HundredCashTracker.trackShow()
         initView()
         initListener()
         countDownMgr.start(0, 1000, countDownCount)
@@ -68,7 +68,7 @@ class HundredNoWithdrawalDialog(
         viewBinding.tips.text = String.format(getString2(R.string.hundred_no_withdrawal_target_amount_format), activityInfo.goal_money)
         // This is the amount still needed to reach the goal. For example, goal 100 and money 30
         // shows 70.
-        val difference = activityInfo.goal_money - activityInfo.money
+        val difference = activityInfo.goal_money - activityInfo.getMoney()
         viewBinding.difference.text = String.format(getString2(R.string.hundred_result_difference_format), DecimalUtils.formatDecimal(difference))
 
         //进度动画
@@ -78,8 +78,8 @@ class HundredNoWithdrawalDialog(
         val keepOnText: String
         // While ads remain, the button shows the remaining count with an ad icon. At 0, it shows
         // the cancel text with no icon.
-        if (activityInfo.surplus_adnum > 0) {
-            keepOnText = String.format(getString2(R.string.hundred_result_continue_format), activityInfo.surplus_adnum)
+        if (activityInfo.getSurplus_adnum() > 0) {
+            keepOnText = String.format(getString2(R.string.hundred_result_continue_format), activityInfo.getSurplus_adnum())
             viewBinding.keepOn.setLeftDrawable(
                 R.drawable.ic_result_continue_ad,
                 ScreenUtils.dpToPx(activity, 4f)
@@ -92,17 +92,17 @@ class HundredNoWithdrawalDialog(
         viewBinding.keepOn.setOnClickListener {
             // Only the tracking event depends on the remaining ad count. The same onContinueClick
             // callback runs in both cases, and the dialog is not dismissed here.
-            if (activityInfo.surplus_adnum > 0) {
-                HundredCashTracker.instance.trackContinueClick()
+            if (activityInfo.getSurplus_adnum() > 0) {
+                HundredCashTracker.trackContinueClick()
             } else {
-                HundredCashTracker.instance.trackClose()
+                HundredCashTracker.trackClose()
             }
             onContinueClick?.invoke()
         }
 
         // Close is tracked separately from the keep-on button so the two exits can be told apart.
         viewBinding.close.setOnClickListener {
-            HundredCashTracker.instance.trackClose()
+            HundredCashTracker.trackClose()
             dismiss()
         }
     }
@@ -116,7 +116,7 @@ class HundredNoWithdrawalDialog(
 
             // This is the fraction of goal_money already reached. For example, 30 of 100 gives
             // 0.3, which sets progress to 30 and shifts the difference label 30% of the bar width.
-            val valueInt = activityInfo.money / activityInfo.goal_money
+            val valueInt = activityInfo.getMoney() / activityInfo.goal_money
             val animator = ValueAnimator.ofFloat(0f, valueInt.toFloat()).apply {
                 interpolator = DecelerateInterpolator()
                 duration = 250

@@ -14,8 +14,8 @@ import com.alvaza.module.earning.core.EarningModule
 import com.alvaza.module.earning.core.counter.CounterApi
 import com.alvaza.module.earning.core.counter.CounterListener
 import com.alvaza.module.earning.event.HundredSignTracker
-import com.alvaza.module.earning.util.formatDecimal
-import com.alvaza.module.earning.util.playScalePulse
+import com.alvaza.module.earning.util.AnimationUtils2
+import com.alvaza.module.earning.util.DecimalUtils
 import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.DialogHundredResultBinding
 import com.model.base.base.BaseDialog
@@ -47,14 +47,14 @@ class HundredResultDialog(
      * Counter instance is obtained once per dialog and stopped in dismiss, so a dialog must not be
      * shown again after dismissal.
      */
-    private val countDownMgr = EarningModule.getInstance().createInstance(CounterApi::class.java)
+    private val countDownMgr = EarningModule.instance.createInstance(CounterApi::class.java)
     /**
      * Countdown length in ticks; it is read when init runs, so callers must set it before the
      * dialog is shown.
      */
     var countDownCount = 2L
     private var countDownEndValue = 0L
-    private val countDownListener: CounterListener = object : CounterListener() {
+    private val countDownListener: CounterListener = object : CounterListener {
         override fun onCountChanged(count: Long) {
             // The close button stays hidden until the counter reports countDownEndValue (0),
             // forcing the user to wait about countDownCount seconds.
@@ -71,9 +71,9 @@ class HundredResultDialog(
     override fun init() {
         // Reward and total amounts are tracked once per init, formatted the same way as the
         // displayed text.
-        HundredSignTracker.instance.trackShowReward(
-            formatDecimal(activityInfo.getRewardMoney()),
-            formatDecimal(activityInfo.getMoney()),
+        HundredSignTracker.trackShowReward(
+            DecimalUtils.formatDecimal(activityInfo.rewardMoney),
+            DecimalUtils.formatDecimal(activityInfo.getMoney()),
             from
         )
         initView()
@@ -85,7 +85,7 @@ class HundredResultDialog(
     private fun initView() {
         viewBinding.run {
             money.text = getMoneySpan()
-            totalMoney.text = formatDecimal(activityInfo.getMoney())
+            totalMoney.text = DecimalUtils.formatDecimal(activityInfo.getMoney())
             difference.text = getDifferenceSpan()
             // With ad views left, the button shows an icon and the remaining count; otherwise the
             // icon is cleared and a plain cancel text is used.
@@ -106,7 +106,7 @@ class HundredResultDialog(
 
             //点击关闭按钮
             close.setOnClickListener {
-                HundredSignTracker.instance.trackClose()
+                HundredSignTracker.trackClose()
                 dismiss()
             }
 
@@ -117,7 +117,7 @@ class HundredResultDialog(
 
             //设置缩放动画
             if (activityInfo.getSurplus_adnum() > 0) {
-                scaleAnimator = keepOn.playScalePulse().also {
+                scaleAnimator = AnimationUtils2.playScalePulse(keepOn).also {
                     it.start()
                 }
             }
@@ -126,7 +126,7 @@ class HundredResultDialog(
 
     private fun getDifferenceSpan(): SpannableString {
         val difference =
-            formatDecimal(activityInfo.getGoal_money() - activityInfo.getMoney())
+            DecimalUtils.formatDecimal(activityInfo.goal_money - activityInfo.getMoney())
         val differenceText =
             String.format(
                 ResourceUtils.getString2(R.string.hundred_result_difference_format),
@@ -142,7 +142,7 @@ class HundredResultDialog(
     }
 
     private fun getMoneySpan(): SpannableString {
-        val moneyValue = formatDecimal(activityInfo.getRewardMoney())
+        val moneyValue = DecimalUtils.formatDecimal(activityInfo.rewardMoney)
         val moneyText =
             String.format(ResourceUtils.getString2(R.string.hundred_result_money_format), moneyValue)
         return SpannableString(moneyText).also {

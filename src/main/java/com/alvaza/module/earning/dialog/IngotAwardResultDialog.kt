@@ -69,9 +69,9 @@ class IngotAwardResultDialog(
     private var isClose = false
     private var rotateAnimator: Animator? = null
 
-    private val countDownMgr = EarningModule.getInstance().createInstance(CounterApi::class.java)
+    private val countDownMgr = EarningModule.instance.createInstance(CounterApi::class.java)
     private var countDownEndValue = 0L
-    private val countDownListener: CounterListener = object : CounterListener() {
+    private val countDownListener: CounterListener = object : CounterListener {
         override fun onCountChanged(count: Long) {
             // Close is revealed only after the countdown ends and only while the dialog is still
             // open.
@@ -82,12 +82,12 @@ class IngotAwardResultDialog(
     }
 
     private val receiveAwardMgr =
-        EarningModule.getInstance().createInstance(ReceiveAwardApi::class.java)
+        EarningModule.instance.createInstance(ReceiveAwardApi::class.java)
 
     private val activityConfigMgr =
-        EarningModule.getInstance().createInstance(ActivityConfig::class.java)
+        EarningModule.instance.createInstance(ActivityConfig::class.java)
 
-    private val receiveAwardListener: ReceiveAwardListener = object : ReceiveAwardListener() {
+    private val receiveAwardListener: ReceiveAwardListener = object : ReceiveAwardListener {
         override fun onAwardReceived(source: String, awardBean: ReceiveAwardBean) {
             // Callbacks for other sources are ignored; only rain and shake requests belong to this
             // dialog.
@@ -97,28 +97,28 @@ class IngotAwardResultDialog(
                 // getFrom is null for reward types other than rain and shake, which skips these
                 // events.
                 getFrom()?.run {
-                    RedPacketTracker.instance.trackResultShow(this, awardBean.getMoney().toString())
-                    RedPacketTracker.instance.trackSuccess(this)
+                    RedPacketTracker.trackResultShow(this, awardBean.money.toString())
+                    RedPacketTracker.trackSuccess(this)
                 }
                 when (source) {
                     SOURCE_OF_RED_PACKET_RAIN -> {
-                        RainTracker.instance.trackFinish()
+                        RainTracker.trackFinish()
                         // The rain branch reads the rain surplus count; 0 or 1 left with the flag
                         // unset fires the success event once, then marks the flag.
-                        val shakeSurplusNum = activityConfigMgr.getRedrainSurplusNum()
-                        if (shakeSurplusNum in 0..1 && !activityConfigMgr.hasShakeShown()) {
-                            activityConfigMgr.markShakeShown()
-                            RainTracker.instance.trackSuccess()
+                        val redrainSurplusNum = activityConfigMgr.redrainSurplusNum
+                        if (redrainSurplusNum in 0..1 && !activityConfigMgr.hasRedPacketRainShown()) {
+                            activityConfigMgr.markRedPacketRainShown()
+                            RainTracker.trackSuccess()
                         }
                     }
                     SOURCE_OF_SHAKE -> {
-                        ShakeTracker.instance.trackFinish()
-                        // The shake branch reads the shake surplus count and uses the red packet
-                        // rain flag so the event fires only once.
-                        val redrainSurplusNum = activityConfigMgr.getShakeSurplusNum()
-                        if (redrainSurplusNum in 0..1 && !activityConfigMgr.hasRedPacketRainShown()) {
-                            activityConfigMgr.markRedPacketRainShown()
-                            ShakeTracker.instance.trackSuccess()
+                        ShakeTracker.trackFinish()
+                        // The shake branch reads the shake surplus count and uses the shake flag
+                        // so the event fires only once.
+                        val shakeSurplusNum = activityConfigMgr.shakeSurplusNum
+                        if (shakeSurplusNum in 0..1 && !activityConfigMgr.hasShakeShown()) {
+                            activityConfigMgr.markShakeShown()
+                            ShakeTracker.trackSuccess()
                         }
                     }
                 }
@@ -126,14 +126,14 @@ class IngotAwardResultDialog(
                     //设置金额
                     money.text = String.format(
                         ResourceUtils.getString2(R.string.receive_award_result_format_of_money),
-                        awardBean.getMoney()
+                        awardBean.money
                     )
                     // Same text as the line above, set again.
                     money.text = String.format(
                         ResourceUtils.getString2(R.string.receive_award_result_format_of_money),
-                        awardBean.getMoney()
+                        awardBean.money
                     )
-                    ingot.text = awardBean.getGold().toString()
+                    ingot.text = awardBean.gold.toString()
                 }
             }
         }
@@ -145,7 +145,7 @@ class IngotAwardResultDialog(
                 // dismiss.
                 when (source) {
                     SOURCE_OF_RED_PACKET_RAIN -> {
-                        RainTracker.instance.trackFail(msg ?: "网络异常：请求领取奖励失败")
+                        RainTracker.trackFail(msg ?: "网络异常：请求领取奖励失败")
                     }
                 }
                 ToastUtils.showToast(
@@ -180,7 +180,7 @@ class IngotAwardResultDialog(
                 RewardType.RED_PACKET_RAIN -> SOURCE_OF_RED_PACKET_RAIN
                 else -> SOURCE_OF_SHAKE
             },
-            rewardType.getValue(), null, null, adInfo = adInfo
+            rewardType.value, null, null, adInfo = adInfo
         )
     }
 
@@ -195,12 +195,12 @@ class IngotAwardResultDialog(
 
             close.setOnClickListener {
                 getFrom()?.run {
-                    RedPacketTracker.instance.trackResultClose(this)
+                    RedPacketTracker.trackResultClose(this)
                 }
                 // Closing before the request completes is tracked as a rain failure whatever the
                 // reward type.
                 if (!isRequestComplete) {
-                    RainTracker.instance.trackFail("用户主动关闭：领奖励弹窗页面")
+                    RainTracker.trackFail("用户主动关闭：领奖励弹窗页面")
                 }
                 dismiss()
                 EarningActivityController.onDismiss()
@@ -208,7 +208,7 @@ class IngotAwardResultDialog(
 
             keepOn.setOnClickListener {
                 getFrom()?.run {
-                    RedPacketTracker.instance.trackContinue(this)
+                    RedPacketTracker.trackContinue(this)
                 }
                 dismiss()
                 EarningActivityController.onDismiss()
@@ -235,12 +235,12 @@ class IngotAwardResultDialog(
         // Rain closes through ActiveApi with the award result; shake posts an EventBus close event
         // with its type value.
         if (rewardType == RewardType.RED_PACKET_RAIN) {
-            EarningModule.getInstance().createInstance(ActiveApi::class.java)
-                .notifyActivityClose(rewardType, isReceiveAwardSuccess)
+            EarningModule.instance.createInstance(ActiveApi::class.java)
+                .notifyReward(rewardType, isReceiveAwardSuccess)
         } else if (rewardType == RewardType.SHAKE) {
-            EventBus.instance.post(
+            EventBus.post(
                 "event_type_earning_activity_close",
-                RewardType.SHAKE.getValue()
+                RewardType.SHAKE.value
             )
         }
         // Flag is set before listeners are removed so any callback still in flight is ignored.

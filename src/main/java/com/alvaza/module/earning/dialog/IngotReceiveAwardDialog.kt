@@ -22,7 +22,7 @@ import com.alvaza.module.earning.core.config.ConfigListener
 import com.alvaza.module.earning.core.rewardad.RewardAdPresenter
 import com.alvaza.module.earning.event.RainTracker
 import com.alvaza.module.earning.event.RedPacketTracker
-import com.alvaza.module.earning.util.playScalePulse
+import com.alvaza.module.earning.util.AnimationUtils2
 import com.alvaza.module.earning.util.EarningActivityController
 import com.alvaza.module.earning.util.ShakeDetector
 import com.alvaza.module.earningActivity.R
@@ -40,9 +40,9 @@ class IngotReceiveAwardDialog (val activity: Activity, private val rewardType: R
      * call.
      */
     private var sensorManagerHelper: ShakeDetector? = null
-    private val countDownMgr = EarningModule.getInstance().createInstance(CounterApi::class.java)
-    private val rewardAdMgr = EarningModule.getInstance().createInstance(RewardAdPresenter::class.java)
-    private val activityConfigMgr = EarningModule.getInstance().createInstance(ActivityConfig::class.java)
+    private val countDownMgr = EarningModule.instance.createInstance(CounterApi::class.java)
+    private val rewardAdMgr = EarningModule.instance.createInstance(RewardAdPresenter::class.java)
+    private val activityConfigMgr = EarningModule.instance.createInstance(ActivityConfig::class.java)
 
     private var scaleAnimator : Animator?  = null
     private var rotateAnimator : Animator? = null
@@ -68,7 +68,7 @@ class IngotReceiveAwardDialog (val activity: Activity, private val rewardType: R
             }
         }
 
-        override fun onConfigFailed(
+        override fun onConfigError(
             source: String,
             code: Int,
             msg: String?
@@ -86,7 +86,7 @@ class IngotReceiveAwardDialog (val activity: Activity, private val rewardType: R
     private var countDownEndValue = 0L
 
     private val countDownListener = object : CounterListener{
-        override fun onTick(countDown: Long) {
+        override fun onCountChanged(countDown: Long) {
             // Shows the close button once the countdown reaches countDownEndValue. The isClose
             // check stops a late tick from touching the view after dismiss.
             if (countDown == countDownEndValue && !isClose) {
@@ -125,7 +125,7 @@ class IngotReceiveAwardDialog (val activity: Activity, private val rewardType: R
         DialogIngotReceiveAwardBinding.inflate(inflater)
 
     override fun init() {
-        EarningModule.getInstance().createInstance(SoundPlayer::class.java).playSound()
+        EarningModule.instance.createInstance(SoundPlayer::class.java).playSound()
         getFrom()?.let {
             RedPacketTracker.trackShow(it)
         }
@@ -135,14 +135,14 @@ class IngotReceiveAwardDialog (val activity: Activity, private val rewardType: R
         initData()
         // The countdown starts at 0. With countDownEndValue also 0, the first matching tick
         // reveals the close button.
-        countDownMgr.start(0, intervalTime = 1000, hintTime = 2)
+        countDownMgr.start(0, 1000, 2)
     }
 
     private fun initView() {
         viewBinding.run {
             rotateAnimator = buildRotateAnim(halo)
             title.setImageResource(getTitle())
-            scaleAnimator = playScalePulse(receive).apply { start() }
+            scaleAnimator = AnimationUtils2.playScalePulse(receive).apply { start() }
 
             close.setOnClickListener {
                 // After a reward, the ad callback already dismissed the dialog, so closing here
@@ -150,11 +150,11 @@ class IngotReceiveAwardDialog (val activity: Activity, private val rewardType: R
                 if (isCompleteAdShow != true) {
                     if (rewardType == RewardType.RED_PACKET_RAIN) {
                         RainTracker.trackFail("用户主动关闭：领红包看广告弹窗页面")
-                        EarningModule.getInstance().createInstance(ActiveApi::class.java).notifyReward(rewardType, false)
+                        EarningModule.instance.createInstance(ActiveApi::class.java).notifyReward(rewardType, false)
                     }
                     dismiss()
                 }
-                EarningActivityController.onCloseClick()
+                EarningActivityController.onDismiss()
             }
 
             receive.setOnClickListener { showAd() }
@@ -199,7 +199,7 @@ class IngotReceiveAwardDialog (val activity: Activity, private val rewardType: R
 
     private fun initAd() {
         if (rewardType == RewardType.SHAKE) {
-            MediationHelper.getMediator().loadAd("page_ad_reward", "main_create")
+            MediationHelper.getMediator().isReady("page_ad_reward", "main_create")
         }
     }
 

@@ -42,8 +42,8 @@ class LotteryResultDialog(val activity: Activity, private val drawResultBean : D
         private const val SOURCE_OF_LOTTERY_DOUBLE_AWARD = "lottery_double_award"
     }
 
-    private val rewardAdMgr = EarningModule.getInstance().createInstance(RewardAdPresenter::class.java)
-    private val receiveAwardMgr = EarningModule.getInstance().createInstance(ReceiveAwardApi::class.java)
+    private val rewardAdMgr = EarningModule.instance.createInstance(RewardAdPresenter::class.java)
+    private val receiveAwardMgr = EarningModule.instance.createInstance(ReceiveAwardApi::class.java)
 
     private val mediationListener = object : AdListener {
         override fun onAdLoaded(adInfo: AdInfo) {
@@ -57,7 +57,7 @@ class LotteryResultDialog(val activity: Activity, private val drawResultBean : D
         override fun onAdImpression(adInfo: AdInfo) {
             if (adInfo.adKey == "view_ad_alert_in") {
                 // Requests the next alert ad once this one is seen, so a later show has one ready.
-                MediationHelper.getMediator().requestAd("view_ad_alert_in", "impression")
+                MediationHelper.getMediator().isReady("view_ad_alert_in", "impression")
             }
         }
     }
@@ -139,8 +139,8 @@ class LotteryResultDialog(val activity: Activity, private val drawResultBean : D
      * pressed.
      */
     private fun initAd() {
-        MediationHelper.getMediator().requestAd("view_ad_alert_in", "main_create")
-        MediationHelper.getMediator().requestAd("page_ad_reward", "main_create")
+        MediationHelper.getMediator().isReady("view_ad_alert_in", "main_create")
+        MediationHelper.getMediator().isReady("page_ad_reward", "main_create")
         // Covers an ad that was already loaded before this dialog's listener was added; otherwise
         // onAdLoaded shows it later.
         showAdView()
@@ -149,8 +149,8 @@ class LotteryResultDialog(val activity: Activity, private val drawResultBean : D
     private fun showAdView() {
         // Guards against adding the ad view twice when both this call and onAdLoaded reach it.
         if (viewBinding.adContainer.childCount <= 0) {
-            if (MediationHelper.getMediator().isAdLoaded("view_ad_alert_in")) {
-                MediationHelper.getMediator().showAdView("view_ad_alert_in", viewBinding.adContainer)
+            if (MediationHelper.getMediator().isLoaded("view_ad_alert_in")) {
+                MediationHelper.getMediator().showInContainer("view_ad_alert_in", viewBinding.adContainer)
             }
         }
     }
@@ -181,8 +181,8 @@ class LotteryResultDialog(val activity: Activity, private val drawResultBean : D
                 // the claim.
                 rewardAdMgr.showAd(activity, "page_ad_reward", "button_click", "button_click", true) {
                     receiveAwardMgr.startReceiveAward(source = SOURCE_OF_LOTTERY_DOUBLE_AWARD,
-                        rewardType = RewardType.DOUBLE_REWARD.value,
-                        subType = DoubleRewardSubType.DOUBLE.value, sourceId = drawResultBean.source_id, adInfo = it)
+                        type = RewardType.DOUBLE_REWARD.value,
+                        subtype = DoubleRewardSubType.DOUBLE.value, sourceId = drawResultBean.source_id, adInfo = it)
                 }
             }
         }

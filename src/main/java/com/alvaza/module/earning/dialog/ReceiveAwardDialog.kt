@@ -31,9 +31,9 @@ import com.model.base.base.BaseDialog
 class ReceiveAwardDialog(val activity: Activity, private val rewardType: RewardType) :
     BaseDialog<DialogReceiveAwardBinding>(activity) {
 
-    private val countDownMgr = EarningModule.getInstance().createInstance(CounterApi::class.java)
-    private val rewardAdMgr = EarningModule.getInstance().createInstance(RewardAdPresenter::class.java)
-    private val activityConfigMgr = EarningModule.getInstance().createInstance(ActivityConfig::class.java)
+    private val countDownMgr = EarningModule.instance.createInstance(CounterApi::class.java)
+    private val rewardAdMgr = EarningModule.instance.createInstance(RewardAdPresenter::class.java)
+    private val activityConfigMgr = EarningModule.instance.createInstance(ActivityConfig::class.java)
 
     private var isCompleteAdShow: Boolean? = null
     private var sensorManagerHelper: ShakeDetector? = null
@@ -87,7 +87,7 @@ class ReceiveAwardDialog(val activity: Activity, private val rewardType: RewardT
     }
 
     override fun init() {
-        val soundPlayer = EarningModule.getInstance().createInstance(SoundPlayer::class.java)
+        val soundPlayer = EarningModule.instance.createInstance(SoundPlayer::class.java)
         soundPlayer.playSound()
         getFrom()?.let { RedPacketTracker.trackShow(it) }
         initView()
@@ -100,7 +100,6 @@ class ReceiveAwardDialog(val activity: Activity, private val rewardType: RewardT
     }
 
     private fun initView() {
-        val viewBinding = getViewBinding()
         val span = SpannableString(ResourceUtils.getString2(R.string.receive_award_biggest_limit_hint))
         // Enlarges the limit text inside the hint to size 49.
         SpanUtils.setSizeSpan(span, ResourceUtils.getString2(R.string.receive_award_biggest_limit), 49)
@@ -117,11 +116,11 @@ class ReceiveAwardDialog(val activity: Activity, private val rewardType: RewardT
             if (isCompleteAdShow != true) {
                 if (rewardType == RewardType.RED_PACKET_RAIN) {
                     RainTracker.trackFail("用户主动关闭：领红包看广告弹窗页面")
-                    EarningModule.getInstance().createInstance(ActiveApi::class.java).notifyReward(rewardType, false)
+                    EarningModule.instance.createInstance(ActiveApi::class.java).notifyReward(rewardType, false)
                 }
                 dismiss()
             }
-            EarningActivityController.onCloseClicked()
+            EarningActivityController.onDismiss()
         }
         viewBinding.receive.setOnClickListener {
             showAd()
@@ -157,7 +156,7 @@ class ReceiveAwardDialog(val activity: Activity, private val rewardType: RewardT
         if (rewardType == RewardType.SHAKE) {
             // The reward ad is preloaded only for the shake flow; the rain flow relies on showAd
             // loading it when needed.
-            MediationHelper.getMediator().loadAd("page_ad_reward", "main_create")
+            MediationHelper.getMediator().isReady("page_ad_reward", "main_create")
         }
     }
 
@@ -232,7 +231,7 @@ class ReceiveAwardDialog(val activity: Activity, private val rewardType: RewardT
         // A shake dialog closed without a completed ad posts the activity-close event; a completed
         // ad skips it because AwardResultDialog takes over.
         if (isCompleteAdShow != true && rewardType == RewardType.SHAKE) {
-            EventBus.instance.post("event_type_earning_activity_close", RewardType.SHAKE.value)
+            EventBus.post("event_type_earning_activity_close", RewardType.SHAKE.value)
         }
         super.dismiss()
     }

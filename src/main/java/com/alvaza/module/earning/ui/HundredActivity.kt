@@ -3,9 +3,11 @@ package com.alvaza.module.earning.ui
 import android.animation.Animator
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
+import app.lib.utils.EventBus
 import app.lib.utils.ViewUtils
 import cm.logic.utils.ToastUtils
 import cm.mediation.china.core.mediation.`in`.AdInfo
+import com.alvaza.app.idiom.main.setting.WebViewActivity
 import com.alvaza.module.earning.EarningManager
 import com.alvaza.module.earning.bean.BulletChatBean
 import com.alvaza.module.earning.bean.CashOutHundredBean
@@ -34,7 +36,7 @@ import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.ActivityHundredBinding
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
-import com.model.base.utils.getMediationMgr
+import com.model.base.utils.mediationMgr
 
 class HundredActivity : BaseActivity<ActivityHundredBinding>() {
 
@@ -45,13 +47,13 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
     }
 
     // 任务
-    private val activeDataMgr = EarningModule.sInstance.createInstance(ActiveApi::class.java) as ActiveApi
+    private val activeDataMgr = EarningModule.instance.createInstance(ActiveApi::class.java) as ActiveApi
 
     // 激励广告
-    private val rewardAdMgr = EarningModule.sInstance.createInstance(RewardAdPresenter::class.java) as RewardAdPresenter
+    private val rewardAdMgr = EarningModule.instance.createInstance(RewardAdPresenter::class.java) as RewardAdPresenter
 
     // 发放奖励
-    private val receiveAwardMgr = EarningModule.sInstance.createInstance(ReceiveAwardApi::class.java) as ReceiveAwardApi
+    private val receiveAwardMgr = EarningModule.instance.createInstance(ReceiveAwardApi::class.java) as ReceiveAwardApi
 
     private var loadingDialog: NetLoadingDialog? = null
 
@@ -71,8 +73,8 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
                 // A first visit turns the whole current amount into the shown reward and marks the
                 // first visit as done before the dialog opens, so a later load does not show it
                 // again.
-                if (it.isFirst) {
-                    it.rewardMoney = it.money
+                if (it.isFirst()) {
+                    it.rewardMoney = it.getMoney()
                     it.finishFirst()
                     showFirstAward(it)
                 }
@@ -81,7 +83,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
         }
 
         //走马灯广播
-        override fun onBulletChatsLoaded(list: MutableList<BulletChatBean?>?) {
+        override fun onBulletChatsLoaded(list: List<BulletChatBean>?) {
             val tips = mutableListOf<String>()
             list?.forEach {
                 if (it != null) {
@@ -100,7 +102,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
         }
 
         //签到列表
-        override fun onSignInListLoaded(list: MutableList<SignInBean?>?) {
+        override fun onSignInListLoaded(list: List<SignInBean>?) {
             list?.filterNotNull()?.let {
                 // Only items with a received status are counted. Null items are removed first, so
                 // they affect neither the count nor the grid.
@@ -115,25 +117,25 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
             // Awards from other sources are skipped here, so this page only reacts to the three
             // origins it sends itself.
             if (isSelfRequest(from)) {
-                HundredTracker.instance.trackFinish()
+                HundredTracker.trackFinish()
                 this@HundredActivity.awardMoney = awardBean.money
                 dismissLoading()
                 // The cached activity info is changed in place, adding the award to the running
                 // total, so the page and later reads of the remaining count stay current without a
                 // reload.
-                activeDataMgr.getHundredInfo()?.let {
+                activeDataMgr.hundredInfo?.let {
                     // 页面显示的信息 要更新
-                    it.money += this@HundredActivity.awardMoney
+                    it.setMoney(it.getMoney() + this@HundredActivity.awardMoney)
                     it.rewardMoney = this@HundredActivity.awardMoney
                     // 签到不影响继续参与次数
-                    if (from != FROM_OF_SIGN && it.surplus_adnum > 0) {
-                        it.surplus_adnum--
+                    if (from != FROM_OF_SIGN && it.getSurplus_adnum() > 0) {
+                        it.setSurplus_adnum(it.getSurplus_adnum() - 1)
                     }
 
                     // 次数用完且今日尚未记录时记录一次
-                    if (it.surplus_adnum <= 0 && !activeDataMgr.isHundredToday()) {
+                    if (it.getSurplus_adnum() <= 0 && !activeDataMgr.isHundredToday()) {
                         activeDataMgr.markHundredToday()
-                        HundredTracker.instance.trackSuccess()
+                        HundredTracker.trackSuccess()
                     }
 
                     showResult(from, it)
@@ -145,10 +147,10 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
             // run for every sign-in award. The reload pulls the updated sign-in list and activity
             // info.
             if (from == FROM_OF_SIGN) {
-                HundredSignTracker.instance.trackSuccess()
+                HundredSignTracker.trackSuccess()
                 // signInCount was counted before this sign-in was received, so adding 1 gives the
                 // day just claimed. For example, 2 days already received gives "3".
-                HundredSignTracker.instance.trackContinue((signInCount + 1).toString())
+                HundredSignTracker.trackContinue((signInCount + 1).toString())
                 getHundredActivityInfo()
             }
         }
@@ -180,7 +182,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
 
     override fun init() {
         ActivityUtils.setImmersive(this)
-        HundredTracker.instance.trackShow()
+        HundredTracker.trackShow()
         initView()
         initListener()
         initAd()
@@ -192,9 +194,9 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
             onBackPressed()
         }
         viewBinding.rule.setOnClickListener {
-            HundredTracker.instance.trackRuleClick()
+            HundredTracker.trackRuleClick()
             WebViewActivity.start(
-                this, EarningManager.instance.getConditionUrl(), getString(R.string.hundred_rule_title)
+                this, EarningManager.conditionUrl, getString(R.string.hundred_rule_title)
             )
         }
     }
@@ -206,7 +208,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
             // different length keeps the old column count.
             viewBinding.recycleView.layoutManager = GridLayoutManager(this, signInList.size)
             viewBinding.recycleView.adapter = SignInAdapter {
-                HundredTracker.instance.trackSignClick()
+                HundredTracker.trackSignClick()
                 showAd(FROM_OF_SIGN, HundredRearedType.SIGN.value)
             }
         }
@@ -216,25 +218,25 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
     private fun onActivityInfoChang(activityInfo: HundredInfoBean?) {
         activityInfo?.let {
             viewBinding.userMoney.text =
-                if (it.money <= 0) "0" else DecimalUtils.formatDecimal(it.money)
+                if (it.getMoney() <= 0) "0" else DecimalUtils.formatDecimal(it.getMoney())
             viewBinding.difference.text =
                 String.format(
                     getString(R.string.hundred_difference),
                     it.goal_money,
-                    DecimalUtils.formatDecimal(it.goal_money - it.money)
+                    DecimalUtils.formatDecimal(it.goal_money - it.getMoney())
                 )
 
             // The percentage is truncated toward zero. For example, money 45.6 with goal 100 gives
             // 45.
-            viewBinding.progressBar.progress = (it.money * 100 / it.goal_money).toInt()
+            viewBinding.progressBar.progress = (it.getMoney() * 100 / it.goal_money).toInt()
             // The page counts as finished once the amount reaches the goal. After that, the
             // withdraw and keep-on clicks do nothing.
-            val finished = it.money >= it.goal_money
-            val continued = it.surplus_adnum > 0
+            val finished = it.getMoney() >= it.goal_money
+            val continued = it.getSurplus_adnum() > 0
             ViewUtils.setVisibleOrGone(viewBinding.ad, continued)
             ViewUtils.setVisibleOrGone(viewBinding.residueDegreeText, continued)
             viewBinding.residueDegreeText.text =
-                String.format(getString(R.string.hundred_residue_degree_format), it.surplus_adnum)
+                String.format(getString(R.string.hundred_residue_degree_format), it.getSurplus_adnum())
 
             viewBinding.completionStatus.setImageResource(
                 when {
@@ -250,13 +252,13 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
             // finished and continued values from the latest bean.
             viewBinding.withdraw.setOnClickListener {
                 if (!finished) {
-                    HundredTracker.instance.trackCashClick()
+                    HundredTracker.trackCashClick()
                     showNoWithdrawal(activityInfo)
                 }
             }
             viewBinding.keepOn.setOnClickListener {
                 if (!finished) {
-                    HundredTracker.instance.trackMoneyClick()
+                    HundredTracker.trackMoneyClick()
                     if (continued) {
                         showAd(FROM_OF_MONEY_CLICK, HundredRearedType.AD_VIDEO.value)
                     } else {
@@ -302,7 +304,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
 
     private fun showResult(from: String, awardBean: HundredInfoBean) {
         val dialog = HundredResultDialog.create(this, from, awardBean)
-        dialog.setOnContinueClick {
+        dialog.onContinueClick = {
             dialog.dismiss()
             // Continuing from the result dialog is tracked. Continuing from the no-withdrawal
             // dialog is not.
@@ -313,7 +315,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
 
     private fun showNoWithdrawal(awardBean: HundredInfoBean) {
         val dialog = HundredNoWithdrawalDialog.create(this, awardBean)
-        dialog.setOnContinueClick {
+        dialog.onContinueClick = {
             dialog.dismiss()
             onContinueClick(false)
         }
@@ -324,17 +326,17 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
         // The remaining count is read from the cached info at click time, not from the dialog's
         // bean, so it reflects awards received since the dialog opened.
         if (getSurplusAdNumber() > 0) {
-            if (isNeedLog) HundredSignTracker.instance.trackContinueClick()
+            if (isNeedLog) HundredSignTracker.trackContinueClick()
             showAd(FROM_OF_CONTINUE, HundredRearedType.AD_VIDEO.value)
         } else {
-            if (isNeedLog) HundredSignTracker.instance.trackClose()
+            if (isNeedLog) HundredSignTracker.trackClose()
         }
     }
 
     private fun getSurplusAdNumber(): Int {
         // If no info is cached yet, this returns 0. Back then closes right away and continue does
         // nothing.
-        return activeDataMgr.getHundredInfo()?.surplus_adnum ?: 0
+        return activeDataMgr.hundredInfo?.getSurplus_adnum() ?: 0
     }
 
     private fun showAd(from: String, type: Int) {
@@ -368,7 +370,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
     }
 
     private fun initAd() {
-        getMediationMgr().preload("page_ad_reward", "main_create")
+        mediationMgr.isReady("page_ad_reward", "main_create")
     }
 
     private fun initData() {
@@ -399,7 +401,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
         if (getSurplusAdNumber() > 0) {
             val dialog =
                 HundredDetainmentDialog.create(this, getSurplusAdNumber())
-            dialog.setCancelClick {
+            dialog.cancelClick = {
                 dialog.dismiss()
                 finish()
             }
@@ -414,5 +416,6 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
         // The looping pulse is cancelled so it does not keep running on views after the page is
         // destroyed.
         scaleAnimator?.cancel()
+        EventBus.post("event_type_earning_activity_close", RewardType.HUNDRED.value)
     }
 }

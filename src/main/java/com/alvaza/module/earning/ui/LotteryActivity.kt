@@ -19,7 +19,7 @@ import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.ActivityLotteryBinding
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
-import com.model.base.utils.getMediationMgr
+import com.model.base.utils.mediationMgr
 
 class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
 
@@ -42,7 +42,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
 
     override fun init() {
         ActivityUtils.initActivity(this)
-        WheelTracker.instance.trackShow()
+        WheelTracker.trackShow()
         initView()
         intListener()
         initData()
@@ -51,7 +51,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
 
     private fun initView() = viewBinding.run {
         back.setOnClickListener {
-            WheelTracker.instance.trackBack()
+            WheelTracker.trackBack()
             finish()
         }
         this.eventDescribe.setOnClickListener {
@@ -71,7 +71,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
                 // value even when it is zero.
                 setLotteryCount(drawList.turntable_surplus_num)
                 drawList.lists?.filterNotNull()?.let {
-                    viewBinding.turntableView.setTableInfo(it)
+                    viewBinding.turntableView.setDrawList(it)
                 }
                 if (drawList.turntable_surplus_num <= 0) {
                     getDrawInfoFail(getString(R.string.lottery_no_number_hint))
@@ -86,11 +86,11 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
             override fun onDrawResultLoaded(bean: DrawResultBean) {
                 // 启动旋转并等待指针落位
                 viewBinding.turntableView.run {
-                    setOnAnimStop {
+                    onAnimStop = {
                         // 指针到位后再回调
                         onDrawSuccess(bean)
                     }
-                    startRotation(bean.type)
+                    prepareAward(bean.type)
                 }
             }
 
@@ -100,7 +100,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
                 isInLottery = false
                 // A null target stops the spin started in startLottery without landing on any
                 // prize.
-                viewBinding.turntableView.startRotation(null)
+                viewBinding.turntableView.prepareAward(null)
                 getDrawInfoFail(msg ?: getString(R.string.red_packet_rain_network_exception_hint))
             }
         })
@@ -119,9 +119,9 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
         // today was not yet marked.
         if (turntable_surplus_num == 0 && !activeDataMgr.isLotteryToday()) {
             activeDataMgr.markLotteryToday()
-            WheelTracker.instance.trackSuccess()
+            WheelTracker.trackSuccess()
         }
-        WheelTracker.instance.trackFinish()
+        WheelTracker.trackFinish()
         if (type == LotteryAwardType.PHYSICAL_POWER.value || type == LotteryAwardType.RED_PACKET.value) {
             showLotteryResultDialog(bean)
         } else {
@@ -144,7 +144,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
         } else {
             "ad"
         }
-        WheelTracker.instance.trackResult(from, number)
+        WheelTracker.trackResult(from, number)
     }
 
 
@@ -159,10 +159,10 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
             ToastUtils.showToast(R.string.lottery_no_number_hint)
             return
         }
-        WheelTracker.instance.trackLuckClick()
+        WheelTracker.trackLuckClick()
         // Set before the request so a fast second tap is already blocked.
         isInLottery = true
-        viewBinding.turntableView.startWithAnimation()
+        viewBinding.turntableView.startSpin()
         activeDataMgr.drawLottery()
     }
 
@@ -172,7 +172,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
     }
 
     private fun initAd() {
-        getMediationMgr().preLoad("page_ad_reward", "main_create")
+        mediationMgr.isReady("page_ad_reward", "main_create")
     }
 
     private fun showLotteryResultDialog(bean: DrawResultBean) {
@@ -206,7 +206,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
     override fun onDestroy() {
         // Posted before super.onDestroy so listeners learn the turntable page closed while the
         // activity is still valid.
-        EventBus.instance.post("event_type_earning_activity_close", RewardType.TURNTABLE.value)
+        EventBus.post("event_type_earning_activity_close", RewardType.TURNTABLE.value)
         super.onDestroy()
     }
 }

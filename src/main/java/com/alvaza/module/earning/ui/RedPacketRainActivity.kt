@@ -56,7 +56,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
     override fun init() {
         super.init()
         ActivityUtils.fitStatusBar(this)
-        RainTracker.instance.trackShow()
+        RainTracker.trackShow()
         initView()
         initListener()
         initAd()
@@ -67,10 +67,10 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
         viewBinding.start.setOnClickListener {
             changeScene(RedPackedScene.COUNTDOWN)
         }
-        viewBinding.downwardLayout.setOnGameEnd {
+        viewBinding.downwardLayout.onGameEnd = {
             onRedPacketAnimEnd()
         }
-        viewBinding.downwardLayout.setOnGameRewardChanged {
+        viewBinding.downwardLayout.onGameRewardChanged = {
             viewBinding.myRedPacketCount.text = it
         }
     }
@@ -184,7 +184,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
     )
 
     private fun initAd() {
-        mediationMgr.loadAd(
+        mediationMgr.isReady(
             "page_ad_reward", "main_create");
     }
 
@@ -210,7 +210,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
     }
 
     private fun getConfigFail(msgHint: String, failLogMsg: String) {
-        RainTracker.instance.trackFail(failLogMsg)
+        RainTracker.trackFail(failLogMsg)
         // Set before finishing so a later countdown end does not open the loading dialog.
         isGetConfigInfoSuccess = false
         ToastUtils.showToast(msgHint)
@@ -218,7 +218,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
     }
 
     private fun onRedPacketAnimEnd() {
-        viewBinding.downwardLayout.stopGame()
+        viewBinding.downwardLayout.stop()
         IngotReceiveAwardDialog.show(this, RewardType.RED_PACKET_RAIN)
     }
 
@@ -256,14 +256,14 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
 
             RedPackedScene.COUNTDOWN -> {
                 startAnim?.cancel()
-                RainTracker.instance.trackStartClick()
+                RainTracker.trackStartClick()
                 viewBinding.start.visibility = View.GONE
                 viewBinding.countDownText.visibility = View.VISIBLE
                 startCountDown()
             }
 
             RedPackedScene.GAME -> {
-                RainTracker.instance.trackGameShow()
+                RainTracker.trackGameShow()
                 viewBinding.gameContainer.visibility = View.VISIBLE
                 viewBinding.startContainer.visibility = View.GONE
                 viewBinding.countDownText.visibility = View.GONE
@@ -291,7 +291,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
             else -> ""
         }
         if (cancelPageName.isNotEmpty()) {
-            RainTracker.instance.trackFail(
+            RainTracker.trackFail(
                 "用户主动关闭：$cancelPageName"
             )
         }
@@ -316,7 +316,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
         countDownAnim?.cancel()
         countDownMgr.stop()
         // Notifies listeners that the red packet rain screen closed, whichever scene it ended in.
-        EventBus.instance.post(
+        EventBus.post(
             "event_type_earning_activity_close",
             RewardType.RED_PACKET_RAIN.value
         )

@@ -20,19 +20,19 @@ class TestActiveActivity : BaseActivity<ActivityTestActiveBinding>() {
 
     override fun init() {
         viewBinding.rain.setOnClickListener {
-            EventBus.instance.post("event_type_open_red_packet_rain")
+            EventBus.post("event_type_open_red_packet_rain")
         }
         viewBinding.shake.setOnClickListener {
-            EventBus.instance.post("event_type_open_shake")
+            EventBus.post("event_type_open_shake")
         }
         viewBinding.turntable.setOnClickListener {
-            EventBus.instance.post("event_type_open_lottery")
+            EventBus.post("event_type_open_lottery")
         }
         viewBinding.hundred.setOnClickListener {
-            EventBus.instance.post("event_type_open_hundred")
+            EventBus.post("event_type_open_hundred")
         }
         viewBinding.clear.setOnClickListener {
-            val url = ApiUrls.instance.buildBaseUrl(ApiUrls.instance.cleanDataUrl)
+            val url = with(ApiUrls) { cleanData.buildBaseUrl() }
             // Sends an empty parameter map; the callback gets the raw response buffer.
             requestEncrypted(url, LinkedHashMap()) {
                 var bytesResponse: BaseBean<*>? = null

@@ -33,7 +33,7 @@ class DownwardLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private val itemRect = Rect(0, 0, 0, 0)
     private var columnCount = 1
     private var lastIndex = -1
-    private val countDownTimer: CounterApi = EarningModule.getInstance().createInstance(CounterApi::class.java)
+    private val countDownTimer: CounterApi = EarningModule.instance.createInstance(CounterApi::class.java)
 
     private fun setClickCount(count: Int) {
         clickCount = count

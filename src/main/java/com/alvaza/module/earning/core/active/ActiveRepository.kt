@@ -39,7 +39,7 @@ class ActiveRepository : ActiveApi, BasePresenter<ActiveListener>() {
             // An empty body or a parse exception leaves baseBean null, and isResponseInvalid then
             // decides whether the error branch runs.
             try {
-                val json = bufferToString(buffer)
+                val json = buffer.bufferToString()
                 if (json.isNotEmpty()) {
                     val type = object : TypeToken<BaseBean<CashOutHundredBean>>() {}.type
                     baseBean = Gson().fromJson(json, type)
@@ -73,7 +73,7 @@ class ActiveRepository : ActiveApi, BasePresenter<ActiveListener>() {
         requestEncrypted(with(ApiUrls) { drawList.buildBaseUrl() }, LinkedHashMap()) { buffer ->
             var baseBean: BaseBean<DrawListBean>? = null
             try {
-                val json = bufferToString(buffer)
+                val json = buffer.bufferToString()
                 if (json.isNotEmpty()) {
                     val type = object : TypeToken<BaseBean<DrawListBean>>() {}.type
                     baseBean = Gson().fromJson(json, type)
@@ -98,7 +98,7 @@ class ActiveRepository : ActiveApi, BasePresenter<ActiveListener>() {
         requestEncrypted(with(ApiUrls) { awardDraw.buildBaseUrl() }, params, true) { buffer ->
             var baseBean: BaseBean<DrawResultBean>? = null
             try {
-                val json = bufferToString(buffer)
+                val json = buffer.bufferToString()
                 if (json.isNotEmpty()) {
                     val type = object : TypeToken<BaseBean<DrawResultBean>>() {}.type
                     baseBean = Gson().fromJson(json, type)

@@ -10,7 +10,8 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.bufferToString
+import com.model.base.utils.isResponseInvalid
 import com.model.base.utils.requestEncrypted
 
 /**
@@ -35,7 +36,7 @@ class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
 
   override fun requestConfig(source: String) {
     // Insertion order is kept, so the parameters are sent in the order they are added here.
-    val requestParam = linkedMapOf<String, Any?>()
+    val requestParam = linkedMapOf<String, Any>()
     requestParam["cash_out"] = BaseModelFactory.sInstance
       .createInstance(AppConfigSource::class.java).getCashOut()
     // The boolean is sent as a number: true becomes 2 and false becomes 1.
@@ -48,14 +49,14 @@ class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
     requestParam["gold_cash_number"] = BaseModelFactory.sInstance
       .createInstance(AppConfigSource::class.java).getGoldCashNumber()
     requestEncrypted(
-      ApiUrls.instance.buildBaseUrl(ApiUrls.instance.configDataUrl),
+      with(ApiUrls) { configData.buildBaseUrl() },
       requestParam
     ) { data ->
       var response: BaseBean<ConfigDataBean>? = null
       // An empty body or a parse failure leaves response null, and that is reported through the
       // error path below.
       try {
-        val responseString = ApiUtils.bufferToString(data)
+        val responseString = data.bufferToString()
         if (responseString.isNotEmpty()) {
           val type = object : TypeToken<BaseBean<ConfigDataBean>>() {}.type
           response = Gson().fromJson(responseString, type)
@@ -63,7 +64,7 @@ class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
       } catch (e: Exception) {
         e.printStackTrace()
       }
-      if (ApiUtils.isResponseInvalid(response)) {
+      if (isResponseInvalid(response)) {
         // A null response is reported with code 0 and a null message.
         notifyListener { it.onConfigError(source, response?.code ?: 0, response?.msg) }
       } else {

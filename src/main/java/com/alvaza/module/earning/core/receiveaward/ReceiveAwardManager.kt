@@ -10,7 +10,8 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
-import com.model.base.utils.ApiUtils
+import com.model.base.utils.bufferToString
+import com.model.base.utils.isResponseInvalid
 import com.model.base.utils.AppInfoUtils
 import com.model.base.utils.requestEncrypted
 
@@ -32,7 +33,7 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
   ) {
     // Optional values are added only when they are non-null; extend is always sent, and null
     // becomes an empty string.
-    val requestParam = linkedMapOf<String, Any?>()
+    val requestParam = linkedMapOf<String, Any>()
     requestParam["plan_id"] = BaseModelFactory.sInstance
       .createInstance(AppConfigSource::class.java).getCash()
     requestParam["cash_out"] = BaseModelFactory.sInstance
@@ -48,21 +49,21 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
       .createInstance(AppConfigSource::class.java).getTaskLayer()
     requestParam["gold_cash_plan"] = BaseModelFactory.sInstance
       .createInstance(AppConfigSource::class.java).getGoldCashPlan()
-    requestParam["idenfy_id"] = adInfo.adId
+    requestParam["idenfy_id"] = adInfo.planId
     // A null ad value is sent as an empty string rather than being left out.
     requestParam["ad_ecpm"] = adInfo.source ?: ""
     requestParam["trans_id"] = adInfo.title ?: ""
-    requestParam["ad_request_id"] = adInfo.requestId
+    requestParam["ad_request_id"] = adInfo.description
     // The reward request and the app-count report below are started together. The report is sent
     // on every call, whatever the reward result.
     requestEncrypted(
-      ApiUrls.instance.buildBaseUrl(ApiUrls.instance.receiveAwardUrl),
+      with(ApiUrls) { receiveAward.buildBaseUrl() },
       requestParam,
       true
     ) { data ->
       var response: BaseBean<ReceiveAwardBean>? = null
       try {
-        val responseString = ApiUtils.bufferToString(data)
+        val responseString = data.bufferToString()
         if (responseString.isNotEmpty()) {
           val type = object : TypeToken<BaseBean<ReceiveAwardBean>>() {}.type
           response = Gson().fromJson(responseString, type)
@@ -72,7 +73,7 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
       }
       // A null response, from an empty body or a parse failure, is reported as an error with code
       // 0.
-      if (ApiUtils.isResponseInvalid(response)) {
+      if (isResponseInvalid(response)) {
         notifyListener { it.onAwardError(source, response?.code ?: 0, response?.msg) }
       } else {
         val awardData = response?.data
@@ -84,7 +85,7 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
     }
     // Report installed and accessibility app counts
     requestEncrypted(
-      ApiUrls.instance.buildBaseUrl(ApiUrls.instance.userExtendUrl),
+      with(ApiUrls) { userExtendUrl.buildBaseUrl() },
       mapOf(
         "install_apps" to AppInfoUtils.countInstalledApps(
           EarningModule.application,
