@@ -22,7 +22,7 @@ import com.model.base.utils.requestEncrypted
  */
 class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
 
-  companion object
+  companion object {}
 
   /**
    * -1 means no config has been applied yet. Once set, a value stays until a later response
