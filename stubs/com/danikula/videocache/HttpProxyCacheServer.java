@@ -1,0 +1,39 @@
+// Stand-in for AndroidVideoCache's HttpProxyCacheServer (not on Maven Central): no local proxy and no cache, so a video plays from its own URL.
+package com.danikula.videocache;
+
+import android.content.Context;
+
+public class HttpProxyCacheServer {
+
+    private final long maxCacheSize;
+
+    private HttpProxyCacheServer(long maxCacheSize) {
+        this.maxCacheSize = maxCacheSize;
+    }
+
+    /** The URL to play: the original one, as nothing is proxied. */
+    public String getProxyUrl(String url) {
+        return url;
+    }
+
+    /** Nothing is kept, so no URL is cached. */
+    public boolean isCached(String url) {
+        return false;
+    }
+
+    public static final class Builder {
+        private long maxCacheSize = 512L * 1024 * 1024;
+
+        public Builder(Context context) {
+        }
+
+        public Builder maxCacheSize(long bytes) {
+            maxCacheSize = bytes;
+            return this;
+        }
+
+        public HttpProxyCacheServer build() {
+            return new HttpProxyCacheServer(maxCacheSize);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an outside start-up hook library: the hook does nothing.
+package com.startup.sdk.core;
+
+public class KeyedInitHook {
+
+    public static void init(String key) {
+    }
+}
