@@ -15,10 +15,7 @@ public class Main {
     private static final String PREFS = "shumeng_device_id";
     private static final String KEY_QUERY_ID = "query_id";
 
-    private static String apiKey;
-
     public static void init(Context context, String key) {
-        apiKey = key;
         Log.i("Shumeng", "init");
     }
 

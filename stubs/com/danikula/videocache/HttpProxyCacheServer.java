@@ -5,10 +5,7 @@ import android.content.Context;
 
 public class HttpProxyCacheServer {
 
-    private final long maxCacheSize;
-
-    private HttpProxyCacheServer(long maxCacheSize) {
-        this.maxCacheSize = maxCacheSize;
+    private HttpProxyCacheServer() {
     }
 
     /** The URL to play: the original one, as nothing is proxied. */
@@ -22,18 +19,16 @@ public class HttpProxyCacheServer {
     }
 
     public static final class Builder {
-        private long maxCacheSize = 512L * 1024 * 1024;
-
         public Builder(Context context) {
         }
 
+        /** Nothing is cached, so the limit bounds nothing. */
         public Builder maxCacheSize(long bytes) {
-            maxCacheSize = bytes;
             return this;
         }
 
         public HttpProxyCacheServer build() {
-            return new HttpProxyCacheServer(maxCacheSize);
+            return new HttpProxyCacheServer();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics SDK's MobclickAgent (not served on Maven Central): keeps the page collection mode, sends nothing.
+// Stand-in for the Umeng analytics SDK's MobclickAgent (not served on Maven Central): logs the page collection mode, sends nothing.
 package com.umeng.analytics;
 
 import android.util.Log;
@@ -7,10 +7,7 @@ public class MobclickAgent {
 
     public enum PageMode { AUTO, MANUAL }
 
-    private static PageMode pageMode = PageMode.AUTO;
-
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
         Log.i("MobclickAgent", "page collection mode " + mode);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng common SDK's UMConfigure (not served on Maven Central): keeps and logs the settings it is given, sends nothing.
+// Stand-in for the Umeng common SDK's UMConfigure (not served on Maven Central): logs the settings it is given, sends nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -12,35 +12,23 @@ public class UMConfigure {
     private static final String TAG = "UMConfigure";
 
     private static boolean logEnabled;
-    private static String appKey;
-    private static String channel;
-    private static int deviceType;
     private static boolean preInitialized;
-    private static boolean initialized;
-    private static boolean policyGranted;
 
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }
 
     public static void preInit(Context context, String appkey, String channelName) {
-        appKey = appkey;
-        channel = channelName;
         preInitialized = true;
         log("preInit appkey=" + appkey + " channel=" + channelName);
     }
 
     public static void init(Context context, String appkey, String channelName, int type, String pushSecret) {
-        appKey = appkey;
-        channel = channelName;
-        deviceType = type;
-        initialized = true;
         log("init appkey=" + appkey + " channel=" + channelName + " deviceType=" + type
                 + (preInitialized ? "" : " (without preInit)"));
     }
 
     public static void submitPolicyGrantResult(Context context, boolean granted) {
-        policyGranted = granted;
         log("policy granted=" + granted);
     }
 
