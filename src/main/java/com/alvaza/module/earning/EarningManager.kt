@@ -15,7 +15,7 @@ import com.alvaza.module.earning.ui.HundredActivity
 import com.alvaza.module.earning.ui.LotteryActivity
 import com.alvaza.module.earning.ui.RedPacketRainActivity
 import com.model.base.utils.ActivityTracker
-import com.model.base.utils.mediationMgr
+import com.model.base.utils.getMediationMgr
 
 object EarningManager {
     /**
@@ -83,7 +83,7 @@ object EarningManager {
     }
 
     private fun registerAdListener() {
-        mediationMgr.addListener(object : AdListener {
+        getMediationMgr().addListener(object : AdListener {
             override fun onAdImpression(adInfo: AdInfo) {
                 // Only impressions of the item named rewarded_video refresh hundred info; a null
                 // item never matches.

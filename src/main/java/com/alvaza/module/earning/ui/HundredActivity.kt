@@ -36,7 +36,7 @@ import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.ActivityHundredBinding
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
-import com.model.base.utils.mediationMgr
+import com.model.base.utils.getMediationMgr
 
 class HundredActivity : BaseActivity<ActivityHundredBinding>() {
 
@@ -370,7 +370,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
     }
 
     private fun initAd() {
-        mediationMgr.isReady("page_ad_reward", "main_create")
+        getMediationMgr().isReady("page_ad_reward", "main_create")
     }
 
     private fun initData() {

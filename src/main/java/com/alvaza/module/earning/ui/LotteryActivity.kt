@@ -19,7 +19,7 @@ import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.ActivityLotteryBinding
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
-import com.model.base.utils.mediationMgr
+import com.model.base.utils.getMediationMgr
 
 class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
 
@@ -172,7 +172,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
     }
 
     private fun initAd() {
-        mediationMgr.isReady("page_ad_reward", "main_create")
+        getMediationMgr().isReady("page_ad_reward", "main_create")
     }
 
     private fun showLotteryResultDialog(bean: DrawResultBean) {

@@ -12,7 +12,7 @@ import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
 import com.model.base.utils.bufferToString
 import com.model.base.utils.isResponseInvalid
-import com.model.base.utils.AppInfoUtils
+import app.lib.utils.AppInfoUtils
 import com.model.base.utils.requestEncrypted
 
 /**
@@ -87,11 +87,11 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
     requestEncrypted(
       with(ApiUrls) { userExtendUrl.buildBaseUrl() },
       mapOf(
-        "install_apps" to AppInfoUtils.countInstalledApps(
+        "install_apps" to AppInfoUtils.getInstalledAppCount(
           EarningModule.application,
           false
         ),
-        "accessibility_apps" to AppInfoUtils.countAccessibilityApps(
+        "accessibility_apps" to AppInfoUtils.getAccessibilityAppCount(
           EarningModule.application
         )
       )
