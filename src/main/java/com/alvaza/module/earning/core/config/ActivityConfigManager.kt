@@ -10,8 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
-import com.model.base.utils.bufferToString
-import com.model.base.utils.isResponseInvalid
+import com.model.base.utils.ApiUtils
 import com.model.base.utils.requestEncrypted
 
 /**
@@ -56,7 +55,7 @@ class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
       // An empty body or a parse failure leaves response null, and that is reported through the
       // error path below.
       try {
-        val responseString = data.bufferToString()
+        val responseString = ApiUtils.bufferToString(data)
         if (responseString.isNotEmpty()) {
           val type = object : TypeToken<BaseBean<ConfigDataBean>>() {}.type
           response = Gson().fromJson(responseString, type)
@@ -64,7 +63,7 @@ class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
       } catch (e: Exception) {
         e.printStackTrace()
       }
-      if (isResponseInvalid(response)) {
+      if (ApiUtils.isResponseInvalid(response)) {
         // A null response is reported with code 0 and a null message.
         notifyListener { it.onConfigError(source, response?.code ?: 0, response?.msg) }
       } else {

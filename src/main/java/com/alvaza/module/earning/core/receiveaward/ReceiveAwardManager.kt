@@ -10,8 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
-import com.model.base.utils.bufferToString
-import com.model.base.utils.isResponseInvalid
+import com.model.base.utils.ApiUtils
 import app.lib.utils.AppInfoUtils
 import com.model.base.utils.requestEncrypted
 
@@ -63,7 +62,7 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
     ) { data ->
       var response: BaseBean<ReceiveAwardBean>? = null
       try {
-        val responseString = data.bufferToString()
+        val responseString = ApiUtils.bufferToString(data)
         if (responseString.isNotEmpty()) {
           val type = object : TypeToken<BaseBean<ReceiveAwardBean>>() {}.type
           response = Gson().fromJson(responseString, type)
@@ -73,7 +72,7 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
       }
       // A null response, from an empty body or a parse failure, is reported as an error with code
       // 0.
-      if (isResponseInvalid(response)) {
+      if (ApiUtils.isResponseInvalid(response)) {
         notifyListener { it.onAwardError(source, response?.code ?: 0, response?.msg) }
       } else {
         val awardData = response?.data
