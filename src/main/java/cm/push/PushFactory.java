@@ -27,8 +27,8 @@ public class PushFactory extends BaseFactory {
 
     public PushFactory() {
         mCMFactoryInterfaceMap = new HashMap<>();
-        mCMFactoryInterfaceMap.put(StartupTask.class, new BaseFactory.Registration(new Class[]{PushStartupTask.class}, new InstanceFactory[]{null}));
-        mCMFactoryInterfaceMap.put(PushInitializer.class, new BaseFactory.Registration(new Class[]{GetuiInitializer.class, JPushInitializer.class}, new InstanceFactory[]{null, null}));
+        mCMFactoryInterfaceMap.put(StartupTask.class, new FactoryEntry(new Class[]{PushStartupTask.class}, new InstanceFactory[]{null}));
+        mCMFactoryInterfaceMap.put(PushInitializer.class, new FactoryEntry(new Class[]{GetuiInitializer.class, JPushInitializer.class}, new InstanceFactory[]{null, null}));
     }
 
     public static Container getInstance() {

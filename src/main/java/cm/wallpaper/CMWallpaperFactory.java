@@ -21,7 +21,7 @@ public class CMWallpaperFactory extends CMFactory {
         mCMFactoryInterfaceMap = new HashMap<>();
         // Each interface entry lists its implementation classes together with a matching array of
         // markers. Here that is one class with a null marker.
-        mCMFactoryInterfaceMap.put(IWallpaperMgr.class, new CMFactory.Entry(new Class[]{WallpaperMgrImpl.class}, new Marker[]{null}));
+        mCMFactoryInterfaceMap.put(IWallpaperMgr.class, new FactoryEntry(new Class[]{WallpaperMgrImpl.class}, new Marker[]{null}));
     }
 
     /**

@@ -8,3 +8,7 @@ import cm.mediation.china.core.mediation.`in`.AdController
  */
 val Mediator: AdController
     get() = MediationManager.getInstance().createInstance(AdController::class.java)
+
+object MediationHelper {
+    @JvmStatic fun getMediator(): AdController = Mediator
+}

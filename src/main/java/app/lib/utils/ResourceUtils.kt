@@ -12,3 +12,11 @@ fun getColor2(id: Int): Int {
 fun getString2(stringId: Int): String {
     return ModuleRegistry.getApplication().resources.getString(stringId)
 }
+
+/** The resource helpers by class name, for Java and Kotlin callers. */
+object ResourceUtils {
+    @JvmStatic fun getString2(id: Int): String = app.lib.utils.getString2(id)
+    @JvmStatic fun getString(id: Int): String = app.lib.utils.getString2(id)
+    @JvmStatic fun getColor2(id: Int): Int = app.lib.utils.getColor2(id)
+    @JvmStatic fun getColor(id: Int): Int = app.lib.utils.getColor2(id)
+}

@@ -20,3 +20,7 @@ fun navigateForFragment(path: String, block: Postcard.() -> Unit = {}): Fragment
     // Null when the path resolves to something other than a Fragment.
     return postcard.navigation() as? Fragment
 }
+
+object RouteNavigator {
+    @JvmStatic fun navigate(path: String) = app.lib.utils.navigate(path)
+}

@@ -25,3 +25,20 @@ fun String.show(duration: Int = Toast.LENGTH_SHORT) {
  */
 fun CharSequence?.isEmpty(): Boolean = TextUtils.isEmpty(this)
 fun CharSequence?.isNotEmpty(): Boolean = !TextUtils.isEmpty(this)
+
+/** The toast helpers by class name, for Java and Kotlin callers. */
+object ToastUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun show(msg: String, duration: Int = Toast.LENGTH_SHORT) = msg.show(duration)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(msg: String?, duration: Int = Toast.LENGTH_SHORT) = msg?.show(duration)
+
+    @JvmStatic
+    fun showToast(stringId: Int) = getString2(stringId).show()
+
+    @JvmStatic
+    fun isNotEmpty(s: CharSequence?): Boolean = s.isNotEmpty()
+}

@@ -56,3 +56,18 @@ fun View.setOnceClickListener(block: (View) -> Unit) {
         isClickable = true
     }
 }
+
+/** The view helpers by class name, for Java and Kotlin callers. */
+object ViewUtils {
+    @JvmStatic fun show(v: View) = v.show()
+    @JvmStatic fun hide(v: View) = v.hide()
+    @JvmStatic fun setShown(v: View, shown: Boolean) = v.setShown(shown)
+    @JvmStatic fun setVisibleOrGone(v: View, visible: Boolean) = v.setVisibleOrGone(visible)
+    @JvmStatic fun setVisibleOrInvisible(v: View, invisible: Boolean) = v.setVisibleOrInvisible(invisible)
+    @JvmStatic fun setThrottledClickListener(v: View, listener: (View) -> Unit) = v.setThrottledClickListener(listener)
+
+    @JvmStatic
+    fun removeFromParent(v: View?) {
+        (v?.parent as? android.view.ViewGroup)?.removeView(v)
+    }
+}

@@ -31,13 +31,13 @@ class OaidManagerImpl : BasePresenter<OaidListener>(), OaidManager {
             // A cached id answers synchronously, without a timer or a helper call.
             if (!oaid.isNullOrEmpty()) {
                 notifyListener {
-                    onSuccess(oaid)
+                    it.onSuccess(oaid)
                 }
             } else {
                 // 该机型且系统版本不高于23时直接回调失败
                 if (RomUtils.isEmui() && DeviceIdUtils.getSdkVersion() <= 23) {
                     postNotifyListener {
-                        onFailed()
+                        it.onFailed()
                     }
                 } else {
                     var logicFactory = LogicFactory.getInstance()
@@ -58,7 +58,7 @@ class OaidManagerImpl : BasePresenter<OaidListener>(), OaidManager {
                         hasTimeout = true
                         OaidLogger.logFailure("timeout")
                         notifyListener {
-                            onFailed()
+                            it.onFailed()
                         }
                     }
                     OaidLogger.logMessage("call demo helper")
@@ -73,7 +73,7 @@ class OaidManagerImpl : BasePresenter<OaidListener>(), OaidManager {
                                 timer.cancel()
                                 OaidLogger.logError("get error", error)
                                 postNotifyListener {
-                                    onFailed()
+                                    it.onFailed()
                                 }
                             }
 
@@ -83,7 +83,7 @@ class OaidManagerImpl : BasePresenter<OaidListener>(), OaidManager {
                                 // A null or empty id counts as a failure and is not saved.
                                 if (idSupplier.isNullOrEmpty()) {
                                     postNotifyListener {
-                                        onFailed()
+                                        it.onFailed()
                                     }
                                     return
                                 }
@@ -101,7 +101,7 @@ class OaidManagerImpl : BasePresenter<OaidListener>(), OaidManager {
                                     remoteConfig.fetchConfig(7)
                                 }
                                 postNotifyListener {
-                                    onSuccess(idSupplier)
+                                    it.onSuccess(idSupplier)
                                 }
                             }
                         }

@@ -1,8 +1,8 @@
 package cm.videoplayer.core
 
 import android.app.Application
-import cm.lib.core.contract.i
-import cm.lib.core.im.b
+import cm.lib.core.contract.Marker
+import cm.lib.core.im.BaseFactory
 import cm.videoplayer.core.callvideo.CallVideoApi
 import cm.videoplayer.core.callvideo.CallVideoPresenter
 import cm.videoplayer.core.callvideo.CallVideoStore
@@ -10,7 +10,7 @@ import cm.videoplayer.core.callvideo.CallVideoStore
 /**
  * Process-wide singleton; the factory map is filled once, in init, when the instance is created.
  */
-class VideoPlayerCore : b() {
+class VideoPlayerCore : BaseFactory() {
     companion object {
         val instance: VideoPlayerCore = VideoPlayerCore()
 
@@ -36,10 +36,10 @@ class VideoPlayerCore : b() {
     }
 
     // Registers the implementations of an interface; instances are created lazily, so the slots start empty
-    private fun <T : i> registerFactory(clazz: Class<T>, vararg implClasses: Class<out T>) {
+    private fun <T : Marker> registerFactory(clazz: Class<T>, vararg implClasses: Class<out T>) {
         // The second array has one empty slot per implementation, so its length always matches
         // implClasses.
-        val factoryInterface = this.a(arrayOf(*implClasses), arrayOfNulls<i>(implClasses.size))
+        val factoryInterface = this.FactoryEntry(arrayOf(*implClasses), arrayOfNulls<Marker>(implClasses.size))
         mCMFactoryInterfaceMap[clazz] = factoryInterface
     }
 

@@ -32,7 +32,7 @@ public class CMWallpaperInitProvider extends ContentProvider {
         // The application context has to be registered before JsonUtils.init and before any
         // manager reads it.
         CMWallpaperFactory.setApplication(getContext());
-        JsonUtils.init(CMWallpaperFactory.getInstance());
+        JsonUtils.register(CMWallpaperFactory.getInstance());
         // Returning false reports the provider as not loaded.
         return false;
     }

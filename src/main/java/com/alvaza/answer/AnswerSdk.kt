@@ -12,7 +12,7 @@ object AnswerSdk {
     fun init(application: Application, server: String, serverModulePath: String) {
         // Factory must be initialised first, since its factory is handed to JsonUtils next.
         AnswerFactory.getInstance().init(application)
-        JsonUtils.setFactory(AnswerFactory.getFactory())
+        JsonUtils.register(AnswerFactory.getFactory())
         ServerConfig.setServer(server)
         // An empty module path leaves the ServerConfig default untouched.
         if (serverModulePath.isNotEmpty()) {

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import cm.lib.ModuleRegistry;
 import app.lib.utils.AppInfoUtils;
-import cm.logic.utils.ToastUtils;
-import cm.logic.utils.ToastUtilsKt;
+import app.lib.utils.ToastUtils;
+import app.lib.utils.ResourceUtils;
 
 import com.base.toast.compat.ToastHelper;
 
@@ -83,7 +83,7 @@ public class UtilsApp {
 
     // An empty address shows a toast instead of launching an intent.
     if (TextUtils.isEmpty(email)) {
-      ToastHelper.show(Toast.makeText(context, ToastUtilsKt.getStringById(R.string.no_email), Toast.LENGTH_SHORT));
+      ToastHelper.show(Toast.makeText(context, ResourceUtils.getString2(R.string.no_email), Toast.LENGTH_SHORT));
       return;
     }
 
@@ -95,9 +95,9 @@ public class UtilsApp {
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // Any failure to launch, such as no mail app being installed, is reported with a toast.
     try {
-      context.startActivity(Intent.createChooser(intent, ToastUtilsKt.getStringById(R.string.download_email)));
+      context.startActivity(Intent.createChooser(intent, ResourceUtils.getString2(R.string.download_email)));
     } catch (Exception e) {
-      ToastHelper.show(Toast.makeText(context, ToastUtilsKt.getStringById(R.string.download_email), Toast.LENGTH_SHORT));
+      ToastHelper.show(Toast.makeText(context, ResourceUtils.getString2(R.string.download_email), Toast.LENGTH_SHORT));
     }
   }
 

@@ -24,7 +24,7 @@ public class UtilsEarningActivity {
 
   static {
     // Subscribed once when the class loads. Payloads that are not an Integer are ignored.
-    EventBus.Companion.subscribe("event_type_earning_activity_close", data -> {
+    EventBus.INSTANCE.subscribe("event_type_earning_activity_close", data -> {
       if (data instanceof Integer) {
         for (IEarningActivityListener listener : listeners) {
           listener.onClose((Integer) data);
@@ -39,16 +39,16 @@ public class UtilsEarningActivity {
     mHandler.post(() -> {
       switch (type) {
         case TURNTABLE:
-          EventBus.Companion.post("event_type_open_lottery", "");
+          EventBus.INSTANCE.post("event_type_open_lottery", "");
           break;
         case SHAKE:
-          EventBus.Companion.post("event_type_open_shake", "");
+          EventBus.INSTANCE.post("event_type_open_shake", "");
           break;
         case RED_PACKET_RAIN:
-          EventBus.Companion.post("event_type_open_red_packet_rain", "");
+          EventBus.INSTANCE.post("event_type_open_red_packet_rain", "");
           break;
         case HUNDRED:
-          EventBus.Companion.post("event_type_open_hundred", "");
+          EventBus.INSTANCE.post("event_type_open_hundred", "");
           break;
       }
     });

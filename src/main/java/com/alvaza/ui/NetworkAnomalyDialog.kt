@@ -2,7 +2,7 @@ package com.alvaza.ui
 
 import android.app.Activity
 import android.view.LayoutInflater
-import cm.lib.utils.EventLogger
+import app.lib.utils.EventLogger
 import com.alvaza.bridge.databinding.DialogNetworkAnomalyBinding
 import com.model.base.base.BaseDialog
 

@@ -1,6 +1,6 @@
 package com.selvaria.core
 
-import cm.lib.a
+import cm.lib.ModuleRegistry
 
 object ApiConfig {
     var host: String = ""
@@ -21,7 +21,7 @@ object ApiConfig {
         get() = basePath + "lexicon/detail"
 
     fun String.buildUrl(): String {
-        return "http://${host}${this}/${a.b().packageName}"
+        return "http://${host}${this}/${ModuleRegistry.getContext().packageName}"
     }
 
 }

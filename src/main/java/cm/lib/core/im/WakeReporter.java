@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cm.lib.ModuleRegistry;
 import cm.lib.core.contract.EventReporter;
+import cm.lib.core.contract.LaunchTracker;
 import cm.lib.core.contract.RepeatingTimer;
 import cm.lib.core.contract.TimerCallback;
 import app.lib.utils.AppLaunchMode;
@@ -12,7 +13,7 @@ import app.lib.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public class WakeReporter implements EventReporter {
+public class WakeReporter implements EventReporter, LaunchTracker {
 
     private RepeatingTimer timer;
     private boolean started = false;

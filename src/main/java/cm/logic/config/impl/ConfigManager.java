@@ -502,7 +502,7 @@ public class ConfigManager extends BasePresenter<ConfigListener> implements Remo
 
         String keysKey = "layer_judge_keys";
         List<String> keysList = this.exposureReasons = new ArrayList<>();
-        JsonUtils.putList(cfg, keysKey, keysList, String.class, null, null);
+        JsonUtils.readList(cfg, keysKey, keysList, String.class, null, null);
 
         String updateTimeKey = "oaid_time";
         Long updateTimeDefault = Long.valueOf(oaidTime);
@@ -667,7 +667,7 @@ public class ConfigManager extends BasePresenter<ConfigListener> implements Remo
                     if (isSourceAllowed) {
                         String successKey = "config_match_success";
                         boolean successValue = true;
-                        MmkvStore.putBoolean(successKey, successValue);
+                        MmkvStore.putBoolean2(successKey, successValue);
                     }
 
                     try {
@@ -725,7 +725,7 @@ public class ConfigManager extends BasePresenter<ConfigListener> implements Remo
                 if (isSuccess) {
                     String timeKey = "request_config_time";
                     long requestTime = now;
-                    SpCache.putLong(timeKey, requestTime);
+                    SpCache.putLong3(timeKey, requestTime);
                 }
                 boolean isSuccess2 = success[0];
                 isConfigFileLoaded = isSuccess2;
@@ -810,7 +810,7 @@ public class ConfigManager extends BasePresenter<ConfigListener> implements Remo
             return;
         }
 
-        MmkvStore.putBoolean("logic_is_new_user", false);
+        MmkvStore.putBoolean2("logic_is_new_user", false);
     }
 
     private boolean saveConfigs(JSONObject cfg, JSONObject ad, JSONObject abTest, boolean write) {

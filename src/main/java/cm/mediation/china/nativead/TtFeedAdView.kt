@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import cm.logic.utils.ViewUtils
+import app.lib.utils.ViewUtils
 import cm.mediation.china.bean.AdLoadInfo
 import cm.mediation.china.platform.AdViewUtils
 import cm.tt.cmmediationchina.R

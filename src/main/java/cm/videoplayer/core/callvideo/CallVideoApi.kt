@@ -1,10 +1,10 @@
 package cm.videoplayer.core.callvideo
 
-import cm.lib.core.contract.h
-import cm.lib.core.contract.j
+import cm.lib.core.contract.Component
+import cm.lib.core.contract.LifecycleListenable
 import com.video.callback.VideoCallback
 
-interface CallVideoApi : h, j<VideoCallback> {
+interface CallVideoApi : Component, LifecycleListenable<VideoCallback> {
 
     /**
      * 保存视频的收藏状态并通知监听者

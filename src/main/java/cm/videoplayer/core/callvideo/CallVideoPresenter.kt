@@ -1,8 +1,8 @@
 package cm.videoplayer.core.callvideo
 
 import android.text.TextUtils
-import cm.lib.core.im.f
-import app.lib.utils.p
+import cm.lib.core.im.BasePresenter
+import app.lib.utils.MmkvStore
 import cm.videoplayer.VideoServerConfig
 import cm.videoplayer.bean.HomeDataBean
 import cm.videoplayer.bean.VideoBean
@@ -13,7 +13,7 @@ import com.model.base.utils.ApiUtils
 import com.model.base.utils.requestEncrypted
 import com.video.callback.VideoCallback
 
-class CallVideoPresenter : f<VideoCallback>(), CallVideoApi {
+class CallVideoPresenter : BasePresenter<VideoCallback>(), CallVideoApi {
     val idsByType = mutableMapOf<VideoType, MutableList<String>>()
     val pageSize = 20
     private var videos = mutableListOf<VideoBean>()
@@ -31,7 +31,7 @@ class CallVideoPresenter : f<VideoCallback>(), CallVideoApi {
      */
     init {
         var  vd: VideoBean? = null
-        val mCall = p.b("key_current_call_show", null)
+        val mCall = MmkvStore.getString("key_current_call_show", null)
         try {
             vd = Gson().fromJson(mCall, VideoBean::class.java)
             vd?.isCurrent = true
@@ -113,7 +113,7 @@ class CallVideoPresenter : f<VideoCallback>(), CallVideoApi {
                 // Success needs the transport flag, a non-null data block and code 1. Videos are
                 // still delivered when this is false.
                 listener.onVideoListResult(
-                    httpResult.a() && resultData?.data != null && resultData?.code == 1,
+                    httpResult.isSuccess() && resultData?.data != null && resultData?.code == 1,
                     videos,
                     type,
                     isRefresh,
@@ -128,7 +128,7 @@ class CallVideoPresenter : f<VideoCallback>(), CallVideoApi {
         if (TextUtils.isEmpty(id)) {
             return
         }
-        val mmkv = p.a("video_collect")
+        val mmkv = MmkvStore.getMmkvById("video_collect")
         // Stored under a "collect_" key per video, so one store holds the states of all videos.
         mmkv.putInt("collect_$id", state)
         notifyListener {

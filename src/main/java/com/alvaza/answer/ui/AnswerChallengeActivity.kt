@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import com.alvaza.answer.R
 import com.alvaza.answer.bean.AnswerBean
 import com.alvaza.answer.bean.AnswerResultBean

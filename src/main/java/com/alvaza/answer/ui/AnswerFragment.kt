@@ -3,11 +3,11 @@ package com.alvaza.answer.ui
 import android.content.Intent
 import android.view.LayoutInflater
 
-import app.lib.utils.AppEventBus
+import app.lib.utils.EventBus
 import app.lib.utils.RouteNavigator
 import app.lib.utils.ViewUtils
-import cm.logic.utils.ToastUtils
-import cm.logic.utils.hide
+import app.lib.utils.ToastUtils
+import app.lib.utils.hide
 import com.alvaza.answer.R
 import com.alvaza.answer.bean.PhysicalBean
 import com.alvaza.answer.bean.StrengthBean
@@ -88,7 +88,7 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
                 RouteNavigator.navigate("/app/SettingActivity")
             }
             tvFontSize.setOnClickListener {
-                AppEventBus.post("event_type_show_font_size_dialog")
+                EventBus.post("event_type_show_font_size_dialog")
             }
         }
         // Registered with this fragment as owner; both callbacks overwrite the displayed strength

@@ -3,7 +3,7 @@ package com.alvaza.answer.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.lib.utils.setOnceClickListener
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import com.alvaza.answer.R
 import com.alvaza.answer.bean.PhysicalBean
 import com.alvaza.answer.bean.StrengthBean

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import com.alvaza.answer.R
 import com.alvaza.answer.bean.DayAnswerListBean
 import com.alvaza.answer.bean.StrengthBean

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import app.lib.utils.EventBus
 import app.lib.utils.RouteNavigator
 import app.lib.utils.ViewUtils
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import cm.logic.utils.ViewClickUtils
 import com.alvaza.answer.R
 import com.alvaza.answer.bean.PhysicalBean
@@ -75,7 +75,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
         }
 
         ViewClickUtils.prepareClickable(viewBinding.tvFontSize)
-        viewBinding.tvFontSize.setOnClickListener { EventBus.instance.post("event_type_show_font_size_dialog") }
+        viewBinding.tvFontSize.setOnClickListener { EventBus.post("event_type_show_font_size_dialog") }
 
         // Listener is registered with this fragment as owner; both callbacks overwrite the shown
         // power and restart the countdown.

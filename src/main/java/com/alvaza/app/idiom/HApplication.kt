@@ -6,7 +6,6 @@ import app.lib.utils.AppLaunchMode
 import app.lib.utils.EventBus
 import app.lib.utils.EventLogger
 import app.lib.utils.MmkvStore
-import app.lib.utils.ProcessUtils
 import app.lib.utils.ScreenUtils
 import cm.logic.LogicFactory
 import cm.logic.config.RemoteConfig
@@ -73,7 +72,7 @@ class HApplication : BaseApplication() {
         instance = this
         AppCore.instance.application = this
         super.onCreate()
-        if (ProcessUtils.isMainProcess(this)) {
+        if (app.lib.utils.DeviceUtils.isMainProcess(this)) {
             ModuleRegistry.instance.application = this
             AppInitializer.instance.init(this)
             initAppConfig()
@@ -83,7 +82,7 @@ class HApplication : BaseApplication() {
             initModules()
             initAdListener()
             initAccountExceptionListeners()
-            if (AppLaunchMode.launchMode == 3) {
+            if (AppLaunchMode.getMode() == 3) {
                 WxLoginTracker.Instance.reportRun(WechatConfig.Instance.openId)
             }
         }
@@ -93,11 +92,11 @@ class HApplication : BaseApplication() {
 
     private fun initAccountExceptionListeners() {
         // 账号异常
-        EventBus.instance.subscribe("event_account_is_abnormal") {
+        EventBus.subscribe("event_account_is_abnormal") {
             ForceExitDialogManager.instance.showForceExitDialog()
         }
         // 账号异常（倒计时）
-        EventBus.instance.subscribe("event_account_is_abnormal_timer") {
+        EventBus.subscribe("event_account_is_abnormal_timer") {
             ForceExitDialogManager.instance.showForceExitTimerDialog(it as Long)
         }
     }
@@ -115,7 +114,7 @@ class HApplication : BaseApplication() {
                     if ("rewarded_video" == adInfo.item?.name) {
                         rewardedAdCount++
                         if (rewardedAdCount == 2) {
-                            MmkvStore.putBoolean("is_complete_ad_loaded_log", true)
+                            MmkvStore.putBoolean2("is_complete_ad_loaded_log", true)
                             val json = JSONObject()
                             json.put("key", adInfo.adKey)
                             json.put("point", "(${adInfo.plan?.x},${adInfo.plan?.y})")

@@ -41,7 +41,7 @@ class CoreManager : BaseFactory {
         val dupFactrotyClass = copyOf(factoryClass, factoryClass.size)
         val nullArgs = arrayOfNulls<Marker>(factoryClass.size)
         fill(nullArgs, null)
-        val factory = ImplEntry(dupFactrotyClass, nullArgs)
+        val factory = FactoryEntry(dupFactrotyClass, nullArgs)
         mCMFactoryInterfaceMap.put(clazz, factory)
     }
 }

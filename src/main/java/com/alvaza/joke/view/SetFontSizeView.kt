@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.lib.utils.EventBus
 import app.lib.utils.ResourceUtils
-import cm.logic.utils.setOnceClickListener
+import app.lib.utils.setOnceClickListener
 import com.alvaza.joke.R
 import com.alvaza.joke.core.CoreManager
 import com.alvaza.joke.core.font.FontService
@@ -57,7 +57,7 @@ class SetFontSizeView(context: Context, attr: AttributeSet) : LinearLayout(conte
             when {
                 touchX < thirdWidth -> {
                     core.fontLevel = FontLevel.FONT_LEVEL_SMALL
-                    EventBus.instance.post(
+                    EventBus.post(
                         "event_change_font_size",
                         FontLevel.FONT_LEVEL_SMALL.levelName
                     )
@@ -68,7 +68,7 @@ class SetFontSizeView(context: Context, attr: AttributeSet) : LinearLayout(conte
                 // small, 100..199 mid, 200 and up big.
                 touchX >= thirdWidth && touchX < twoThirdsWidth -> {
                     core.fontLevel = FontLevel.FONT_LEVEL_MID
-                    EventBus.instance.post(
+                    EventBus.post(
                         "event_change_font_size",
                         FontLevel.FONT_LEVEL_MID.levelName
                     )
@@ -78,7 +78,7 @@ class SetFontSizeView(context: Context, attr: AttributeSet) : LinearLayout(conte
                 touchX >= twoThirdsWidth -> {
                     core.fontLevel =
                         FontLevel.FONT_LEVEL_BIG
-                    EventBus.instance.post(
+                    EventBus.post(
                         "event_change_font_size",
                         FontLevel.FONT_LEVEL_BIG.levelName
                     )

@@ -51,7 +51,7 @@ object EarningManager {
     }
 
     private fun registerEventActions() {
-        EventBus.instance.subscribe("event_type_open_red_packet_rain") {
+        EventBus.subscribe("event_type_open_red_packet_rain") {
             // Each event opens its screen on top of whatever activity is current; with no tracked
             // activity the event is dropped silently.
             val activity = ActivityTracker.instance.getCurrentActivity()
@@ -60,20 +60,20 @@ object EarningManager {
                 activity.startActivity(intent)
             }
         }
-        EventBus.instance.subscribe("event_type_open_shake") {
+        EventBus.subscribe("event_type_open_shake") {
             val activity = ActivityTracker.instance.getCurrentActivity()
             if (activity != null) {
                 IngotReceiveAwardDialog.show(activity, RewardType.SHAKE)
             }
         }
-        EventBus.instance.subscribe("event_type_open_lottery") {
+        EventBus.subscribe("event_type_open_lottery") {
             val activity = ActivityTracker.instance.getCurrentActivity()
             if (activity != null) {
                 val intent = Intent(activity, LotteryActivity::class.java)
                 activity.startActivity(intent)
             }
         }
-        EventBus.instance.subscribe("event_type_open_hundred") {
+        EventBus.subscribe("event_type_open_hundred") {
             val activity = ActivityTracker.instance.getCurrentActivity()
             if (activity != null) {
                 val intent = Intent(activity, HundredActivity::class.java)

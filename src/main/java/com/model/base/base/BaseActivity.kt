@@ -23,7 +23,7 @@ abstract class BaseActivity<B: ViewBinding> : CMBaseActivity(){
         init()
         // Subscribed after init so the handler sees initialised views; the explicit call below
         // applies the current size once on open.
-        EventBus.Companion.subscribe(this, "event_change_font_size") {
+        EventBus.subscribe(this, "event_change_font_size") {
             fontSizeChange()
         }
         fontSizeChange()

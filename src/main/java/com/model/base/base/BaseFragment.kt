@@ -39,7 +39,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
         init()
         // Bound to viewLifecycleOwner rather than the fragment itself, so the subscription is tied
         // to the view's lifetime instead of the fragment's.
-        EventBus.Companion.subscribe(
+        EventBus.subscribe(
             viewLifecycleOwner, "event_change_font_size"
         ) {
             fontSizeChange()

@@ -183,11 +183,11 @@ fun requestAsync(
 fun handleUserLimit(code: Int, countdown: Long) {
     // Code 9000 marks the account abnormal and sets the limit flag.
     if (code == 9000) {
-        EventBus.instance.post("event_account_is_abnormal", true)
+        EventBus.post("event_account_is_abnormal", true)
         MmkvStore.putBoolean2("is_user_limit", true)
     }
     if (countdown > 0L) {
-        EventBus.instance.post("event_account_is_abnormal_timer", countdown)
+        EventBus.post("event_account_is_abnormal_timer", countdown)
     }
     // Runs unconditionally, so with no positive countdown this rewrites the flag set above to
     // false.

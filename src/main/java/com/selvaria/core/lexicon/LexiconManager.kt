@@ -1,9 +1,9 @@
 package com.selvaria.core.lexicon
 
-import cm.lib.core.contract.h
-import cm.lib.core.contract.j
+import cm.lib.core.contract.Component
+import cm.lib.core.contract.LifecycleListenable
 
-interface LexiconManager : h, j<LexiconListener> {
+interface LexiconManager : Component, LifecycleListenable<LexiconListener> {
     /**
      * loadMore false restarts from page 1; true continues from the next page.
      */

@@ -1,6 +1,6 @@
 package com.selvaria.core.lexicon
 
-import cm.lib.core.im.f
+import cm.lib.core.im.BasePresenter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selvaria.bean.LexiconBeanDetail
@@ -11,7 +11,7 @@ import com.model.base.bean.BaseBean
 import com.model.base.utils.ApiUtils
 import com.model.base.utils.requestEncrypted
 
-class LexiconPresenter : f<LexiconListener>(), LexiconManager {
+class LexiconPresenter : BasePresenter<LexiconListener>(), LexiconManager {
 
     private var page = 1
     private var initialPage = 1

@@ -62,7 +62,7 @@ class AppCore : CMFactory() {
      */
     private fun <T : Marker> registerFactory(service: Class<T>, vararg implementations: Class<out T>) {
         val factories = arrayOfNulls<Marker>(implementations.size)
-        val entry = Entry(implementations.copyOf(), factories)
+        val entry = FactoryEntry(implementations.copyOf(), factories)
         mCMFactoryInterfaceMap[service] = entry
     }
 

@@ -7,7 +7,7 @@ import kotlin.random.Random
 class JokeStoreImpl : JokeStore {
 
     private val MMKVName = "joke_data"
-    private val mmkv: MMKV = MmkvStore.getCustomMMkv(MMKVName)
+    private val mmkv: MMKV = MmkvStore.getMmkvById(MMKVName)
 
     override fun getGoodNum(id: Int): String {
         val str: String =

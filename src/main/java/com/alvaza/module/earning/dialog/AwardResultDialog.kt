@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import app.lib.utils.EventBus
 import app.lib.utils.ResourceUtils
 import app.lib.utils.ViewUtils
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import cm.mediation.china.core.mediation.`in`.AdInfo
 import com.alvaza.module.earning.bean.ReceiveAwardBean
 import com.alvaza.module.earning.bean.RewardType
@@ -207,7 +207,7 @@ class AwardResultDialog(
                 .createInstance(ActiveApi::class.java)
                 .notifyReward(rewardType, isReceiveAwardSuccess)
         } else if(rewardType == RewardType.SHAKE) {
-            EventBus.instance.post("event_type_earning_activity_close", RewardType.SHAKE.value)
+            EventBus.post("event_type_earning_activity_close", RewardType.SHAKE.value)
         }
         // Set before removing listeners so any callback during teardown is ignored.
         isClose = true

@@ -8,7 +8,7 @@ import app.lib.utils.ResourceUtils
 import app.lib.utils.ScreenUtils
 import app.lib.utils.setColorSpan
 import app.lib.utils.setLeftDrawable
-import app.lib.utils.setVisible
+import app.lib.utils.setVisibleOrGone
 import com.alvaza.module.earning.bean.HundredInfoBean
 import com.alvaza.module.earning.core.EarningModule
 import com.alvaza.module.earning.core.counter.CounterApi
@@ -59,7 +59,7 @@ class HundredResultDialog(
             // The close button stays hidden until the counter reports countDownEndValue (0),
             // forcing the user to wait about countDownCount seconds.
             if (count == countDownEndValue) {
-                viewBinding.close.setVisible(true)
+                viewBinding.close.setVisibleOrGone(true)
             }
         }
     }

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import app.lib.utils.EventBus
 import app.lib.utils.ResourceUtils
-import app.lib.utils.setVisible
-import cm.logic.utils.ToastUtils
+import app.lib.utils.setVisibleOrGone
+import app.lib.utils.ToastUtils
 import cm.mediation.china.core.mediation.`in`.AdInfo
 import com.alvaza.module.earning.bean.ReceiveAwardBean
 import com.alvaza.module.earning.bean.RewardType
@@ -76,7 +76,7 @@ class IngotAwardResultDialog(
             // Close is revealed only after the countdown ends and only while the dialog is still
             // open.
             if (count == countDownEndValue && !isClose) {
-                viewBinding.close.setVisible(true)
+                viewBinding.close.setVisibleOrGone(true)
             }
         }
     }
@@ -238,7 +238,7 @@ class IngotAwardResultDialog(
             EarningModule.getInstance().createInstance(ActiveApi::class.java)
                 .notifyActivityClose(rewardType, isReceiveAwardSuccess)
         } else if (rewardType == RewardType.SHAKE) {
-            EventBus.instance.post(
+            EventBus.post(
                 "event_type_earning_activity_close",
                 RewardType.SHAKE.getValue()
             )

@@ -7,7 +7,7 @@ import app.lib.utils.MediationHelper
 import app.lib.utils.ResourceUtils
 import app.lib.utils.SpanUtils
 import app.lib.utils.ViewUtils
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import cm.mediation.china.core.mediation.`in`.AdInfo
 import cm.mediation.china.core.mediation.`in`.AdListener
 import com.alvaza.module.earning.bean.DoubleRewardSubType

@@ -232,7 +232,7 @@ class ReceiveAwardDialog(val activity: Activity, private val rewardType: RewardT
         // A shake dialog closed without a completed ad posts the activity-close event; a completed
         // ad skips it because AwardResultDialog takes over.
         if (isCompleteAdShow != true && rewardType == RewardType.SHAKE) {
-            EventBus.instance.post("event_type_earning_activity_close", RewardType.SHAKE.value)
+            EventBus.post("event_type_earning_activity_close", RewardType.SHAKE.value)
         }
         super.dismiss()
     }

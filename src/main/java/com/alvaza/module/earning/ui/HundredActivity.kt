@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.lib.utils.ViewUtils
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import cm.mediation.china.core.mediation.`in`.AdInfo
 import com.alvaza.module.earning.EarningManager
 import com.alvaza.module.earning.bean.BulletChatBean

@@ -2,7 +2,7 @@ package com.alvaza.module.earning.ui
 
 import android.view.LayoutInflater
 import app.lib.utils.EventBus
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import com.alvaza.module.earning.bean.DrawListBean
 import com.alvaza.module.earning.bean.DrawResultBean
 import com.alvaza.module.earning.bean.LotteryAwardType
@@ -206,7 +206,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
     override fun onDestroy() {
         // Posted before super.onDestroy so listeners learn the turntable page closed while the
         // activity is still valid.
-        EventBus.instance.post("event_type_earning_activity_close", RewardType.TURNTABLE.value)
+        EventBus.post("event_type_earning_activity_close", RewardType.TURNTABLE.value)
         super.onDestroy()
     }
 }

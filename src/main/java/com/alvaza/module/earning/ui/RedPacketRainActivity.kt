@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import app.lib.utils.EventBus
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import com.alvaza.module.earning.bean.ConfigDataBean
 import com.alvaza.module.earning.bean.RedPackedScene
 import com.alvaza.module.earning.bean.RewardType
@@ -316,7 +316,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
         countDownAnim?.cancel()
         countDownMgr.stop()
         // Notifies listeners that the red packet rain screen closed, whichever scene it ended in.
-        EventBus.instance.post(
+        EventBus.post(
             "event_type_earning_activity_close",
             RewardType.RED_PACKET_RAIN.value
         )

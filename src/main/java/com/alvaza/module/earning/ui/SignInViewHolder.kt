@@ -3,7 +3,7 @@ package com.alvaza.module.earning.ui
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
 import app.lib.utils.ResourceUtils
-import cm.logic.utils.getColorById
+import app.lib.utils.getColor2
 import com.alvaza.module.earning.bean.SignInBean
 import com.alvaza.module.earning.bean.SignStatus
 import com.alvaza.module.earningActivity.R
@@ -60,7 +60,7 @@ class SignInViewHolder(
 
         viewBinding.signIcon.setImageResource(drawableId)
         viewBinding.signText.background = background
-        viewBinding.signText.setTextColor(getColorById(textColorId))
+        viewBinding.signText.setTextColor(getColor2(textColorId))
         viewBinding.signText.text = statusText
 
     }

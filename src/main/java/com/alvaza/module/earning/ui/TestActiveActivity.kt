@@ -2,8 +2,8 @@ package com.alvaza.module.earning.ui
 
 import android.view.LayoutInflater
 import app.lib.utils.EventBus
-import cm.logic.utils.ToastUtils
-import cm.logic.utils.getStringById
+import app.lib.utils.ToastUtils
+import app.lib.utils.getString2
 import com.alvaza.module.earning.core.ApiUrls
 import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.ActivityTestActiveBinding
@@ -20,16 +20,16 @@ class TestActiveActivity : BaseActivity<ActivityTestActiveBinding>() {
 
     override fun init() {
         viewBinding.rain.setOnClickListener {
-            EventBus.instance.post("event_type_open_red_packet_rain")
+            EventBus.post("event_type_open_red_packet_rain")
         }
         viewBinding.shake.setOnClickListener {
-            EventBus.instance.post("event_type_open_shake")
+            EventBus.post("event_type_open_shake")
         }
         viewBinding.turntable.setOnClickListener {
-            EventBus.instance.post("event_type_open_lottery")
+            EventBus.post("event_type_open_lottery")
         }
         viewBinding.hundred.setOnClickListener {
-            EventBus.instance.post("event_type_open_hundred")
+            EventBus.post("event_type_open_hundred")
         }
         viewBinding.clear.setOnClickListener {
             val url = ApiUrls.instance.buildBaseUrl(ApiUrls.instance.cleanDataUrl)
@@ -51,8 +51,8 @@ class TestActiveActivity : BaseActivity<ActivityTestActiveBinding>() {
                     // A code of 1 counts as success; any other code shows the server message, or
                     // the network hint when msg is null.
                     bytesResponse != null && bytesResponse!!.code == 1  ->  "清除成功，退出App再试"
-                    bytesResponse != null -> bytesResponse!!.msg ?: getStringById(R.string.red_packet_rain_network_exception_hint)
-                    else -> getStringById(R.string.red_packet_rain_network_exception_hint)
+                    bytesResponse != null -> bytesResponse!!.msg ?: getString2(R.string.red_packet_rain_network_exception_hint)
+                    else -> getString2(R.string.red_packet_rain_network_exception_hint)
                 }
                 ToastUtils.showToast(text)
             }

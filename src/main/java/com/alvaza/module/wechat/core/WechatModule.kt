@@ -13,7 +13,7 @@ import java.util.HashMap
  * One shared instance; the registered factories are built once in init and kept for the app's
  * lifetime.
  */
-class WechatModule : BasePresenter() {
+class WechatModule : BasePresenter<Any>() {
 
     companion object {
         private val instance: WechatModule = WechatModule()

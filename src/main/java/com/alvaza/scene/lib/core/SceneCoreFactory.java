@@ -5,7 +5,7 @@ import android.content.Context;
 import cm.lib.core.contract.Container;
 import cm.lib.core.contract.Marker;
 import cm.lib.core.im.CMFactory;
-import cm.lib.utils.JsonUtils;
+import app.lib.utils.JsonUtils;
 import com.alvaza.scene.lib.core.in.ISceneProvider;
 import com.alvaza.scene.lib.core.loader.PluginLoader;
 
@@ -21,7 +21,7 @@ public class SceneCoreFactory extends CMFactory {
 
         // Binds the provider interface to its implementation class.
         mCMFactoryInterfaceMap = new HashMap<>();
-        mCMFactoryInterfaceMap.put(ISceneProvider.class, new ImplementConfig(new Class[]{PluginLoader.class}, new Marker[]{null}));
+        mCMFactoryInterfaceMap.put(ISceneProvider.class, new FactoryEntry(new Class[]{PluginLoader.class}, new Marker[]{null}));
     }
 
     private static Container factory;

@@ -1,6 +1,6 @@
 package com.alvaza.scene.lib.delegate;
 
-import cm.lib.utils.EventLogger;
+import app.lib.utils.EventLogger;
 
 import org.json.JSONObject;
 

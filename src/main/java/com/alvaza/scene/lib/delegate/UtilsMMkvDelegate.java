@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Parcelable;
 
 import cm.lib.ModuleRegistry;
-import cm.lib.utils.AppLaunchMode;
-import cm.lib.utils.DeviceIdUtils;
-import cm.lib.utils.MmkvStore;
-import cm.lib.utils.TextCodec;
+import app.lib.utils.AppLaunchMode;
+import app.lib.utils.DeviceIdUtils;
+import app.lib.utils.MmkvStore;
+import app.lib.utils.TextCodec;
 
 import com.tencent.mmkv.MMKV;
 

@@ -2,7 +2,7 @@ package com.alvaza.scene.lib.plugin;
 
 import android.text.TextUtils;
 
-import app.lib.utils.o;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,8 +20,8 @@ public class FileDownloader {
             InputStream is = null;
             FileOutputStream fos = null;
             File file = new File(targetPath);
-            o.c("UtilsDownload", "download url is " + strUrl);
-            o.c("UtilsDownload", "download apk cache at " + file.getAbsolutePath());
+            Log.i("UtilsDownload", "download url is " + strUrl);
+            Log.i("UtilsDownload", "download apk cache at " + file.getAbsolutePath());
             File dic = file.getParentFile();
             if (!dic.exists()) {
                 dic.mkdirs();
@@ -30,12 +30,12 @@ public class FileDownloader {
                 connection = (HttpURLConnection) new URL(strUrl).openConnection();
                 connection.setConnectTimeout(20000);
                 connection.setReadTimeout(200000);
-                o.c("UtilsDownload", "download status code: "
+                Log.i("UtilsDownload", "download status code: "
                         + connection.getResponseCode());
                 if (connection.getResponseCode() == 200) {
                     if (file.exists()) {
                         if (connection.getContentLength() == file.length()) {
-                            o.d("UtilsDownload", "file exist and complete");
+                            Log.d("UtilsDownload", "file exist and complete");
                             return true;
                         }
                         file.delete();
@@ -52,10 +52,10 @@ public class FileDownloader {
                         fos.write(buf, 0, ch);
                     }
                     isRequestSuccess = true;
-                    o.d("UtilsDownload", "download success");
+                    Log.d("UtilsDownload", "download success");
                 }
             } catch (Exception ex) {
-                o.d("UtilsDownload", "download fail:" + ex.getMessage());
+                Log.d("UtilsDownload", "download fail:" + ex.getMessage());
                 ex.printStackTrace();
             } finally {
                 if (connection != null) {

@@ -5,8 +5,8 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import app.lib.utils.ResourceUtils
 import app.lib.utils.ToastUtils
-import cm.logic.utils.ToastHelper
-import cm.logic.utils.ViewUtils
+import app.lib.utils.ToastUtils
+import app.lib.utils.ViewUtils
 import com.alvaza.module.wechat.R
 import com.alvaza.module.wechat.log.WxLoginTracker
 import com.alvaza.module.wechat.core.WeChatFactory
@@ -135,10 +135,10 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
                 WxLoginTracker.reportFail(from,"用户拒绝授权");
             } else if (errorCode == AuthCode.ERR_UNINSTALL.value) {
                 WxLoginTracker.reportFail(from,"未安装微信客户端");
-                ToastHelper.showToast("您还未安装微信客户端")
+                ToastUtils.showToast("您还未安装微信客户端")
             } else {
                 WxLoginTracker.reportFail(from,"未知异常");
-                ToastHelper.showToast("获取授权失败，请重新再试")
+                ToastUtils.showToast("获取授权失败，请重新再试")
             }
         }
 

@@ -1,0 +1,9 @@
+package app.lib.utils;
+
+import android.text.TextUtils;
+
+public class StringUtils {
+    public static boolean isNotEmpty(CharSequence s) {
+        return !TextUtils.isEmpty(s);
+    }
+}

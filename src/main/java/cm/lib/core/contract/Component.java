@@ -1,0 +1,5 @@
+package cm.lib.core.contract;
+
+/** A factory product that is created once per registration and then shared. */
+public interface Component extends Marker {
+}

@@ -1,0 +1,5 @@
+package cm.lib.core.contract;
+
+public interface LaunchTracker extends Component {
+    void track(String type, String extra);
+}

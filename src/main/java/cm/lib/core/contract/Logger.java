@@ -1,0 +1,5 @@
+package cm.lib.core.contract;
+
+public interface Logger extends Component {
+    void log(String message);
+}

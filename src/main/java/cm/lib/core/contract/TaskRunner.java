@@ -1,0 +1,12 @@
+package cm.lib.core.contract;
+
+import android.os.Message;
+
+public interface TaskRunner extends Component {
+    void schedule(Task task);
+
+    void runOnMainThread(Runnable runnable);
+
+    /** Hands msg to task.handleMessage on the main thread. */
+    void scheduleWithMessage(Task task, Message msg);
+}

@@ -1,0 +1,5 @@
+package cm.lib.core.contract;
+
+public interface TimerCallback {
+    void onComplete(long interval);
+}

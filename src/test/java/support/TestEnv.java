@@ -1,0 +1,34 @@
+package support;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.lib.utils.MmkvStore;
+import cm.lib.ModuleRegistry;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared test setup: the Robolectric application handed to the base library as the app's start does. */
+public final class TestEnv {
+    private TestEnv() {
+    }
+
+    public static Application app() {
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleRegistry.setApplication(app);
+        MmkvStore.init(app);
+        return app;
+    }
+
+    /** Runs the main looper until done holds (background work posts back to it), for up to 5 s. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}
