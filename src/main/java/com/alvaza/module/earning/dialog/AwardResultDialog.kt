@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import app.lib.utils.EventBus
 import app.lib.utils.ResourceUtils
 import app.lib.utils.ViewUtils
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import cm.mediation.china.core.mediation.`in`.AdInfo
 import com.alvaza.module.earning.bean.ReceiveAwardBean
 import com.alvaza.module.earning.bean.RewardType

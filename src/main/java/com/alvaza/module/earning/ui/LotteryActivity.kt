@@ -2,7 +2,7 @@ package com.alvaza.module.earning.ui
 
 import android.view.LayoutInflater
 import app.lib.utils.EventBus
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import com.alvaza.module.earning.bean.DrawListBean
 import com.alvaza.module.earning.bean.DrawResultBean
 import com.alvaza.module.earning.bean.LotteryAwardType

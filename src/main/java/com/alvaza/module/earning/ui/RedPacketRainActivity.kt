@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import app.lib.utils.EventBus
-import cm.logic.utils.ToastUtils
+import app.lib.utils.ToastUtils
 import com.alvaza.module.earning.bean.ConfigDataBean
 import com.alvaza.module.earning.bean.RedPackedScene
 import com.alvaza.module.earning.bean.RewardType
