@@ -33,11 +33,11 @@ import com.alvaza.module.wechat.WechatConfig
 import com.alvaza.module.wechat.log.WxLoginTracker
 import com.selvaria.LexiconSdk
 import com.model.base.AppModule
-import com.model.base.factory.ModuleRegistry
+import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
 import com.model.base.utils.ModelInitializer
 import com.model.base.utils.ReflectUtils
-import com.model.base.utils.mediationMgr
+import com.model.base.utils.getMediationMgr
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshHeader
@@ -73,7 +73,7 @@ class HApplication : BaseApplication() {
         AppCore.instance.application = this
         super.onCreate()
         if (app.lib.utils.DeviceUtils.isMainProcess(this)) {
-            ModuleRegistry.instance.application = this
+            BaseModelFactory.instance.application = this
             AppInitializer.instance.init(this)
             initAppConfig()
             ARouter.init(BaseApplication.getApplication())
@@ -102,12 +102,12 @@ class HApplication : BaseApplication() {
     }
 
     private fun initAdListener() {
-        mediationMgr.addListener(object : AbstractAdListener() {
+        getMediationMgr().addListener(object : AbstractAdListener() {
             override fun onAdImpression(adInfo: AdInfo) {
                 if (adInfo.adKey.startsWith("page")) {
-                    mediationMgr.trackAd(adInfo.adKey, "impression")
+                    getMediationMgr().trackAd(adInfo.adKey, "impression")
                 } else if (adInfo.adKey.startsWith("view")) {
-                    mediationMgr.trackAd(adInfo.adKey, "impression", ScreenUtils.getScreenWidth(this@HApplication) * 0.86)
+                    getMediationMgr().trackAd(adInfo.adKey, "impression", ScreenUtils.getScreenWidth(this@HApplication) * 0.86)
                 }
                 // 只上报一次：第二次激励视频展示时
                 if (!MmkvStore.getBoolean("is_complete_ad_loaded_log", false)) {
@@ -128,7 +128,7 @@ class HApplication : BaseApplication() {
 
             override fun onAdClosed(adInfo: AdInfo) {
                 if (adInfo.adKey.startsWith("page")) {
-                    mediationMgr.trackAd(adInfo.adKey, "close")
+                    getMediationMgr().trackAd(adInfo.adKey, "close")
                 }
             }
         })
@@ -176,7 +176,7 @@ class HApplication : BaseApplication() {
 
     override fun setStartupFlag(startup: Boolean) {
         val config = LogicFactory.getInstance().createInstance(RemoteConfig::class.java).configJson ?: return
-        ModuleRegistry.instance.createInstance(AppConfigSource::class.java).apply {
+        BaseModelFactory.instance.createInstance(AppConfigSource::class.java).apply {
             reset()
             parse(config)
         }

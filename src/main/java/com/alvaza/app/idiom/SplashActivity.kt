@@ -40,7 +40,7 @@ import com.alvaza.bridge.UtilsUnityLog
 import com.alvaza.bridge.UtilsUnityPhone
 import com.alvaza.module.wechat.WeChatInit
 import com.alvaza.module.wechat.log.WxLoginTracker
-import com.model.base.BaseModelFactory
+import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
 import com.unity3d.player.UnityPlayerActivity
 import com.ziwhet.siw.R

@@ -15,7 +15,7 @@ import com.alvaza.app.idiom.view.SplashProgressbar
 import com.alvaza.bridge.UtilsAccount
 import com.alvaza.module.wechat.ui.wx.WechatLoginDialog
 import com.model.base.config.AppConfigSource
-import com.model.base.factory.ModuleRegistry
+import com.model.base.factory.BaseModelFactory
 import com.model.base.utils.ApiUtils
 import com.model.base.utils.UnityMessenger
 import com.unity3d.player.UnityPlayerActivity
@@ -112,7 +112,7 @@ class SplashFragment : Fragment() {
 
     private fun goMainProgress() {
         UnityMessenger.sendUnityMessage("GameStart", "gotoMain")
-        val ini = ModuleRegistry.getInstance().createInstance(AppConfigSource::class.java)
+        val ini = BaseModelFactory.getInstance().createInstance(AppConfigSource::class.java)
         if (ini.isSignInWx) {
             if (ApiUtils.isWechatBind) {
                 startProgress()
@@ -136,7 +136,7 @@ class SplashFragment : Fragment() {
     }
 
     private fun startProgress() {
-        val ini = ModuleRegistry.getInstance().createInstance(AppConfigSource::class.java)
+        val ini = BaseModelFactory.getInstance().createInstance(AppConfigSource::class.java)
         // The ad is requested only when money display is on and the account is not limited; the
         // progress bar starts either way.
         if (ini.isShowMoney && !UtilsAccount.isAccountLimit()) {

@@ -108,7 +108,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
 
         // The adapter instance is built by ReflectUtils from the class and its name, then used
         // through the abstract type.
-        val jaa = ReflectUtils.loadPackageClassInstance(
+        val jaa = ReflectUtils.instantiate(
             CoreManager.getApplication(),
             JokeAdapter::class.java, "JokeAdapter"
         ) as JokeAdapterAbstract<RecyclerView.ViewHolder, JokeBean>

@@ -66,4 +66,11 @@ public interface AppConfigSource extends Component {
      * Meant to restore defaults.
      */
     void reset();
+
+    /** Developer options or USB debugging switched on (what the "virtual" switch guards against). */
+    default boolean isDeviceCheating() {
+        android.content.Context context = cm.lib.ModuleRegistry.getContext();
+        return app.lib.utils.DeviceUtils.isDevelopmentSettingsEnabled(context)
+                || app.lib.utils.DeviceUtils.isAdbEnabled(context);
+    }
 }

@@ -19,11 +19,10 @@ import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import org.json.JSONObject
 
-val mediationMgr: AdController
-    get() {
-        // A new AdController is created on every read of this property.
-        return MediationManager.getInstance().createInstance(AdController::class.java)
-    }
+fun getMediationMgr(): AdController {
+    // A new AdController is created on every call.
+    return MediationManager.getInstance().createInstance(AdController::class.java)
+}
 
 /**
  * 同步请求
@@ -50,8 +49,8 @@ fun requestSync(
     // Runs before logging, so the limit flag is updated even if logging fails.
     handleUserLimit(res.parseCode(), res.parseCountdownTime())
     // Falls back to the response message when the body is empty.
-    val respStr = if (ToastUtils.isNotEmpty(bufferToString(res))) {
-        bufferToString(res)
+    val respStr = if (ToastUtils.isNotEmpty(res.bufferToString())) {
+        res.bufferToString()
     } else {
         res.getMessage()
     }
@@ -90,14 +89,14 @@ fun requestEncrypted(
             JsonUtils.put(obj, "url", url)
             JsonUtils.put(obj, "data", paraNew.toLogString())
             EventLogger.log("requestData", "request", obj)
-            val respStr =  if(ToastUtils.isNotEmpty(bufferToString(response))){
-                bufferToString(response)
+            val respStr =  if(ToastUtils.isNotEmpty(response.bufferToString())){
+                response.bufferToString()
             }else{
                 response.getMessage()
             }
             // A body that is not valid JSON yields null instead of throwing.
             val bean = try {
-                val str = bufferToString(response)
+                val str = response.bufferToString()
                 if (str.isNotEmpty()) {
                     val type = BaseBeanTypeOne().type
                     Gson().fromJson<BaseBean<Any>>(str, type)
@@ -147,13 +146,13 @@ fun requestAsync(
             JsonUtils.put(obj, "url", url)
             JsonUtils.put(obj, "data", paraNew.toLogString())
             EventLogger.log("requestData", "request", obj)
-            val respStr =  if(ToastUtils.isNotEmpty(bufferToString(response))){
-                bufferToString(response)
+            val respStr =  if(ToastUtils.isNotEmpty(response.bufferToString())){
+                response.bufferToString()
             }else{
                 response.getMessage()
             }
             val bean = try {
-                val str = bufferToString(response)
+                val str = response.bufferToString()
                 if (str.isNotEmpty()) {
                     val type = BaseBeanTypeTwo().type
                     Gson().fromJson<BaseBean<Any>>(str, type)
@@ -189,14 +188,13 @@ fun handleUserLimit(code: Int, countdown: Long) {
     if (countdown > 0L) {
         EventBus.post("event_account_is_abnormal_timer", countdown)
     }
-    // Runs unconditionally, so with no positive countdown this rewrites the flag set above to
-    // false.
-    MmkvStore.putBoolean2("is_user_limit", countdown > 0L)
+    // Limited while the server says so: code 9000 or a running ban countdown.
+    MmkvStore.putBoolean2("is_user_limit", code == 9000 || countdown > 0L)
 }
 
 fun HttpResponse.parseCode(): Int {
     val bean : BaseBean<Any>? = try {
-        val str = bufferToString(this)
+        val str = this.bufferToString()
         if (str.isNotEmpty()) {
             val type = object : TypeToken<BaseBean<Any>>() {}.type
             Gson().fromJson(str, type)
@@ -214,7 +212,7 @@ fun HttpResponse.parseCode(): Int {
 fun HttpResponse.parseCountdownTime(): Long {
     return try {
         // Any missing level of data.limited_time_locking.countdown_time yields 0.
-        val json = JSONObject(bufferToString(this))
+        val json = JSONObject(this.bufferToString())
         val data = json.getJSONObject("data")
         val limitedObj = data.getJSONObject("limited_time_locking")
         limitedObj.getLong("countdown_time")

@@ -3,7 +3,7 @@ package com.alvaza.app.idiom.dialog
 import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
-import com.model.base.utils.ActivityStack
+import com.model.base.utils.ActivityTracker
 
 /**
  * 强制退出弹窗管理类,目前显示一个,管理显示与隐藏
@@ -31,7 +31,7 @@ object ForceExitDialogManager {
     private fun launchForceExitDialog(){
         // With no current activity, nothing is shown and the flag stays false, so a later call can
         // try again.
-        val activity = ActivityStack.instance.currentActivity() ?: return
+        val activity = ActivityTracker.instance.getCurrentActivity() ?: return
         if (!forceExitShowing){
             forceExitShowing = true
             val dialog = ForceExitDialog(activity, true)
@@ -56,7 +56,7 @@ object ForceExitDialogManager {
     }
 
     private fun launchForceExitTimerDialog(timerMilliSeconds:Long){
-        val activity = ActivityStack.instance.currentActivity() ?: return
+        val activity = ActivityTracker.instance.getCurrentActivity() ?: return
         // A second request while the timer dialog is up is ignored, including its new time value.
         if (!forceExitTimerShowing){
             forceExitTimerShowing = true

@@ -19,7 +19,7 @@ import com.alvaza.app.idiom.core.AppCore
 import com.alvaza.app.idiom.core.adanalysis.AdTracker
 import com.alvaza.app.idiom.util.TimeFormatUtil
 import com.model.base.base.BaseDialog
-import com.model.base.core.BaseModelFactory
+import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
 
 /**

@@ -5,7 +5,7 @@ import app.lib.utils.JsonUtils
 import com.alvaza.app.idiom.AppApiUrls
 import com.alvaza.module.earning.core.ApiUrls
 import com.alvaza.module.earning.core.EarningModule
-import com.model.base.utils.AppInfoUtils
+import app.lib.utils.AppInfoUtils
 import com.model.base.utils.requestEncrypted
 import org.json.JSONArray
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package com.alvaza.app.idiom.view
 
 import android.util.Log
-import com.model.base.factory.ModuleRegistry
+import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
 import com.model.base.tab.TabType
 
@@ -24,7 +24,7 @@ object TabManager {
         val result = mutableListOf<TabType>()
         // Ids that are not TabType names throw in valueOf, get logged, and are skipped, so one bad
         // id drops only that tab.
-        ModuleRegistry.instance.createInstance(AppConfigSource::class.java).getTabList().forEach { id ->
+        BaseModelFactory.instance.createInstance(AppConfigSource::class.java).getTabList().forEach { id ->
             try {
                 Log.i("TabLog","tag:$id")
                 TabType.valueOf(id).also { type ->

@@ -26,7 +26,7 @@ import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.ActivityRedPacketRainBinding
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
-import com.model.base.utils.mediationMgr
+import com.model.base.utils.getMediationMgr
 
 /**
  * Screen flow runs PRELOAD, then COUNTDOWN after the start tap, then GAME, and FINISH closes the
@@ -184,7 +184,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
     )
 
     private fun initAd() {
-        mediationMgr.loadAd(
+        getMediationMgr().loadAd(
             "page_ad_reward", "main_create");
     }
 

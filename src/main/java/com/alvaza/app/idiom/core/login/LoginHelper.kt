@@ -21,7 +21,7 @@ import com.alvaza.module.wechat.WechatConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
-import com.model.base.core.BaseModelFactory
+import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
 import com.model.base.utils.bufferToString
 import com.model.base.utils.handleUserLimit

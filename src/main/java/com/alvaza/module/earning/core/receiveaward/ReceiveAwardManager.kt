@@ -11,7 +11,7 @@ import com.model.base.bean.BaseBean
 import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
 import com.model.base.utils.ApiUtils
-import com.model.base.utils.AppInfoUtils
+import app.lib.utils.AppInfoUtils
 import com.model.base.utils.requestEncrypted
 
 /**
@@ -86,11 +86,11 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
     requestEncrypted(
       ApiUrls.instance.buildBaseUrl(ApiUrls.instance.userExtendUrl),
       mapOf(
-        "install_apps" to AppInfoUtils.countInstalledApps(
+        "install_apps" to AppInfoUtils.getInstalledAppCount(
           EarningModule.application,
           false
         ),
-        "accessibility_apps" to AppInfoUtils.countAccessibilityApps(
+        "accessibility_apps" to AppInfoUtils.getAccessibilityAppCount(
           EarningModule.application
         )
       )

@@ -18,7 +18,7 @@ import com.alvaza.module.wechat.core.pay.WeChatAuthView
 import com.alvaza.module.wechat.databinding.DialogWechatLoginBinding
 import com.model.base.base.BaseDialog
 import com.model.base.config.AppConfigSource
-import com.model.base.factory.ModuleRegistry
+import com.model.base.factory.BaseModelFactory
 import com.model.base.utils.ApiUtils
 
 class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: String, callback: (Boolean) -> Unit) : BaseDialog<DialogWechatLoginBinding>(activity) {
@@ -58,7 +58,7 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
             }
             // Block login on devices flagged for cheating when the check is enabled
             if (ApiUtils.isCheatCheckEnabled()) {
-                if (ModuleRegistry.sInstance.createInstance(AppConfigSource::class.java).isDeviceCheating()) {
+                if (BaseModelFactory.sInstance.createInstance(AppConfigSource::class.java).isDeviceCheating()) {
                     ToastUtils.show("设备存在作弊异常，已封禁")
                     return@setOnClickListener
                 }

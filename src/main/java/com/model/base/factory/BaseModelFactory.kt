@@ -11,7 +11,7 @@ import java.util.Arrays
  * Process-wide factory reached through getInstance; application is lateinit and throws if read
  * before it is assigned.
  */
-class ModuleRegistry : BaseFactory() {
+class BaseModelFactory : BaseFactory() {
     lateinit var application: Application
 
     init {
@@ -21,10 +21,14 @@ class ModuleRegistry : BaseFactory() {
     }
 
     companion object {
-        private val instance = ModuleRegistry()
+        @JvmField
+        val instance = BaseModelFactory()
+
+        @JvmField
+        val sInstance = instance
 
         @JvmStatic
-        fun getInstance(): ModuleRegistry {
+        fun getInstance(): BaseModelFactory {
             return instance
         }
     }
