@@ -13,9 +13,9 @@ class RequestCallback constructor(
     private val callback: (HttpResponse) -> Unit,
     private val url: String,
     private val params: Map<String, String>
-) : HttpCallback() {
+) : HttpCallback {
 
-    override fun onSuccess(
+    override fun onResponse(
         url: String?,
         params: Map<String, String>?,
         context: Any?,
