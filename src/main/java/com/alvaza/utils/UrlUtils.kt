@@ -1,3 +1,5 @@
+@file:JvmName("UrlUtils")
+
 package com.alvaza.utils
 
 import com.alvaza.bridge.UtilsAppPrecastInfo

@@ -1,3 +1,5 @@
+@file:JvmName("NetRequestKt")
+
 package com.model.base.utils
 
 import cm.lib.ModuleRegistry
