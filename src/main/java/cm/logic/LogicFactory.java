@@ -7,6 +7,7 @@ import cm.lib.core.contract.Marker;
 import cm.lib.core.im.BaseFactory;
 import cm.logic.config.RemoteConfig;
 import cm.logic.config.impl.ConfigManager;
+import cm.logic.core.config.api.IConfigMgr;
 import cm.logic.init.api.InitController;
 import cm.logic.init.impl.InitManager;
 import cm.logic.lifecycle.LifecycleTracker;
@@ -30,7 +31,11 @@ public class LogicFactory extends BaseFactory {
 
     public LogicFactory() {
         mCMFactoryInterfaceMap = new HashMap<>();
-        mCMFactoryInterfaceMap.put(RemoteConfig.class, new FactoryEntry(new Class<?>[]{ConfigManager.class}, new Marker[]{null}));
+        // One config for its three names: they all get the same ConfigManager.
+        FactoryEntry config = new FactoryEntry(new Class<?>[]{ConfigManager.class}, new Marker[]{null});
+        mCMFactoryInterfaceMap.put(RemoteConfig.class, config);
+        mCMFactoryInterfaceMap.put(IConfigMgr.class, config);
+        mCMFactoryInterfaceMap.put(cm.logic.core.config.in.RemoteConfig.class, config);
         mCMFactoryInterfaceMap.put(LifecycleTracker.class, new FactoryEntry(new Class<?>[]{LifecycleTrackerImpl.class}, new Marker[]{null}));
         mCMFactoryInterfaceMap.put(RetentionReporter.class, new FactoryEntry(new Class<?>[]{RetentionReporterImpl.class}, new Marker[]{null}));
         mCMFactoryInterfaceMap.put(ApkDownloadApi.class, new FactoryEntry(new Class<?>[]{ApkDownloader.class}, new Marker[]{null}));

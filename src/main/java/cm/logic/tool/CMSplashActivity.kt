@@ -482,6 +482,7 @@ abstract class CMSplashActivity : CMBaseActivity(), AdListener {
         // 已同意政策
         if (PermissionUtils.isPolicyAgreed()) {
             onUserAgreePolicy()
+            startInit()
             requestOaid()
             requestPermission()
             return
@@ -503,9 +504,12 @@ abstract class CMSplashActivity : CMBaseActivity(), AdListener {
             val dialog = PolicyDialog(this, policyDialogContent, object : PolicyDialog.Callback2 {
                 override fun onAgree() {
                     mIsShowingPolicy = false
+                    // Remembered, so the prompt doesn't come back on the next launch.
+                    PermissionUtils.setPolicyAgreed(true)
                     requestPermission()
                     requestOaid()
                     onUserAgreePolicy()
+                    startInit()
                 }
 
                 override fun onRefuse() {
@@ -522,6 +526,11 @@ abstract class CMSplashActivity : CMBaseActivity(), AdListener {
             })
             dialog.show(true, false)
         }
+    }
+
+    /** The SDK init, once the policy is agreed (runs once per process). */
+    private fun startInit() {
+        LogicFactory.getInstance().createInstance(InitController::class.java).init()
     }
 
     /** 申请oaid */

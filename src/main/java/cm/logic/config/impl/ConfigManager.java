@@ -29,6 +29,7 @@ import app.lib.utils.TextCodec;
 import cm.logic.LogicFactory;
 import cm.logic.config.ConfigListener;
 import cm.logic.config.RemoteConfig;
+import cm.logic.core.config.api.IConfigMgr;
 import cm.logic.utils.AppConfig;
 import cm.logic.utils.Md5Utils;
 import cm.mediation.china.core.mediation.impl.MediationManager;
@@ -37,7 +38,7 @@ import cm.mediation.china.core.platform.IdProvider;
 import cm.mediation.china.core.platform.PlatformIdStore;
 
 import com.alvaza.scene.lib.core.SceneCoreFactory;
-import com.alvaza.scene.lib.core.ISceneProvider;
+import com.alvaza.scene.lib.core.in.ISceneProvider;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -47,7 +48,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ConfigManager extends BasePresenter<ConfigListener> implements RemoteConfig {
+public class ConfigManager extends BasePresenter<ConfigListener> implements RemoteConfig, IConfigMgr,
+    cm.logic.core.config.in.RemoteConfig {
 
     private Context context;
     private TaskRunner requester;

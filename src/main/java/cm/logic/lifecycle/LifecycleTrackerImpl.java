@@ -1,0 +1,4 @@
+package cm.logic.lifecycle;
+
+public class LifecycleTrackerImpl implements LifecycleTracker {
+}

@@ -1,0 +1,4 @@
+package cm.logic.splash;
+
+public class SplashManagerImpl implements SplashManager {
+}
