@@ -6,6 +6,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.lib.utils.MmkvStore;
 import cm.lib.ModuleRegistry;
+import com.alvaza.config.ServerConfig;
+import com.ziwhet.siw.backend.BackendStandIn;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,6 +23,14 @@ public final class TestEnv {
         ModuleRegistry.setApplication(app);
         MmkvStore.init(app);
         return app;
+    }
+
+    /** Starts the backend stand-in and points the server address setting and WeChat's API base at it. */
+    public static String backend() {
+        String base = BackendStandIn.start();
+        ServerConfig.setServerHost(BackendStandIn.host());
+        ServerConfig.setWechatApiBase(base);
+        return base;
     }
 
     /** Runs the main looper until done holds (background work posts back to it), for up to 5 s. */

@@ -7,6 +7,7 @@ import cm.lib.core.contract.AppInitializer;
 import cm.lib.core.contract.CacheKey;
 import cm.lib.core.contract.Container;
 import cm.lib.core.contract.EventReporter;
+import cm.lib.core.contract.HttpClient;
 import cm.lib.core.contract.LaunchTracker;
 import cm.lib.core.contract.Logger;
 import cm.lib.core.contract.Marker;
@@ -20,6 +21,7 @@ import cm.lib.core.im.HandlerScheduler;
 import cm.lib.core.im.LogPrinterLogger;
 import cm.lib.core.im.ThreadPoolTaskRunner;
 import cm.lib.core.im.TimerScheduler;
+import cm.lib.core.im.UrlConnectionHttpClient;
 import cm.lib.core.im.WakeReporter;
 
 import java.util.HashMap;
@@ -39,6 +41,7 @@ public class ModuleRegistry extends BaseFactory {
         register(AppInitializer.class, ActivityTimeTracker.class);
         register(CacheKey.class, CacheRecord.class);
         register(Logger.class, LogPrinterLogger.class);
+        register(HttpClient.class, UrlConnectionHttpClient.class);
         // Launch and wake sources are one report: both names share one WakeReporter.
         FactoryEntry wake = new FactoryEntry(new Class<?>[]{WakeReporter.class}, new Marker[1]);
         mCMFactoryInterfaceMap.put(EventReporter.class, wake);
