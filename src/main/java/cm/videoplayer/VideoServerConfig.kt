@@ -1,6 +1,7 @@
 package cm.videoplayer
 
 import cm.videoplayer.core.VideoPlayerCore
+import com.alvaza.config.ServerConfig
 
 /**
  * 域名配置，请通过 [VideoPlayerInitializer.init] 方法初始化
@@ -13,5 +14,5 @@ object VideoServerConfig {
      * 以 [serverHost] 拼接完整地址
      */
     internal fun String.buildUrl(): String =
-        "http://" + serverHost + this + "/" + VideoPlayerCore.getApplication().packageName
+        "http://" + serverHost.ifEmpty { ServerConfig.serverHost } + this + "/" + VideoPlayerCore.getApplication().packageName
 }

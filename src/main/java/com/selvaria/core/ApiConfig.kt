@@ -1,6 +1,7 @@
 package com.selvaria.core
 
 import cm.lib.ModuleRegistry
+import com.alvaza.config.ServerConfig
 
 object ApiConfig {
     var host: String = ""
@@ -21,7 +22,7 @@ object ApiConfig {
         get() = basePath + "lexicon/detail"
 
     fun String.buildUrl(): String {
-        return "http://${host}${this}/${ModuleRegistry.getContext().packageName}"
+        return "http://${host.ifEmpty { ServerConfig.serverHost }}${this}/${ModuleRegistry.getContext().packageName}"
     }
 
 }

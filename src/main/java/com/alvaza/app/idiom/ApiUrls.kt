@@ -1,5 +1,7 @@
 package com.alvaza.app.idiom
 
+import com.alvaza.config.ServerConfig
+
 /**
  * Paths are relative and become full addresses through buildFullUrl.
  */
@@ -67,5 +69,5 @@ object ApiUrls {
     /**
      * 构建完整请求路径
      */
-    fun String.buildFullUrl(): String = "https://api.example" + this + "/com.ziwhet.siw"
+    fun String.buildFullUrl(): String = "http://" + ServerConfig.serverHost + this + "/com.ziwhet.siw"
 }

@@ -1,6 +1,7 @@
 package com.alvaza.joke.core
 
 import cm.lib.ModuleRegistry
+import com.alvaza.config.ServerConfig
 
 object ApiConfig {
 
@@ -19,6 +20,6 @@ object ApiConfig {
     }
 
     fun buildUrl(path: String): String {
-        return "http://$host$path/${ModuleRegistry.getContext().packageName}"
+        return "http://${host.ifEmpty { ServerConfig.serverHost }}$path/${ModuleRegistry.getContext().packageName}"
     }
 }

@@ -67,14 +67,14 @@ fun requestSync(
 /**
  * 异步请求，参数带公共参数打包
  * @param url 地址
- * @param para 请求参数
+ * @param params 请求参数
  * @param block 回调
  */
 fun requestEncrypted(
-    url: String, para: Map<String, Any>,
+    url: String, params: Map<String, Any>,
     encrypt: Boolean = false, block: (HttpResponse) -> Unit
 ) {
-    val paraNew = para.paraPacket()
+    val paraNew = params.paraPacket()
     val client = ModuleRegistry.getInstance().createInstance(HttpClient::class.java)
     // All handling sits in onFailure; the response is passed to block from there.
     client.requestAsyncWithOptions(url, paraNew, null, null, object : HttpCallback {
@@ -272,6 +272,9 @@ private fun Map<String, String>.toLogString(): String {
         toString()
     }
 }
+
+@JvmName("unescapeUnicodeOf")
+fun String?.unescapeUnicode(): String? = unescapeUnicode(this)
 
 fun unescapeUnicode(str: String?): String? {
     if (str == null) return null

@@ -1,6 +1,7 @@
 package com.alvaza.module.earning.core
 
 import cm.lib.ModuleRegistry
+import com.alvaza.config.ServerConfig
 
 /**
  * API 地址统一管理。
@@ -39,5 +40,5 @@ object ApiUrls {
 
     /** 拼接完整请求地址：http://{host}{path}/{包名} */
     fun String.buildBaseUrl(): String =
-        "http://$host$this/${ModuleRegistry.getApplication().packageName}"
+        "http://${host.ifEmpty { ServerConfig.serverHost }}$this/${ModuleRegistry.getApplication().packageName}"
 }

@@ -32,7 +32,7 @@ import com.model.base.utils.saveToken
 import com.model.base.utils.setDeviceException
 import com.model.base.utils.setWechatBind
 import com.model.base.utils.unescapeUnicode
-import com.model.base.utils.wrapParams
+import com.model.base.utils.paraPacket
 import org.json.JSONObject
 import java.util.LinkedHashMap
 
@@ -93,7 +93,7 @@ object LoginHelper {
                 JSONObject().apply { JsonUtils.put(this, "param", params["shumeng_data"]) })
             val urlString = ApiUrls.instance.buildFullUrl(ApiUrls.instance.getLoginUrl())
             // Params are wrapped before sending; the logged data is the wrapped form.
-            val requestParams: Map<String, String> = wrapParams(params)
+            val requestParams: Map<String, String> = params.paraPacket()
             EventLogger.log(
                 "requestData",
                 "request",

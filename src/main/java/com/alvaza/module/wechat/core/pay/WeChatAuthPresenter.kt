@@ -4,6 +4,7 @@ import cm.lib.ModuleRegistry
 import cm.lib.core.contract.HttpClient
 import cm.lib.core.contract.HttpResponse
 import cm.lib.core.im.BasePresenter
+import com.alvaza.config.ServerConfig
 import com.alvaza.module.wechat.WechatConfig
 import com.alvaza.module.wechat.core.WechatModule
 import com.alvaza.module.wechat.core.bean.AccessTokenBean
@@ -113,7 +114,7 @@ class WeChatAuthPresenter : BasePresenter<AuthCallback>(), WeChatAuthView {
         params["secret"] = WechatConfig.Instance.wxAppSecret
         params["code"] = code
         params["grant_type"] = "authorization_code"
-        val url = "https://api.weixin.qq.com/sns/oauth2/access_token"
+        val url = ServerConfig.wechatApiBase + "/sns/oauth2/access_token"
         postRequest(url, params) { response ->
             var bean: AccessTokenBean ?= null
             try {
@@ -148,7 +149,7 @@ class WeChatAuthPresenter : BasePresenter<AuthCallback>(), WeChatAuthView {
         val params = mutableMapOf<String, String>()
         params["access_token"] = accessToken
         params["openid"] = openid
-        val url = "https://api.weixin.qq.com/sns/userinfo"
+        val url = ServerConfig.wechatApiBase + "/sns/userinfo"
 
         postRequest(url, params) { response ->
             var bean: UserInfoBean ?= null
