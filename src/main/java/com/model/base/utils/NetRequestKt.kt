@@ -14,17 +14,10 @@ import app.lib.utils.JsonUtils
 import app.lib.utils.MmkvStore
 import app.lib.utils.TextCodec
 import app.lib.utils.ToastUtils
-import cm.mediation.china.MediationManager
-import cm.mediation.china.core.mediation.`in`.AdController
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import org.json.JSONObject
-
-fun getMediationMgr(): AdController {
-    // A new AdController is created on every call.
-    return MediationManager.getInstance().createInstance(AdController::class.java)
-}
 
 /**
  * 同步请求
