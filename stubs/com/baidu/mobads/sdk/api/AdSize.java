@@ -1,0 +1,6 @@
+// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): plain local ads, no network.
+package com.baidu.mobads.sdk.api;
+
+public enum AdSize {
+    Banner
+}

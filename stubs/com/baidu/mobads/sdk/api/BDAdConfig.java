@@ -1,0 +1,34 @@
+// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): plain local ads, no network.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+public class BDAdConfig {
+    private static volatile String initializedAppSid;
+    private String appSid;
+
+    public void init() {
+        initializedAppSid = appSid;
+    }
+
+    public static class Builder {
+        private final BDAdConfig config = new BDAdConfig();
+
+        public Builder setAppName(String name) {
+            return this;
+        }
+
+        public Builder setAppsid(String appSid) {
+            config.appSid = appSid;
+            return this;
+        }
+
+        public Builder setWXAppid(String wxAppId) {
+            return this;
+        }
+
+        public BDAdConfig build(Context context) {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): plain local ads, no network.
+package com.baidu.mobads.sdk.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RequestParameters {
+    final Map<String, String> extras = new HashMap<>();
+
+    public static class Builder {
+        private final RequestParameters params = new RequestParameters();
+
+        public Builder downloadAppConfirmPolicy(int policy) {
+            return this;
+        }
+
+        public Builder addExtra(String key, String value) {
+            params.extras.put(key, value);
+            return this;
+        }
+
+        public RequestParameters build() {
+            return params;
+        }
+    }
+}

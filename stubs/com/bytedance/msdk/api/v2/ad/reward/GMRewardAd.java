@@ -1,0 +1,61 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk): plain local ads, no network.
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.reward.RewardItem;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
+
+import adstub.PlainAd;
+
+public class GMRewardAd {
+    private final String adUnitId;
+    private GMRewardedAdListener listener;
+    private boolean ready;
+
+    public GMRewardAd(Activity activity, String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setRewardAdListener(GMRewardedAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRewardPlayAgainListener(GMRewardedAdListener listener) {
+    }
+
+    public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
+        if (PlainAd.noId(adUnitId)) {
+            PlainAd.post(() -> callback.onRewardVideoLoadFail(new AdError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID)));
+            return;
+        }
+        PlainAd.post(() -> {
+            ready = true;
+            callback.onRewardVideoAdLoad();
+        }, callback::onRewardVideoCached);
+    }
+
+    /** Plays the video to its end: shown, tapped once, completed, rewarded, closed. */
+    public void showRewardAd(Activity activity) {
+        GMRewardedAdListener l = listener;
+        if (!ready || l == null) return;
+        ready = false;
+        PlainAd.post(l::onRewardedAdShow, l::onRewardClick, l::onVideoComplete,
+                () -> l.onRewardVerify(new RewardItem(true)), l::onRewardedAdClosed);
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public GMAdEcpmInfo getShowEcpm() {
+        return new GMAdEcpmInfo(adUnitId);
+    }
+
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
+}

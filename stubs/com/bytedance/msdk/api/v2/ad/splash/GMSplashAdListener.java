@@ -1,0 +1,16 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk): plain local ads, no network.
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdListener {
+    void onAdShow();
+
+    void onAdShowFail(AdError adError);
+
+    void onAdDismiss();
+
+    void onAdSkip();
+
+    void onAdClicked();
+}

@@ -1,0 +1,57 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk): plain local ads, no network.
+package com.bytedance.msdk.api.v2.slot;
+
+import java.util.Map;
+
+public class GMAdSlotRewardVideo {
+    public boolean muted;
+    public Map<String, String> customData;
+    public String userId;
+
+    public static class Builder {
+        private final GMAdSlotRewardVideo slot = new GMAdSlotRewardVideo();
+
+        public Builder setMuted(boolean muted) {
+            slot.muted = muted;
+            return this;
+        }
+
+        public Builder setVolume(float volume) {
+            return this;
+        }
+
+        public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption option) {
+            return this;
+        }
+
+        public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption option) {
+            return this;
+        }
+
+        public Builder setCustomData(Map<String, String> data) {
+            slot.customData = data;
+            return this;
+        }
+
+        public Builder setRewardName(String name) {
+            return this;
+        }
+
+        public Builder setRewardAmount(int amount) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            slot.userId = userId;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public GMAdSlotRewardVideo build() {
+            return slot;
+        }
+    }
+}

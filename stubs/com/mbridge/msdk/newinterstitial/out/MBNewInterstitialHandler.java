@@ -1,0 +1,56 @@
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk): plain local ads, no network.
+package com.mbridge.msdk.newinterstitial.out;
+
+import android.content.Context;
+
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
+
+import adstub.PlainAd;
+
+public class MBNewInterstitialHandler {
+    private final MBridgeIds ids;
+    private NewInterstitialListener listener;
+    private boolean ready;
+
+    public MBNewInterstitialHandler(Context context, String placementId, String unitId) {
+        ids = new MBridgeIds(placementId, unitId);
+    }
+
+    public void setInterstitialVideoListener(NewInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void playVideoMute(int muteState) {
+    }
+
+    public void load() {
+        NewInterstitialListener l = listener;
+        if (l == null) return;
+        if (PlainAd.noId(ids.getUnitId())) {
+            PlainAd.post(() -> l.onResourceLoadFail(ids, PlainAd.MSG_NO_ID));
+            return;
+        }
+        PlainAd.post(() -> l.onLoadCampaignSuccess(ids), () -> {
+            ready = true;
+            l.onResourceLoadSuccess(ids);
+        });
+    }
+
+    /** Seen to its end: shown, tapped once, completed, end card, closed. */
+    public void show() {
+        NewInterstitialListener l = listener;
+        if (l == null) return;
+        if (!ready) {
+            PlainAd.post(() -> l.onShowFail(ids, "not ready"));
+            return;
+        }
+        ready = false;
+        PlainAd.post(() -> l.onAdShow(ids), () -> l.onAdClicked(ids), () -> l.onVideoComplete(ids),
+                () -> l.onEndcardShow(ids), () -> l.onAdClose(ids, new RewardInfo(true)));
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+}

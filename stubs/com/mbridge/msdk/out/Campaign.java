@@ -1,0 +1,12 @@
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk): plain local ads, no network.
+package com.mbridge.msdk.out;
+
+public class Campaign {
+    public String getAppName() {
+        return "Ad";
+    }
+
+    public String getAppDesc() {
+        return "Ad";
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk): plain local ads, no network.
+package com.mbridge.msdk.out;
+
+public interface NativeAdvancedAdListener {
+    void onLoadFailed(MBridgeIds ids, String msg);
+
+    void onLoadSuccessed(MBridgeIds ids);
+
+    void onLogImpression(MBridgeIds ids);
+
+    void onClick(MBridgeIds ids);
+
+    void onLeaveApp(MBridgeIds ids);
+
+    void showFullScreen(MBridgeIds ids);
+
+    void closeFullScreen(MBridgeIds ids);
+
+    void onClose(MBridgeIds ids);
+}

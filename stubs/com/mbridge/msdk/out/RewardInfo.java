@@ -1,0 +1,14 @@
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk): plain local ads, no network.
+package com.mbridge.msdk.out;
+
+public class RewardInfo {
+    private final boolean completeView;
+
+    public RewardInfo(boolean completeView) {
+        this.completeView = completeView;
+    }
+
+    public boolean isCompleteView() {
+        return completeView;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the GDT ad SDK (com.qq.e): plain local ads, no network.
+package com.qq.e.comm.managers.setting;
+
+public final class GlobalSetting {
+    private static int personalizedState;
+
+    public static void setPersonalizedState(int state) {
+        personalizedState = state;
+    }
+}
