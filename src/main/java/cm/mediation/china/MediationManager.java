@@ -6,16 +6,17 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import cm.lib.core.contract.Marker;
+import cm.lib.core.im.BaseFactory;
 import cm.lib.core.im.BasePresenter;
 import app.lib.utils.DeviceUtils;
 import cm.mediation.china.bean.AdConfig;
 import cm.mediation.china.core.gdt.AdRendererImpl;
 import cm.mediation.china.core.gdt.GdtAdapter;
 import cm.mediation.china.core.gdt.GroMoreAdapter;
-import cm.mediation.china.core.ad.adapter.KsAdapter;
+import cm.mediation.china.core.gdt.KuaishouAdapter;
 import cm.mediation.china.core.gdt.MintegralAdapter;
-import cm.mediation.china.core.ad.adapter.TtAdapter;
-import cm.mediation.china.core.ad.api.AdPlatform;
+import cm.mediation.china.core.gdt.TtAdAdapter;
+import cm.mediation.china.core.adapter.api.AdPlatform;
 import cm.mediation.china.core.mediation.impl.AdPlan;
 import cm.mediation.china.core.mediation.impl.MediationConfig;
 import cm.mediation.china.core.mediation.in.AdController;
@@ -31,7 +32,7 @@ import java.util.HashMap;
  * Registers which concrete classes the BasePresenter factory builds for each interface; also holds
  * process-wide static state set up by init.
  */
-public class MediationManager extends BasePresenter {
+public class MediationManager extends BaseFactory {
   private final Class<?>[] supportedClasses;
   public static boolean initialized;
   private static MediationManager instance;
@@ -56,8 +57,8 @@ public class MediationManager extends BasePresenter {
     // one per adapter.
     supportedClasses = new Class<?>[]{
             GdtAdapter.class,
-            TtAdapter.class,
-            KsAdapter.class,
+            TtAdAdapter.class,
+            KuaishouAdapter.class,
             AdRendererImpl.class,
             MintegralAdapter.class,
             GroMoreAdapter.class};

@@ -2,7 +2,7 @@ package cm.mediation.china.bean;
 
 import android.text.TextUtils;
 
-import cm.mediation.china.core.ad.model.AdCallback;
+import cm.mediation.china.core.ad.callback.AdCallback;
 import cm.mediation.china.core.mediation.in.AdItem;
 
 import java.io.Serializable;

@@ -2,8 +2,8 @@ package cm.mediation.china.bean;
 
 import android.os.Bundle;
 
-import cm.mediation.china.core.ad.model.AdCallback;
-import cm.mediation.china.core.ad.model.AdPlatform;
+import cm.mediation.china.core.ad.callback.AdCallback;
+import cm.mediation.china.core.adapter.api.AdPlatform;
 
 //信息传递载体
 public class AdLoadInfo {

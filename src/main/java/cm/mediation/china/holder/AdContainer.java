@@ -12,12 +12,12 @@ import cm.lib.core.contract.RepeatingTimer;
 import app.lib.utils.DeviceIdUtils;
 import app.lib.utils.JsonUtils;
 import app.lib.utils.TextCodec;
-import cm.mediation.china.MediationApp;
+import cm.mediation.china.MediationManager;
 import cm.mediation.china.bean.AdLoadInfo;
 import cm.mediation.china.bean.AdWithEcpm;
 import cm.mediation.china.bean.KsNativeAdHolder;
-import cm.mediation.china.core.adapter.base.AdCallback;
-import cm.mediation.china.core.adapter.base.AdPlatform;
+import cm.mediation.china.core.ad.callback.AdCallback;
+import cm.mediation.china.core.adapter.api.AdPlatform;
 import cm.mediation.china.core.mediation.in.AdItem;
 import cm.mediation.china.platform.AdViewUtils;
 import cm.mediation.china.platform.GdtAdHelper;
@@ -72,7 +72,7 @@ public class AdContainer extends FrameLayout {
     }
 
     private void addAdView(AdLoadInfo adLoadInfo) {
-        AdViewHolder adViewHolder = adViewFactory.createView(getContext(), extras, adLoadInfo);
+        AdViewHolder adViewHolder = adViewFactory.createViewHolder(getContext(), extras, adLoadInfo);
         if (null != adViewHolder) {
             adViewHolder.bindAd();
             addView(adViewHolder.getView());
@@ -120,8 +120,8 @@ public class AdContainer extends FrameLayout {
         switch (adItem.getName()) {
             case "native_banner":
                 // The ad request is reported only when the platform accepted the load.
-                if (adViewFactory.loadAd(adItem.getAdId(), refreshInterval, true, adEventListener)) {
-                    adEventListener.request();
+                if (adViewFactory.loadFetchedAd(adItem.getAdId(), refreshInterval, true, adEventListener)) {
+                    adEventListener.onRequest();
                 }
         }
     }
@@ -143,13 +143,13 @@ public class AdContainer extends FrameLayout {
         }
 
         @Override
-        public void request() {
+        public void onRequest() {
             requestId = generateId();
             report("request", (Bundle) null);
         }
 
         @Override
-        public void onError(int code, String errMsg) {
+        public void onFailed(int code, String errMsg) {
             Bundle bundle = new Bundle();
             bundle.putInt("code", code);
             bundle.putString("msg", errMsg);
@@ -157,7 +157,7 @@ public class AdContainer extends FrameLayout {
         }
 
         @Override
-        public void onSuccess(Object ad) {
+        public void onLoaded(Object ad) {
             // The current first child becomes the outgoing view before the new one is built.
             topView = getChildAt(0);
             report("loaded", (Bundle) null);
@@ -172,7 +172,7 @@ public class AdContainer extends FrameLayout {
                     bottomView = KsAdHelper.createNativeView(context, (KsNativeAdHolder) obj, extras);
                 }
             } else if (ad instanceof AdLoadInfo) {
-                AdViewHolder adViewHolder = adViewFactory.createView(context, extras, (AdLoadInfo) ad);
+                AdViewHolder adViewHolder = adViewFactory.createViewHolder(context, extras, (AdLoadInfo) ad);
                 if (null != adViewHolder) {
                     adViewHolder.bindAd();
                     bottomView = adViewHolder.getView();
@@ -184,11 +184,11 @@ public class AdContainer extends FrameLayout {
         protected String generateId() {
             // The request id is encoded from the device id plus the current time, so every request
             // gets a new id.
-            return TextCodec.encode(DeviceIdUtils.getDeviceId(MediationApp.getAppContext()) + System.currentTimeMillis());
+            return TextCodec.encode(DeviceIdUtils.getDeviceId(MediationManager.getAppContext()) + System.currentTimeMillis());
         }
 
         @Override
-        public void reportImpression() {
+        public void onImpression() {
             report("impression", (Bundle) null);
             // A masked impression is reported in addition to the plain one. Rate masking takes
             // precedence over time masking.
@@ -200,17 +200,17 @@ public class AdContainer extends FrameLayout {
         }
 
         @Override
-        public void reportClick() {
+        public void onClicked() {
             report("clicked", (Bundle) null);
         }
 
         @Override
-        public void reportClose() {
+        public void onClosed() {
             report("close", (Bundle) null);
         }
 
         @Override
-        public void reportComplete() {
+        public void onComplete() {
             report("complete", (Bundle) null);
         }
 

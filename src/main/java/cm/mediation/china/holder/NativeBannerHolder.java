@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cm.mediation.china.bean.AdLoadInfo;
-import cm.mediation.china.core.adapter.base.AdCallback;
+import cm.mediation.china.core.ad.callback.AdCallback;
 import cm.mediation.china.platform.CollectionUtils;
 import cm.tt.cmmediationchina.R;
 
@@ -94,7 +94,7 @@ public class NativeBannerHolder extends AdViewHolder {
             public void onAdCreativeClick(View view, TTNativeAd ad) {
                 // Clicks are reported from the creative-click callback only. onAdClicked does
                 // nothing.
-                if (callback != null) callback.reportClick();
+                if (callback != null) callback.onClicked();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class NativeBannerHolder extends AdViewHolder {
                 // The impression is reported once per binding, even if the SDK calls onAdShow
                 // again.
                 if (shown) return;
-                if (callback != null) callback.reportImpression();
+                if (callback != null) callback.onImpression();
                 shown = true;
             }
         });

@@ -16,8 +16,8 @@ import cm.mediation.china.bean.AdEntry;
 import cm.mediation.china.bean.AdLoadInfo;
 import cm.mediation.china.platform.ActivityHelper;
 import cm.mediation.china.platform.CollectionUtils;
-import cm.mediation.china.core.ad.platform.AdCallback;
-import cm.mediation.china.core.ad.platform.AdPlatform;
+import cm.mediation.china.core.ad.callback.AdCallback;
+import cm.mediation.china.core.adapter.api.AdPlatform;
 import cm.mediation.china.core.mediation.impl.AbstractAdListener;
 import cm.mediation.china.core.mediation.in.AdController;
 import cm.mediation.china.core.mediation.in.AdInfo;
@@ -139,7 +139,7 @@ public class TTInterstitialActivity extends AppCompatActivity {
         // Releases the ad by key only when one was read from the entry.
         if (!TextUtils.isEmpty(mAdKey)) {
             AdController controller = MediationManager.getInstance().createInstance(AdController.class);
-            controller.releaseAd(mAdKey);
+            controller.isCached(mAdKey);
         }
     }
 
@@ -150,7 +150,7 @@ public class TTInterstitialActivity extends AppCompatActivity {
         // swallowed.
         if (isFinishing()) {
             try {
-                if(mAdBean.policy != null) mAdBean.policy.onFinish();
+                if(mAdBean.policy != null) mAdBean.policy.onClosed();
             } catch (Exception e1) {
 
             }

@@ -131,7 +131,7 @@ public class BaiduNativeView extends BaseNativeView {
       @Override
       public void onAdClick() {
         if (BaiduNativeView.this.mediationListener != null) {
-          BaiduNativeView.this.mediationListener.onAdClicked();
+          BaiduNativeView.this.mediationListener.onClicked();
         }
       }
 
@@ -143,7 +143,7 @@ public class BaiduNativeView extends BaseNativeView {
       @Override
       public void onADExposed() {
         if (mediationListener != null) {
-          mediationListener.onAdImpression();
+          mediationListener.onImpression();
         }
       }
 
@@ -225,7 +225,7 @@ public class BaiduNativeView extends BaseNativeView {
   private void onDislikeClick(View parent, View content) {
     AdViewUtils.removeFromParent(parent);
     if (mediationListener != null) {
-      mediationListener.onAdClosed();
+      mediationListener.onClosed();
     }
   }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import cm.mediation.china.bean.AdLoadInfo;
-import cm.mediation.china.core.ad.api.AdCallback;
+import cm.mediation.china.core.ad.callback.AdCallback;
 
 /**
  * Base for per-platform native ad views; subclasses inflate their layout and bind the ad from

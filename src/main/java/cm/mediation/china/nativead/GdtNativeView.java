@@ -151,7 +151,7 @@ public class GdtNativeView extends BaseNativeView {
   private void onCloseClick(NativeUnifiedADData data, View v) {
     AdViewUtils.removeFromParent(this);
     if (mediationListener != null) {
-      mediationListener.onAdClosed();
+      mediationListener.onClosed();
     }
     data.destroy();
   }

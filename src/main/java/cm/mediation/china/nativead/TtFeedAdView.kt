@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import cm.logic.utils.ViewUtils
+import app.lib.utils.ViewUtils
 import cm.mediation.china.bean.AdLoadInfo
 import cm.mediation.china.platform.AdViewUtils
 import cm.tt.cmmediationchina.R
@@ -35,7 +35,7 @@ class TtFeedAdView : BaseNativeView {
     override fun bindView() {
         // A response whose ad is not a TTFeedAd leaves the view empty: nothing is inflated and no
         // listeners are registered.
-        val feedAd = response.ad as? TTFeedAd
+        val feedAd = config.ad as? TTFeedAd
         feedAd ?: return
 
         // Any exception while inflating, binding or loading images is printed and swallowed, so
@@ -43,7 +43,7 @@ class TtFeedAdView : BaseNativeView {
         try {
             // The layout is inflated with this view as its parent, so the returned view is this
             // container itself and the lookups below search its children.
-            val contentView = View.inflate(mContext, getLayoutId(), this)
+            val contentView = View.inflate(context, getLayoutId(), this)
 
             val viewHolder = AdViewHolder().apply {
                 setRootContainer(contentView.findViewById(R.id.fl_main))
@@ -87,7 +87,7 @@ class TtFeedAdView : BaseNativeView {
                         if (image.isValid) {
                             // The !! throws if the layout has no iv_main. The surrounding catch
                             // turns that into a logged failure.
-                            Glide.with(mContext)
+                            Glide.with(context)
                                 .load(image.imageUrl)
                                 .into(viewHolder.mainImage!!)
                         }
@@ -106,13 +106,13 @@ class TtFeedAdView : BaseNativeView {
                         val image2 = list.getOrNull(2)
 
                         image0?.takeIf { it.isValid }?.let {
-                            Glide.with(mContext).load(it.imageUrl).into(viewHolder.groupImage0!!)
+                            Glide.with(context).load(it.imageUrl).into(viewHolder.groupImage0!!)
                         }
                         image1?.takeIf { it.isValid }?.let {
-                            Glide.with(mContext).load(it.imageUrl).into(viewHolder.groupImage1!!)
+                            Glide.with(context).load(it.imageUrl).into(viewHolder.groupImage1!!)
                         }
                         image2?.takeIf { it.isValid }?.let {
-                            Glide.with(mContext).load(it.imageUrl).into(viewHolder.groupImage2!!)
+                            Glide.with(context).load(it.imageUrl).into(viewHolder.groupImage2!!)
                         }
                     }
                 }
@@ -151,14 +151,14 @@ class TtFeedAdView : BaseNativeView {
                 }
 
                 override fun onAdCreativeClick(view: View, ad: TTNativeAd) {
-                    mediationListener?.onAdClick()
+                    mediationListener?.onClicked()
                 }
 
                 override fun onAdShow(ad: TTNativeAd) {
                     if (isShow){
                         return
                     }
-                    mediationListener?.onAdShow()
+                    mediationListener?.onImpression()
                     isShow = true
                 }
             }
@@ -168,7 +168,7 @@ class TtFeedAdView : BaseNativeView {
         viewHolder.dislikeIcon?.setOnClickListener {
             // Dismissing removes this whole ad view from its parent before the close is reported.
             AdViewUtils.removeFromParent(this)
-            mediationListener?.onAdClose()
+            mediationListener?.onClosed()
         }
 
         // 显示 Logo
@@ -180,7 +180,7 @@ class TtFeedAdView : BaseNativeView {
         // 显示 Icon
         feedAd.icon?.takeIf { it.isValid }?.let { icon ->
             viewHolder.adIcon?.let {
-                Glide.with(mContext).load(icon.imageUrl).into(it)
+                Glide.with(context).load(icon.imageUrl).into(it)
             }
         }
 
@@ -200,8 +200,8 @@ class TtFeedAdView : BaseNativeView {
             }
             4 -> {
                 // 下载类广告
-                if (mContext is Activity) {
-                    feedAd.setActivityForDownloadApp(mContext as Activity)
+                if (context is Activity) {
+                    feedAd.setActivityForDownloadApp(context as Activity)
                 }
                 bindDownloadButton(creativeButton, viewHolder, feedAd)
             }

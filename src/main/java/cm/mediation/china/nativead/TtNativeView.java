@@ -191,7 +191,7 @@ public class TtNativeView extends BaseNativeView {
   private void onDislikeClick(View adRoot) {
     AdViewUtils.removeFromParent(this);
     if (mediationListener != null) {
-      mediationListener.onAdClosed();
+      mediationListener.onClosed();
     }
   }
 }

@@ -55,10 +55,10 @@ public class BaiduAdHelper {
     }
 
     public static String getAppId() {
-        return MediationManager.get().createInstance(IdProvider.class).getAppId("baidu_ad");
+        return MediationManager.getInstance().createInstance(IdProvider.class).getAppId("baidu_ad");
     }
 
     private static String getWxAppId() {
-        return MediationManager.get().createInstance(IdProvider.class).getAppId("wx");
+        return MediationManager.getInstance().createInstance(IdProvider.class).getAppId("wx");
     }
 }

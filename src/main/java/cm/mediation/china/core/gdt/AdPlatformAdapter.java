@@ -9,7 +9,7 @@ import app.lib.utils.TextCodec;
 import cm.mediation.china.MediationManager;
 import cm.mediation.china.bean.AdEntry;
 import cm.mediation.china.bean.AdLoadInfo;
-import cm.mediation.china.core.adapter.api.AdCallback;
+import cm.mediation.china.core.ad.callback.AdCallback;
 import cm.mediation.china.core.adapter.api.AdPlatform;
 import cm.mediation.china.holder.AdContainer;
 import cm.mediation.china.platform.AdViewUtils;
@@ -77,7 +77,6 @@ public abstract class AdPlatformAdapter implements AdPlatform {
         return false;
     }
 
-    @Override
     public boolean loadListAd(String adKey, int width, int height, AdCallback policy) {
         return false;
     }
@@ -107,12 +106,10 @@ public abstract class AdPlatformAdapter implements AdPlatform {
         return false;
     }
 
-    @Override
     public boolean showAdInActivity(AdEntry adEntry, Activity overlay) {
         return false;
     }
 
-    @Override
     public void setPersonalAdsLimited(boolean limited) {
 
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import cm.mediation.china.MediationManager;
 import cm.mediation.china.bean.AdEntry;
 import cm.mediation.china.bean.AdLoadInfo;
-import cm.mediation.china.core.adapter.api.AdCallback;
+import cm.mediation.china.core.ad.callback.AdCallback;
 import cm.mediation.china.core.adapter.api.AdPlatform;
 import cm.mediation.china.nativead.BaiduNativeView;
 import cm.mediation.china.platform.AdViewUtils;
@@ -48,7 +48,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
     }
 
     @Override
-    public boolean isConsentGranted() {
+    public boolean isSdkReady() {
         return BaiduAdHelper.isInitialized();
     }
 
@@ -88,7 +88,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
      * ExpressResponse.
      */
     @Override
-    public boolean bindExpressView(AdEntry adEntry, ViewGroup container) {
+    public boolean showNative(AdEntry adEntry, ViewGroup container) {
         if (adEntry == null || adEntry.config == null || container == null) {
             return false;
         }
@@ -109,7 +109,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
      * "custom_native". The width and height arguments are not used in this request.
      */
     @Override
-    public boolean loadFeedAd2(String adKey, int width, int height, final AdCallback callback) {
+    public boolean loadCustomNative(String adKey, int width, int height, final AdCallback callback) {
         Context appContext = MediationManager.getAppContext();
         try {
             new BaiduNativeManager(appContext, adKey).loadFeedAd(
@@ -129,7 +129,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                                     // The eCPM level is reported before onAdLoaded, so the
                                     // callback already has it when the ad arrives.
                                     callback.onEcpm(list.get(0).getECPMLevel() + "");
-                                    callback.onAdLoaded(adLoadInfo);
+                                    callback.onLoaded(adLoadInfo);
                                 }
                             }
                         }
@@ -137,7 +137,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                         @Override
                         public void onNativeFail(int resultCode, String errorMsg) {
                             if (callback != null) {
-                                callback.onError(resultCode, errorMsg);
+                                callback.onFailed(resultCode, errorMsg);
                             }
                         }
 
@@ -157,7 +157,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                         @Override
                         public void onNoAd(int resultCode, String errorMsg) {
                             if (callback != null) {
-                                callback.onError(resultCode, errorMsg);
+                                callback.onFailed(resultCode, errorMsg);
                             }
                         }
                     });
@@ -187,14 +187,14 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onAdShow() {
                     if (callback != null) {
-                        callback.onAdShow();
+                        callback.onImpression();
                     }
                 }
 
                 @Override
                 public void onAdClick() {
                     if (callback != null) {
-                        callback.onAdClick();
+                        callback.onClicked();
                     }
                 }
 
@@ -203,7 +203,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                     if (callback != null) {
                         // Video cache failures use -2, which keeps them apart from general
                         // failures reported as -1.
-                        callback.onError(-2, "视频缓存失败");
+                        callback.onFailed(-2, "视频缓存失败");
                     }
                 }
 
@@ -214,28 +214,28 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 public void onVideoDownloadSuccess() {
                     if (callback != null) {
                         callback.onEcpm(fullScreenVideoAd[0].getECPMLevel() + "");
-                        callback.onAdLoaded(fullScreenVideoAd[0]);
+                        callback.onLoaded(fullScreenVideoAd[0]);
                     }
                 }
 
                 @Override
                 public void onAdFailed(String reason) {
                     if (callback != null) {
-                        callback.onError(-1, reason);
+                        callback.onFailed(-1, reason);
                     }
                 }
 
                 @Override
                 public void playCompletion() {
                     if (callback != null) {
-                        callback.onPlayCompletion();
+                        callback.onComplete();
                     }
                 }
 
                 @Override
                 public void onAdClose(float playScale) {
                     if (callback != null) {
-                        callback.onAdClose();
+                        callback.onClosed();
                     }
                 }
 
@@ -274,7 +274,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
      * ExpressInteractionCallback reports the load after rendering succeeds.
      */
     @Override
-    public boolean loadExpressFeedAd(String posId, int width, int height, AdCallback callback) {
+    public boolean loadNative(String posId, int width, int height, AdCallback callback) {
         Context context1 = MediationManager.getAppContext();
 
         try {
@@ -318,7 +318,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 public void onAdCacheSuccess() {
                     if (callback != null) {
                         callback.onEcpm(splashAd[0].getECPMLevel() + "");
-                        callback.onAdLoaded(splashAd[0]);
+                        callback.onLoaded(splashAd[0]);
                     }
                 }
 
@@ -330,14 +330,14 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onAdDismissed() {
                     if (callback != null) {
-                        callback.onAdClose();
+                        callback.onClosed();
                     }
                 }
 
                 @Override
                 public void onAdPresent() {
                     if (callback != null) {
-                        callback.onAdShow();
+                        callback.onImpression();
                     }
                 }
 
@@ -346,7 +346,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onAdFailed(String s) {
                     if (callback != null) {
-                        callback.onError(-1, s);
+                        callback.onFailed(-1, s);
                     }
                     splashAd[0].destroy();
                 }
@@ -354,7 +354,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onAdClick() {
                     if (callback != null) {
-                        callback.onAdClick();
+                        callback.onClicked();
                     }
                 }
 
@@ -363,7 +363,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onLpClosed() {
                     if (callback != null) {
-                        callback.onPlayCompletion();
+                        callback.onComplete();
                     }
                     splashAd[0].destroy();
                 }
@@ -421,14 +421,14 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onAdShow() {
                     if (callback != null) {
-                        callback.onAdShow();
+                        callback.onImpression();
                     }
                 }
 
                 @Override
                 public void onAdClick() {
                     if (callback != null) {
-                        callback.onAdClick();
+                        callback.onClicked();
                     }
                 }
 
@@ -437,14 +437,14 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                     if (callback != null) {
                         // Only the verify flag comes from the SDK. The other reward fields are
                         // always an empty string, -1 and an empty string.
-                        callback.onRewardVerify(rewardVerify, "", -1, "");
+                        callback.onReward(rewardVerify, "", -1, "");
                     }
                 }
 
                 @Override
                 public void onVideoDownloadFailed() {
                     if (callback != null) {
-                        callback.onError(-2, "视频下载失败");
+                        callback.onFailed(-2, "视频下载失败");
                     }
                 }
 
@@ -454,28 +454,28 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 public void onVideoDownloadSuccess() {
                     if (callback != null) {
                         callback.onEcpm(rewardVideoAd[0].getECPMLevel() + "");
-                        callback.onAdLoaded(rewardVideoAd[0]);
+                        callback.onLoaded(rewardVideoAd[0]);
                     }
                 }
 
                 @Override
                 public void onAdFailed(String reason) {
                     if (callback != null) {
-                        callback.onError(-1, reason);
+                        callback.onFailed(-1, reason);
                     }
                 }
 
                 @Override
                 public void playCompletion() {
                     if (callback != null) {
-                        callback.onPlayCompletion();
+                        callback.onComplete();
                     }
                 }
 
                 @Override
                 public void onAdClose(float playScale) {
                     if (callback != null) {
-                        callback.onAdClose();
+                        callback.onClosed();
                     }
                 }
 
@@ -520,7 +520,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onAdShow(JSONObject arg0) {
                     if (callback != null) {
-                        callback.onAdShow();
+                        callback.onImpression();
                     }
                 }
 
@@ -528,14 +528,14 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 public void onAdReady(AdView arg0) {
                     if (callback != null) {
                         // The view handed over is the listener's argument, not the holder's entry.
-                        callback.onAdLoaded(arg0);
+                        callback.onLoaded(arg0);
                     }
                 }
 
                 @Override
                 public void onAdFailed(String arg0) {
                     if (callback != null) {
-                        callback.onError(-1, arg0);
+                        callback.onFailed(-1, arg0);
                     }
                     adView[0].destroy();
                 }
@@ -545,7 +545,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onAdClose(JSONObject arg0) {
                     if (callback != null) {
-                        callback.onAdClose();
+                        callback.onClosed();
                     }
 
                     AdViewUtils.removeFromParent(adView[0]);
@@ -555,7 +555,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onAdClick(JSONObject arg0) {
                     if (callback != null) {
-                        callback.onAdClick();
+                        callback.onClicked();
                     }
                 }
             });
@@ -572,7 +572,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
      * callback must not be null.
      */
     @Override
-    public boolean loadInterstitialAd(String adKey, int width, int height, final AdCallback callback) {
+    public boolean loadInterstitial(String adKey, int width, int height, final AdCallback callback) {
         if (TextUtils.isEmpty(adKey)) {
             return false;
         }
@@ -584,7 +584,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
                 @Override
                 public void onAdCacheSuccess() {
                     callback.onEcpm(interstitialAd.getECPMLevel() + "");
-                    callback.onAdLoaded(interstitialAd);
+                    callback.onLoaded(interstitialAd);
                 }
 
                 @Override
@@ -599,22 +599,22 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
 
                 @Override
                 public void onADExposed() {
-                    callback.onAdShow();
+                    callback.onImpression();
                 }
 
                 @Override
                 public void onAdClick() {
-                    callback.onAdClick();
+                    callback.onClicked();
                 }
 
                 @Override
                 public void onAdClose() {
-                    callback.onAdClose();
+                    callback.onClosed();
                 }
 
                 @Override
                 public void onAdFailed(int errcode, String message) {
-                    callback.onError(errcode, message);
+                    callback.onFailed(errcode, message);
                 }
 
                 @Override
@@ -630,7 +630,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
 
                 @Override
                 public void onNoAd(int errcode, String message) {
-                    callback.onError(errcode, message);
+                    callback.onFailed(errcode, message);
                 }
 
                 @Override
@@ -653,7 +653,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
     }
 
     @Override
-    public boolean showInterstitialAd(AdEntry entry, Activity activity) {
+    public boolean showInterstitial(AdEntry entry, Activity activity) {
         // entry must not be null; its ad is read without a check.
         if (entry.ad instanceof ExpressInterstitialAd) {
             ((ExpressInterstitialAd) entry.ad).show(activity);
@@ -714,7 +714,7 @@ public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
     }
 
     @Override
-    public String getAdapterName() {
+    public String getPlatformName() {
         return "baidu_ad";
     }
 }

@@ -19,23 +19,23 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
 
     @Override
     public void onAdClicked(View view, int type) {
-        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+        if (loadListener.callback != null) loadListener.callback.onClicked();
     }
 
     @Override
     public void onAdShow(View view, int type) {
-        if (loadListener.callback != null) loadListener.callback.onAdShow();
+        if (loadListener.callback != null) loadListener.callback.onImpression();
     }
 
     @Override
     public void onRenderFail(View view, String errMsg, int errCode) {
         loadListener.adapter.mainHandler.removeCallbacks(loadListener.timeoutTask);
-        if (loadListener.callback != null) loadListener.callback.onAdFailed(errCode, errMsg);
+        if (loadListener.callback != null) loadListener.callback.onFailed(errCode, errMsg);
     }
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
         loadListener.adapter.mainHandler.removeCallbacks(loadListener.timeoutTask);
-        if (loadListener.callback != null) loadListener.callback.onAdLoaded(expressAd);
+        if (loadListener.callback != null) loadListener.callback.onLoaded(expressAd);
     }
 }

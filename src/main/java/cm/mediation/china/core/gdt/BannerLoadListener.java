@@ -24,7 +24,7 @@ class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int code, String message) {
-        if (callback != null) callback.onAdFailed(code, message);
+        if (callback != null) callback.onFailed(code, message);
     }
 
     @Override

@@ -20,7 +20,7 @@ class DislikeCallback implements ExpressResponse.ExpressDislikeListener {
     public void onDislikeItemClick(String s) {
         // The view is detached before the close is reported, so the callback sees it already gone.
         AdViewUtils.removeFromParent(response.getExpressAdView());
-        outer.callback.onAdClose();
+        outer.callback.onClosed();
     }
 
     @Override

@@ -28,14 +28,14 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
             KsDrawAd ad = ads.get(0);
             ad.setAdInteractionListener(new DrawInteractionListener(DrawAdLoadListener.this));
             if (callback != null) {
-                callback.onEcpmReceived(ad.getECPM() + "");
-                callback.onAdLoaded(ad);
+                callback.onEcpm(ad.getECPM() + "");
+                callback.onLoaded(ad);
             }
         }
     }
 
     @Override
     public void onError(int code, String msg) {
-        if (callback != null) callback.onError(code, msg);
+        if (callback != null) callback.onFailed(code, msg);
     }
 }

@@ -26,16 +26,16 @@ class DrawAdLoadWithFallbackListener implements KsLoadManager.DrawAdListener {
             KsDrawAd ad = ads.get(0);
             ad.setAdInteractionListener(new DrawWithFallbackInteractionListener(DrawAdLoadWithFallbackListener.this));
             if (callback != null) {
-                callback.onEcpmReceived(ad.getECPM() + "");
-                callback.onAdLoaded(ad);
+                callback.onEcpm(ad.getECPM() + "");
+                callback.onLoaded(ad);
             }
         } else if (callback != null) {
-            callback.onError(0, "返回的广告数据为空");
+            callback.onFailed(0, "返回的广告数据为空");
         }
     }
 
     @Override
     public void onError(int code, String msg) {
-        if (callback != null) callback.onError(code, msg);
+        if (callback != null) callback.onFailed(code, msg);
     }
 }

@@ -15,12 +15,12 @@ class DrawInteractionListener implements KsDrawAd.AdInteractionListener {
 
     @Override
     public void onAdClicked() {
-        if (outer.callback != null) outer.callback.onAdClick();
+        if (outer.callback != null) outer.callback.onClicked();
     }
 
     @Override
     public void onAdShow() {
-        if (outer.callback != null) outer.callback.onAdShow();
+        if (outer.callback != null) outer.callback.onImpression();
     }
 
     @Override

@@ -17,12 +17,12 @@ class DrawWithFallbackInteractionListener implements KsDrawAd.AdInteractionListe
 
     @Override
     public void onAdClicked() {
-        if (outer.callback != null) outer.callback.onAdClick();
+        if (outer.callback != null) outer.callback.onClicked();
     }
 
     @Override
     public void onAdShow() {
-        if (outer.callback != null) outer.callback.onAdShow();
+        if (outer.callback != null) outer.callback.onImpression();
     }
 
     @Override

@@ -18,21 +18,21 @@ class ExpressDrawInteractionListener implements TTNativeExpressAd.ExpressAdInter
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        if (loadListener.callback != null) loadListener.callback.onAdLoaded(view);
+        if (loadListener.callback != null) loadListener.callback.onLoaded(view);
     }
 
     @Override
     public void onAdClicked(View view, int type) {
-        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+        if (loadListener.callback != null) loadListener.callback.onClicked();
     }
 
     @Override
     public void onAdShow(View view, int type) {
-        if (loadListener.callback != null) loadListener.callback.onAdShow();
+        if (loadListener.callback != null) loadListener.callback.onImpression();
     }
 
     @Override
     public void onRenderFail(View view, String errMsg, int errCode) {
-        if (loadListener.callback != null) loadListener.callback.onAdFailed(errCode, errMsg);
+        if (loadListener.callback != null) loadListener.callback.onFailed(errCode, errMsg);
     }
 }

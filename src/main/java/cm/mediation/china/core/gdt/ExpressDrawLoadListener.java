@@ -20,7 +20,7 @@ class ExpressDrawLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int code, String message) {
-        if (callback != null) callback.onAdFailed(code, message);
+        if (callback != null) callback.onFailed(code, message);
     }
 
     @Override

@@ -20,24 +20,24 @@ class ExpressFeedInteractionListener implements ExpressInteractionListener {
 
     @Override
     public void onAdReady() {
-        if (loadListener.callback != null) loadListener.callback.onAdClose();
+        if (loadListener.callback != null) loadListener.callback.onClosed();
     }
 
     @Override
     public void onAdClicked(View view, int type) {
-        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+        if (loadListener.callback != null) loadListener.callback.onClicked();
     }
 
     @Override
     public void onAdShow(View view, int type) {
-        if (loadListener.callback != null) loadListener.callback.onAdShow();
+        if (loadListener.callback != null) loadListener.callback.onImpression();
     }
 
     @Override
     public void onRenderFail(View view, String errMsg, int errCode) {
         // Cancels the timeout first so it cannot report a second failure.
         loadListener.adapter.mainHandler.removeCallbacks(loadListener.timeoutTask);
-        if (loadListener.callback != null) loadListener.callback.onAdFailed(errCode, errMsg);
+        if (loadListener.callback != null) loadListener.callback.onFailed(errCode, errMsg);
     }
 
     @Override
@@ -45,6 +45,6 @@ class ExpressFeedInteractionListener implements ExpressInteractionListener {
         loadListener.adapter.mainHandler.removeCallbacks(loadListener.timeoutTask);
         // Clears the pending timeout before reporting, so a late timer cannot add a failure.
         // Reports the TTNativeExpressAd, the type bindDrawView and destroyAd accept.
-        if (loadListener.callback != null) loadListener.callback.onAdLoaded(expressAd);
+        if (loadListener.callback != null) loadListener.callback.onLoaded(expressAd);
     }
 }

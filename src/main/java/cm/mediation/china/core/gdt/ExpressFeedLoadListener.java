@@ -23,7 +23,7 @@ class ExpressFeedLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int code, String message) {
-        if (callback != null) callback.onAdFailed(code, message);
+        if (callback != null) callback.onFailed(code, message);
     }
 
     @Override

@@ -19,12 +19,12 @@ class ExpressInteractionCallback implements ExpressResponse.ExpressInteractionLi
 
     @Override
     public void onAdExposed() {
-        outer.callback.onAdShow();
+        outer.callback.onImpression();
     }
 
     @Override
     public void onAdClick() {
-        outer.callback.onAdClick();
+        outer.callback.onClicked();
     }
 
     @Override
@@ -36,7 +36,7 @@ class ExpressInteractionCallback implements ExpressResponse.ExpressInteractionLi
     @Override
     public void onAdRenderSuccess(View view, float v, float v1) {
         outer.callback.onEcpm(response.getECPMLevel() + "");
-        outer.callback.onAdLoaded(response);
+        outer.callback.onLoaded(response);
     }
 
     /**
@@ -44,6 +44,6 @@ class ExpressInteractionCallback implements ExpressResponse.ExpressInteractionLi
      */
     @Override
     public void onAdRenderFail(View view, String s, int i) {
-        outer.callback.onError(i, s);
+        outer.callback.onFailed(i, s);
     }
 }

@@ -1,6 +1,6 @@
 package cm.mediation.china.core.gdt;
 
-import cm.mediation.china.core.adapter.api.AdCallback;
+import cm.mediation.china.core.ad.callback.AdCallback;
 import cm.mediation.china.platform.CollectionUtils;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
@@ -35,18 +35,18 @@ class ExpressLoadListener implements BaiduNativeManager.ExpressAdListener {
             response.render();
         } else {
             // An empty or null list is reported as error -1 rather than silently dropped.
-            callback.onError(-1, "list is empty");
+            callback.onFailed(-1, "list is empty");
         }
     }
 
     @Override
     public void onNativeFail(int code, String reason) {
-        callback.onError(code, reason);
+        callback.onFailed(code, reason);
     }
 
     @Override
     public void onNoAd(int code, String reason) {
-        callback.onError(code, reason);
+        callback.onFailed(code, reason);
     }
 
     @Override

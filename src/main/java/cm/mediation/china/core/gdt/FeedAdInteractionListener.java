@@ -25,7 +25,7 @@ class FeedAdInteractionListener implements KsFeedInteractionListener {
 
     @Override
     public void onAdClicked() {
-        if (outer.callback != null) outer.callback.onAdClick();
+        if (outer.callback != null) outer.callback.onClicked();
     }
 
     @Override
@@ -37,11 +37,11 @@ class FeedAdInteractionListener implements KsFeedInteractionListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (outer.callback != null) outer.callback.onAdClose();
+        if (outer.callback != null) outer.callback.onClosed();
     }
 
     @Override
     public void onAdShow() {
-        if (outer.callback != null) outer.callback.onAdShow();
+        if (outer.callback != null) outer.callback.onImpression();
     }
 }

@@ -23,7 +23,7 @@ class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        if (callback != null) callback.onError(code, msg);
+        if (callback != null) callback.onFailed(code, msg);
     }
 
     @Override
@@ -35,8 +35,8 @@ class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
             FeedAdInteractionListener listener = new FeedAdInteractionListener(FeedAdLoadListener.this, ad);
             ad.setAdInteractionListener(listener);
             if (callback != null) {
-                callback.onEcpmReceived(ad.getECPM() + "");
-                callback.onAdLoaded(new KsFeedAdHolder(ad, listener));
+                callback.onEcpm(ad.getECPM() + "");
+                callback.onLoaded(new KsFeedAdHolder(ad, listener));
             }
         }
     }

@@ -23,14 +23,14 @@ class FeedEventListener implements NativeADEventListener {
 	@Override
 	public void onADExposed() {
 		if (feedListener.callback != null) {
-			feedListener.callback.onAdExposed();
+			feedListener.callback.onImpression();
 		}
 	}
 
 	@Override
 	public void onADClicked() {
 		if (feedListener.callback != null) {
-			feedListener.callback.onAdClicked();
+			feedListener.callback.onClicked();
 		}
 	}
 

@@ -44,8 +44,8 @@ class FeedListener implements NativeADUnifiedListener {
 			adWithEcpm.ad = adData;
 			adWithEcpm.ecpm = ecpm;
 			if (callback != null) {
-				callback.onEcpmReceived(String.valueOf(adData.getECPM()));
-				callback.onAdLoaded(adWithEcpm);
+				callback.onEcpm(String.valueOf(adData.getECPM()));
+				callback.onLoaded(adWithEcpm);
 			}
 		}
 	}
@@ -54,7 +54,7 @@ class FeedListener implements NativeADUnifiedListener {
 	public void onNoAD(AdError error) {
 		if (callback != null) {
 			// Unlike the custom native listener, this assumes the error is not null.
-			callback.onAdFailed(error.getErrorCode(), error.getErrorMsg());
+			callback.onFailed(error.getErrorCode(), error.getErrorMsg());
 		}
 	}
 }

@@ -15,22 +15,22 @@ class FullScreenAdInteractionListener implements TTFullScreenVideoAd.FullScreenV
 
     @Override
     public void onAdVideoBarClick() {
-        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+        if (loadListener.callback != null) loadListener.callback.onClicked();
     }
 
     @Override
     public void onAdShow() {
-        if (loadListener.callback != null) loadListener.callback.onAdShow();
+        if (loadListener.callback != null) loadListener.callback.onImpression();
     }
 
     @Override
     public void onAdClose() {
-        if (loadListener.callback != null) loadListener.callback.onAdClose();
+        if (loadListener.callback != null) loadListener.callback.onClosed();
     }
 
     @Override
     public void onVideoComplete() {
-        if (loadListener.callback != null) loadListener.callback.onVideoComplete();
+        if (loadListener.callback != null) loadListener.callback.onComplete();
     }
 
     @Override

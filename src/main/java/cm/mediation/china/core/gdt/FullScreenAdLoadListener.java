@@ -18,14 +18,14 @@ class FullScreenAdLoadListener implements TTAdNative.FullScreenVideoAdListener {
 
     @Override
     public void onError(int code, String message) {
-        if (callback != null) callback.onAdFailed(code, message);
+        if (callback != null) callback.onFailed(code, message);
     }
 
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
         if (ad == null) return;
         ad.setFullScreenVideoAdInteractionListener(new FullScreenAdInteractionListener(this));
-        if (callback != null) callback.onAdLoaded(ad);
+        if (callback != null) callback.onLoaded(ad);
     }
 
     @Override

@@ -15,23 +15,23 @@ class FullScreenCachedInteractionListener implements TTFullScreenVideoAd.FullScr
 
     @Override
     public void onAdVideoBarClick() {
-        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+        if (loadListener.callback != null) loadListener.callback.onClicked();
     }
 
     @Override
     public void onAdShow() {
-        if (loadListener.callback != null) loadListener.callback.onAdShow();
+        if (loadListener.callback != null) loadListener.callback.onImpression();
     }
 
     @Override
     public void onAdClose() {
-        if (loadListener.callback != null) loadListener.callback.onAdClose();
+        if (loadListener.callback != null) loadListener.callback.onClosed();
     }
 
     @Override
     public void onVideoComplete() {
         // Unlike the other events, the callback must be non-null here.
-        loadListener.callback.onVideoComplete();
+        loadListener.callback.onComplete();
     }
 
     @Override

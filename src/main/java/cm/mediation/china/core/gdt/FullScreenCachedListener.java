@@ -18,7 +18,7 @@ class FullScreenCachedListener implements TTAdNative.FullScreenVideoAdListener {
 
     @Override
     public void onError(int code, String message) {
-        if (callback != null) callback.onAdFailed(code, message);
+        if (callback != null) callback.onFailed(code, message);
     }
 
     @Override
@@ -29,7 +29,7 @@ class FullScreenCachedListener implements TTAdNative.FullScreenVideoAdListener {
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
         ad.setFullScreenVideoAdInteractionListener(new FullScreenCachedInteractionListener(this));
         // The callback is used without a null check here, so it must be non-null on this path.
-        callback.onAdLoaded(ad);
+        callback.onLoaded(ad);
     }
 
     @Override

@@ -16,17 +16,17 @@ class FullScreenInteractionListener implements KsFullScreenVideoAd.FullScreenVid
 
     @Override
     public void onAdClicked() {
-        if (outer.callback != null) outer.callback.onAdClick();
+        if (outer.callback != null) outer.callback.onClicked();
     }
 
     @Override
     public void onVideoPlayStart() {
-        if (outer.callback != null) outer.callback.onAdShow();
+        if (outer.callback != null) outer.callback.onImpression();
     }
 
     @Override
     public void onVideoPlayEnd() {
-        if (outer.callback != null) outer.callback.onVideoComplete();
+        if (outer.callback != null) outer.callback.onComplete();
     }
 
     @Override
@@ -34,7 +34,7 @@ class FullScreenInteractionListener implements KsFullScreenVideoAd.FullScreenVid
 
     @Override
     public void onPageDismiss() {
-        if (outer.callback != null) outer.callback.onAdClose();
+        if (outer.callback != null) outer.callback.onClosed();
     }
 
     /**

@@ -22,7 +22,7 @@ class FullScreenVideoListener implements KsLoadManager.FullScreenVideoAdListener
 
     @Override
     public void onError(int code, String msg) {
-        if (callback != null) callback.onError(code, msg);
+        if (callback != null) callback.onFailed(code, msg);
     }
 
     @Override
@@ -34,8 +34,8 @@ class FullScreenVideoListener implements KsLoadManager.FullScreenVideoAdListener
             // reach this same callback.
             ad.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(FullScreenVideoListener.this));
             if (callback != null) {
-                callback.onEcpmReceived(ad.getECPM() + "");
-                callback.onAdLoaded(ad);
+                callback.onEcpm(ad.getECPM() + "");
+                callback.onLoaded(ad);
             }
         }
     }

@@ -74,7 +74,6 @@ public class GdtAdapter extends AdPlatformAdapter {
      *
      * @param allowPersonalized true 启用个性化，false 禁用
      */
-    @Override
     public void setPersonalized(boolean allowPersonalized) {
         // The SDK uses inverted flags: allowing personalization passes 0 and disallowing it passes
         // 1. Keep this mapping if the boolean's meaning changes.
@@ -87,7 +86,7 @@ public class GdtAdapter extends AdPlatformAdapter {
      * @return 已初始化返回 true
      */
     @Override
-    public boolean isAllowed() {
+    public boolean isSdkReady() {
         // Readiness depends only on the shared GDT helper's init flag, not on any per-adapter
         // state.
         return GdtAdHelper.isInitialized();
@@ -100,7 +99,7 @@ public class GdtAdapter extends AdPlatformAdapter {
      * @return 广告有效返回 true
      */
     @Override
-    public boolean isAdValid(Object ad) {
+    public boolean isAdReady(Object ad) {
         // Each GDT ad type has its own isValid check, so the type tests list every object this
         // adapter hands to onAdLoaded. A new ad type needs a branch here, or it falls through to
         // the base class check.
@@ -122,7 +121,7 @@ public class GdtAdapter extends AdPlatformAdapter {
         if (ad instanceof NativeExpressADView) {
             return ((NativeExpressADView) ad).isValid();
         }
-        return super.isAdValid(ad);
+        return super.isAdReady(ad);
     }
 
     /**
@@ -136,7 +135,7 @@ public class GdtAdapter extends AdPlatformAdapter {
      * @param adListener   广告监听器
      */
     @Override
-    public boolean loadBanner(String unitId, int interval, String title, int width, int height, AdCallback adListener) {
+    public boolean loadBannerAd(String unitId, int interval, String title, int width, int height, AdCallback adListener) {
         // A banner view needs an Activity context. Without a current Activity, or without a unit
         // id, nothing is built and the caller gets false right away.
         if (TextUtils.isEmpty(unitId) || MediationManager.currentActivity == null) {
@@ -153,8 +152,8 @@ public class GdtAdapter extends AdPlatformAdapter {
                     if (adListener != null) {
                         // The eCPM is reported before onAdLoaded so that the caller already has
                         // the price when it receives the ad.
-                        adListener.onEcpmReceived(String.valueOf(bv[0].getECPM()));
-                        adListener.onAdLoaded(bv[0]);
+                        adListener.onEcpm(String.valueOf(bv[0].getECPM()));
+                        adListener.onLoaded(bv[0]);
                     }
                 }
 
@@ -163,12 +162,12 @@ public class GdtAdapter extends AdPlatformAdapter {
                     // A banner that failed to fill is destroyed here and never reaches the caller,
                     // so the caller must not keep any reference to it.
                     bv[0].destroy();
-                    if (adListener != null) adListener.onAdFailed(adError.getErrorCode(), adError.getErrorMsg());
+                    if (adListener != null) adListener.onFailed(adError.getErrorCode(), adError.getErrorMsg());
                 }
 
                 @Override
                 public void onADExposure() {
-                    if (adListener != null) adListener.onAdExposed();
+                    if (adListener != null) adListener.onImpression();
                 }
 
                 @Override
@@ -177,12 +176,12 @@ public class GdtAdapter extends AdPlatformAdapter {
                     // destroyed view.
                     AdViewUtils.removeFromParent(bv[0]);
                     bv[0].destroy();
-                    if (adListener != null) adListener.onAdClosed();
+                    if (adListener != null) adListener.onClosed();
                 }
 
                 @Override
                 public void onADClicked() {
-                    if (adListener != null) adListener.onAdClicked();
+                    if (adListener != null) adListener.onClicked();
                 }
 
                 @Override
@@ -205,7 +204,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadNativeFeed(String posId, int ecpm, boolean isBidding, AdCallback adListener) {
+    public boolean loadFetchedAd(String posId, int ecpm, boolean isBidding, AdCallback adListener) {
         if (TextUtils.isEmpty(posId)) {
             return false;
         }
@@ -238,12 +237,12 @@ public class GdtAdapter extends AdPlatformAdapter {
                         adData.setNativeAdEventListener(new NativeADEventListener() {
                             @Override
                             public void onADExposed() {
-                                if (adListener != null) adListener.onAdExposed();
+                                if (adListener != null) adListener.onImpression();
                             }
 
                             @Override
                             public void onADClicked() {
-                                if (adListener != null) adListener.onAdClicked();
+                                if (adListener != null) adListener.onClicked();
                             }
 
                             @Override
@@ -259,10 +258,10 @@ public class GdtAdapter extends AdPlatformAdapter {
                         });
                         if (adListener != null) {
                             AdLoadInfo loadInfo = new AdLoadInfo(GdtAdapter.this, "custom_native");
-                            loadInfo.setAdData(adData);
-                            loadInfo.setCallback(adListener);
-                            adListener.onEcpmReceived(String.valueOf(adData.getECPM()));
-                            adListener.onAdLoaded(loadInfo);
+                            loadInfo.setAd(adData);
+                            loadInfo.setPolicy(adListener);
+                            adListener.onEcpm(String.valueOf(adData.getECPM()));
+                            adListener.onLoaded(loadInfo);
                         }
                     }
                 }
@@ -272,7 +271,7 @@ public class GdtAdapter extends AdPlatformAdapter {
                     if (adListener != null) {
                         // A null error is reported as code -1 with the message "failed", so
                         // callers always get a code and a message.
-                        adListener.onAdFailed(error == null ? -1 : error.getErrorCode(), error == null ? "failed" : error.getErrorMsg());
+                        adListener.onFailed(error == null ? -1 : error.getErrorCode(), error == null ? "failed" : error.getErrorMsg());
                     }
                 }
             });
@@ -303,14 +302,14 @@ public class GdtAdapter extends AdPlatformAdapter {
                                 if (map != null) {
                                     String live_id = (String) map.get("id");
                                     String live_type = (String) map.get("platform");
-                                    adListener.onAdInfo(live_id, live_type);
+                                    adListener.onNetworkInfo(live_id, live_type);
                                 }
                             } catch (Exception e) {
                             }
                             // The price is reported before the loaded ad object, the same order
                             // used by every other loader here.
-                            adListener.onEcpmReceived(String.valueOf(interstitialAD[0].getECPM()));
-                            adListener.onAdLoaded(interstitialAD[0]);
+                            adListener.onEcpm(String.valueOf(interstitialAD[0].getECPM()));
+                            adListener.onLoaded(interstitialAD[0]);
                         }
 
                         @Override
@@ -323,12 +322,12 @@ public class GdtAdapter extends AdPlatformAdapter {
 
                         @Override
                         public void onNoAD(AdError adError) {
-                            adListener.onAdFailed(adError.getErrorCode(), adError.getErrorMsg());
+                            adListener.onFailed(adError.getErrorCode(), adError.getErrorMsg());
                         }
 
                         @Override
                         public void onADExposure() {
-                            adListener.onAdExposed();
+                            adListener.onImpression();
                         }
 
                         @Override
@@ -337,12 +336,12 @@ public class GdtAdapter extends AdPlatformAdapter {
 
                         @Override
                         public void onADClicked() {
-                            adListener.onAdClicked();
+                            adListener.onClicked();
                         }
 
                         @Override
                         public void onADClosed() {
-                            adListener.onAdClosed();
+                            adListener.onClosed();
                         }
 
                         @Override
@@ -366,7 +365,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadFullScreen(String unitId, AdCallback callback, boolean ismute) {
+    public boolean loadFullScreenVideo(String unitId, AdCallback callback, boolean ismute) {
         if (!TextUtils.isEmpty(unitId)) {
             Activity activity = MediationManager.currentActivity;
             if (activity != null) {
@@ -382,13 +381,13 @@ public class GdtAdapter extends AdPlatformAdapter {
                                 if (map != null) {
                                     String live_id = (String) map.get("id");
                                     String live_type = (String) map.get("platform");
-                                    callback.onAdInfo(live_id, live_type);
+                                    callback.onNetworkInfo(live_id, live_type);
                                 }
                             } catch (Exception e) {
                             }
                             if (callback != null) {
-                                callback.onEcpmReceived(String.valueOf(uiad[0].getECPM()));
-                                callback.onAdLoaded(uiad[0]);
+                                callback.onEcpm(String.valueOf(uiad[0].getECPM()));
+                                callback.onLoaded(uiad[0]);
                             }
                         }
 
@@ -401,7 +400,7 @@ public class GdtAdapter extends AdPlatformAdapter {
                             // An interstitial that failed to fill is destroyed before the failure
                             // is reported, and it is never handed to the caller.
                             uiad[0].destroy();
-                            if (callback != null) callback.onAdFailed(adError.getErrorCode(), adError.getErrorMsg());
+                            if (callback != null) callback.onFailed(adError.getErrorCode(), adError.getErrorMsg());
                         }
 
                         @Override
@@ -410,12 +409,12 @@ public class GdtAdapter extends AdPlatformAdapter {
 
                         @Override
                         public void onADExposure() {
-                            if (callback != null) callback.onAdExposed();
+                            if (callback != null) callback.onImpression();
                         }
 
                         @Override
                         public void onADClicked() {
-                            if (callback != null) callback.onAdClicked();
+                            if (callback != null) callback.onClicked();
                         }
 
                         @Override
@@ -427,7 +426,7 @@ public class GdtAdapter extends AdPlatformAdapter {
                             // The ad is destroyed on close, so the same AdEntry cannot be shown a
                             // second time.
                             uiad[0].destroy();
-                            if (callback != null) callback.onAdClosed();
+                            if (callback != null) callback.onClosed();
                         }
 
                         @Override
@@ -462,7 +461,7 @@ public class GdtAdapter extends AdPlatformAdapter {
             final RewardVideoAD[] video = new RewardVideoAD[1];
             // The transaction id ties this load to its reward. The same id is placed in the
             // server-side verification payload and is passed back in onReward.
-            String transId = generateTransId();
+            String transId = generateRequestId();
             JSONObject obj = new JSONObject();
             obj.put("cm_trans_id", transId);
             // Server-side verification carries the device id as the user id, plus an encrypted
@@ -481,13 +480,13 @@ public class GdtAdapter extends AdPlatformAdapter {
                         if (map != null) {
                             String live_id = (String) map.get("id");
                             String live_type = (String) map.get("platform");
-                            callback.onAdInfo(live_id, live_type);
+                            callback.onNetworkInfo(live_id, live_type);
                         }
                     } catch (Exception e) {
                     }
                     if (callback != null) {
-                        callback.onEcpmReceived(String.valueOf(video[0].getECPM()));
-                        callback.onAdLoaded(video[0]);
+                        callback.onEcpm(String.valueOf(video[0].getECPM()));
+                        callback.onLoaded(video[0]);
                     }
                 }
 
@@ -501,7 +500,7 @@ public class GdtAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onADClick() {
-                    if (callback != null) callback.onAdClicked();
+                    if (callback != null) callback.onClicked();
                 }
 
                 @Override
@@ -513,22 +512,22 @@ public class GdtAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onVideoComplete() {
-                    if (callback != null) callback.onVideoComplete();
+                    if (callback != null) callback.onComplete();
                 }
 
                 @Override
                 public void onADExpose() {
-                    if (callback != null) callback.onAdExposed();
+                    if (callback != null) callback.onImpression();
                 }
 
                 @Override
                 public void onADClose() {
-                    if (callback != null) callback.onAdClosed();
+                    if (callback != null) callback.onClosed();
                 }
 
                 @Override
                 public void onError(AdError adError) {
-                    if (callback != null) callback.onAdFailed(adError.getErrorCode(), adError.getErrorMsg());
+                    if (callback != null) callback.onFailed(adError.getErrorCode(), adError.getErrorMsg());
                 }
             }, mute);
             // Verification options must be set before loadAD, or the request goes out without
@@ -542,7 +541,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadSplash(String posId, AdCallback adListener) {
+    public boolean loadSplashAd(String posId, AdCallback adListener) {
         if (TextUtils.isEmpty(posId)) {
             return false;
         }
@@ -553,12 +552,12 @@ public class GdtAdapter extends AdPlatformAdapter {
             splashAD[0] = new SplashAD(MediationManager.getAppContext(), posId, new SplashADListener() {
                 @Override
                 public void onADDismissed() {
-                    if (adListener != null) adListener.onAdClosed();
+                    if (adListener != null) adListener.onClosed();
                 }
 
                 @Override
                 public void onNoAD(AdError adError) {
-                    if (adListener != null) adListener.onAdFailed(adError.getErrorCode(), adError.getErrorMsg());
+                    if (adListener != null) adListener.onFailed(adError.getErrorCode(), adError.getErrorMsg());
                 }
 
                 @Override
@@ -567,7 +566,7 @@ public class GdtAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onADClicked() {
-                    if (adListener != null) adListener.onAdClicked();
+                    if (adListener != null) adListener.onClicked();
                 }
 
                 @Override
@@ -576,7 +575,7 @@ public class GdtAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onADExposure() {
-                    if (adListener != null) adListener.onAdExposed();
+                    if (adListener != null) adListener.onImpression();
                 }
 
                 @Override
@@ -588,13 +587,13 @@ public class GdtAdapter extends AdPlatformAdapter {
                         if (map != null) {
                             String live_id = (String) map.get("id");
                             String live_type = (String) map.get("platform");
-                            adListener.onAdInfo(live_id, live_type);
+                            adListener.onNetworkInfo(live_id, live_type);
                         }
                     } catch (Exception e) {
                     }
                     if (adListener != null) {
-                        adListener.onEcpmReceived(String.valueOf(splashAD[0].getECPM()));
-                        adListener.onAdLoaded(splashAD[0]);
+                        adListener.onEcpm(String.valueOf(splashAD[0].getECPM()));
+                        adListener.onLoaded(splashAD[0]);
                     }
                 }
             });
@@ -608,7 +607,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadExpressAd(String posId, int expressViewWidth, int expressViewHeight, AdCallback adListener) {
+    public boolean loadNative(String posId, int expressViewWidth, int expressViewHeight, AdCallback adListener) {
         if (TextUtils.isEmpty(posId)) {
             return false;
         }
@@ -620,12 +619,12 @@ public class GdtAdapter extends AdPlatformAdapter {
             NativeExpressAD expressAd = new NativeExpressAD(MediationManager.getAppContext(), size, posId, new NativeExpressAD.NativeExpressADListener() {
                 @Override
                 public void onADClicked(NativeExpressADView adView) {
-                    if (adListener != null) adListener.onAdClicked();
+                    if (adListener != null) adListener.onClicked();
                 }
 
                 @Override
                 public void onADExposure(NativeExpressADView adView) {
-                    if (adListener != null) adListener.onAdExposed();
+                    if (adListener != null) adListener.onImpression();
                 }
 
                 @Override
@@ -634,7 +633,7 @@ public class GdtAdapter extends AdPlatformAdapter {
                     // keep a dead view.
                     AdViewUtils.removeFromParent(adView);
                     adView.destroy();
-                    if (adListener != null) adListener.onAdClosed();
+                    if (adListener != null) adListener.onClosed();
                 }
 
                 @Override
@@ -648,8 +647,8 @@ public class GdtAdapter extends AdPlatformAdapter {
                         // inspects view tags.
                         adView.setTag("gdt");
                         if (adListener != null) {
-                            adListener.onEcpmReceived(String.valueOf(adView.getECPM()));
-                            adListener.onAdLoaded(adView);
+                            adListener.onEcpm(String.valueOf(adView.getECPM()));
+                            adListener.onLoaded(adView);
                         }
                     }
                 }
@@ -664,7 +663,7 @@ public class GdtAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onNoAD(AdError adError) {
-                    if (adListener != null) adListener.onAdFailed(adError.getErrorCode(), adError.getErrorMsg());
+                    if (adListener != null) adListener.onFailed(adError.getErrorCode(), adError.getErrorMsg());
                 }
             });
             // Express video always starts muted, with a fixed autoplay policy.
@@ -680,7 +679,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showNativeView(AdEntry adEntry, ViewGroup layout, Bundle extras) {
+    public boolean bindCustomView(AdEntry adEntry, ViewGroup layout, Bundle extras) {
         // Feed ads arrive wrapped in AdWithEcpm by FeedListener. The inner ad is cast to
         // NativeUnifiedADData without a further check.
         if (adEntry != null && adEntry.ad != null && adEntry.config != null && adEntry.ad instanceof AdWithEcpm) {
@@ -697,7 +696,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showCustomView(AdEntry adEntry, ViewGroup layout, Bundle extras) {
+    public boolean bindNativeView(AdEntry adEntry, ViewGroup layout, Bundle extras) {
         if (adEntry != null && adEntry.ad != null && adEntry.config != null) {
             // Only items produced by loadCustomNative are AdLoadInfo. Anything else is handed to
             // the base class.
@@ -705,7 +704,7 @@ public class GdtAdapter extends AdPlatformAdapter {
                 GdtNativeView gdtNativeView = new GdtNativeView(layout.getContext(), (AdLoadInfo) adEntry.ad, extras);
                 return AdViewUtils.attachAdView(gdtNativeView, layout, adEntry);
             } else {
-                return super.showCustomView(adEntry, layout, extras);
+                return super.bindNativeView(adEntry, layout, extras);
             }
         } else {
             return false;
@@ -713,7 +712,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showView(AdEntry adEntry, ViewGroup layout) {
+    public boolean bindBannerView(AdEntry adEntry, ViewGroup layout) {
         // This covers ads that are already Views, such as banners.
         if (adEntry != null && adEntry.ad != null && adEntry.config != null && adEntry.ad instanceof View) {
             return AdViewUtils.attachAdView((View) adEntry.ad, layout, adEntry);
@@ -723,7 +722,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showExpressView(AdEntry adEntry, ViewGroup layout) {
+    public boolean showNative(AdEntry adEntry, ViewGroup layout) {
         if (adEntry != null && adEntry.ad != null && adEntry.config != null && adEntry.ad instanceof NativeExpressADView) {
             NativeExpressADView adView = (NativeExpressADView) adEntry.ad;
             // The view is attached first and rendered afterwards. The attach result is returned
@@ -750,7 +749,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showFullScreenInterstitial(AdEntry adEntry, Activity activity, boolean bUseSurfaceView) {
+    public boolean showFullScreenVideo(AdEntry adEntry, Activity activity, boolean bUseSurfaceView) {
         if (adEntry == null || adEntry.ad == null) {
             return false;
         }

@@ -96,7 +96,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadRewardVideoAd(String token, final AdCallback policy, boolean isServerVerify) {
+    public boolean loadRewardVideo(String token, final AdCallback policy, boolean isServerVerify) {
         // validateRequest returns true when the request is invalid, so a true result here aborts
         // the load.
         boolean r = validateRequest(token, policy);
@@ -104,7 +104,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
         // The trans id is embedded in the encrypted custom data sent with the load. The same value
         // is later passed to reportRewardVerify so the reward result can be matched to this
         // request.
-        String transId = createTransId();
+        String transId = generateRequestId();
         JSONObject customData = new JSONObject();
         try {
             customData.put("cm_trans_id", transId);
@@ -132,21 +132,21 @@ public class GroMoreAdapter extends AdPlatformAdapter {
             ad.setRewardAdListener(new GMRewardedAdListener() {
                 @Override
                 public void onRewardedAdShow() {
-                    policy.updateEcpm(ad.getShowEcpm());
-                    policy.onAdShow();
+                    policy.onEcpmInfo(ad.getShowEcpm());
+                    policy.onImpression();
                 }
 
                 @Override
                 public void onRewardedAdShowFail(AdError adError) {
                     int errorCode = adError.code;
                     String errorMessage = adError.message;
-                    policy.onError(errorCode, errorMessage);
+                    policy.onFailed(errorCode, errorMessage);
                 }
 
                 @Override
                 public void onRewardClick() {
-                    policy.updateEcpm(ad.getShowEcpm());
-                    policy.onAdClick();
+                    policy.onEcpmInfo(ad.getShowEcpm());
+                    policy.onClicked();
                 }
 
                 @Override
@@ -156,14 +156,14 @@ public class GroMoreAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onRewardedAdClosed() {
-                    policy.updateEcpm(ad.getShowEcpm());
-                    policy.onAdClose();
+                    policy.onEcpmInfo(ad.getShowEcpm());
+                    policy.onClosed();
                 }
 
                 @Override
                 public void onVideoComplete() {
-                    policy.updateEcpm(ad.getShowEcpm());
-                    policy.onVideoComplete();
+                    policy.onEcpmInfo(ad.getShowEcpm());
+                    policy.onComplete();
                 }
 
                 @Override
@@ -179,8 +179,8 @@ public class GroMoreAdapter extends AdPlatformAdapter {
             ad.setRewardPlayAgainListener(new GMRewardedAdListener() {
                 @Override
                 public void onVideoComplete() {
-                    policy.updateEcpm(ad.getShowEcpm());
-                    policy.onVideoComplete();
+                    policy.onEcpmInfo(ad.getShowEcpm());
+                    policy.onComplete();
                 }
 
                 @Override
@@ -190,8 +190,8 @@ public class GroMoreAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onRewardedAdShow() {
-                    policy.updateEcpm(ad.getShowEcpm());
-                    policy.onAdShow();
+                    policy.onEcpmInfo(ad.getShowEcpm());
+                    policy.onImpression();
                 }
 
                 @Override
@@ -201,8 +201,8 @@ public class GroMoreAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onRewardClick() {
-                    policy.updateEcpm(ad.getShowEcpm());
-                    policy.onAdClick();
+                    policy.onEcpmInfo(ad.getShowEcpm());
+                    policy.onClicked();
                 }
 
                 @Override
@@ -231,13 +231,13 @@ public class GroMoreAdapter extends AdPlatformAdapter {
                 // does not notify the callback.
                 @Override
                 public void onRewardVideoCached() {
-                    policy.updateEcpm(ad.getShowEcpm());
-                    policy.onAdLoaded(ad);
+                    policy.onEcpmInfo(ad.getShowEcpm());
+                    policy.onLoaded(ad);
                 }
 
                 @Override
                 public void onRewardVideoLoadFail(AdError loadAdError) {
-                    policy.onError(loadAdError.code, loadAdError.message);
+                    policy.onFailed(loadAdError.code, loadAdError.message);
 
                     // Error 20001 is reported separately only when its message contains "228". The
                     // callback has already been told about the error at this point.
@@ -266,7 +266,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
         // A missing or false server-side flag counts as client-side verification: the callback
         // gets an empty trans id, code -1 and an empty message.
         if (isGroMoreServerSideVerify == null || !isGroMoreServerSideVerify) {
-            policy.onRewardVerify(isVerified, "", -1, "");
+            policy.onReward(isVerified, "", -1, "");
             return;
         }
         // reason is read here but never used.
@@ -280,7 +280,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
         int errCode = errorCode;
         String errorMsgNew = errorMsg;
         String trans_id = transId;
-        policy.onRewardVerify(isVerified, trans_id, errCode, errorMsgNew);
+        policy.onReward(isVerified, trans_id, errCode, errorMsgNew);
         // Only a failed server-side verification is sent to ErrorReporter, together with the SDK
         // error code.
         if (!isVerified) {
@@ -289,12 +289,12 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadFullVideoAd(String token, final AdCallback policy, boolean isServerVerify) {
+    public boolean loadFullScreenVideo(String token, final AdCallback policy, boolean isServerVerify) {
         boolean r = validateRequest(token, policy);
         if (r) return false;
         // Unlike the reward video, the trans id goes into the custom data as plain text rather
         // than encrypted.
-        String transId = createTransId();
+        String transId = generateRequestId();
         Map<String, String> extras = new HashMap<>();
         extras.put("cm_trans_id", transId);
         GMAdSlotFullVideo gmAdSlotFullVideo = new GMAdSlotFullVideo.Builder()
@@ -311,34 +311,34 @@ public class GroMoreAdapter extends AdPlatformAdapter {
             fullVideoAd.setFullVideoAdListener(new GMFullVideoAdListener() {
                 @Override
                 public void onFullVideoAdShow() {
-                    policy.updateEcpm(fullVideoAd.getShowEcpm());
-                    policy.onAdShow();
+                    policy.onEcpmInfo(fullVideoAd.getShowEcpm());
+                    policy.onImpression();
                 }
 
                 @Override
                 public void onFullVideoAdShowFail(AdError adError) {
-                    policy.updateEcpm(fullVideoAd.getShowEcpm());
+                    policy.onEcpmInfo(fullVideoAd.getShowEcpm());
                     int errorCode = adError.code;
                     String errorMessage = adError.message;
-                    policy.onError(errorCode, errorMessage);
+                    policy.onFailed(errorCode, errorMessage);
                 }
 
                 @Override
                 public void onFullVideoAdClick() {
-                    policy.updateEcpm(fullVideoAd.getShowEcpm());
-                    policy.onAdClick();
+                    policy.onEcpmInfo(fullVideoAd.getShowEcpm());
+                    policy.onClicked();
                 }
 
                 @Override
                 public void onFullVideoAdClosed() {
-                    policy.updateEcpm(fullVideoAd.getShowEcpm());
-                    policy.onAdClose();
+                    policy.onEcpmInfo(fullVideoAd.getShowEcpm());
+                    policy.onClosed();
                 }
 
                 @Override
                 public void onVideoComplete() {
-                    policy.updateEcpm(fullVideoAd.getShowEcpm());
-                    policy.onVideoComplete();
+                    policy.onEcpmInfo(fullVideoAd.getShowEcpm());
+                    policy.onComplete();
                 }
 
                 @Override
@@ -365,13 +365,13 @@ public class GroMoreAdapter extends AdPlatformAdapter {
                 // reward video.
                 @Override
                 public void onFullVideoCached() {
-                    policy.updateEcpm(fullVideoAd.getShowEcpm());
-                    policy.onAdLoaded(fullVideoAd);
+                    policy.onEcpmInfo(fullVideoAd.getShowEcpm());
+                    policy.onLoaded(fullVideoAd);
                 }
 
                 @Override
                 public void onFullVideoLoadFail(AdError loadAdError) {
-                    policy.onError(loadAdError.code, loadAdError.message);
+                    policy.onFailed(loadAdError.code, loadAdError.message);
                 }
             });
             return true;
@@ -381,7 +381,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadInterstitialAd(String token, int surfaceWidth, int surfaceHeight, final AdCallback callback) {
+    public boolean loadInterstitial(String token, int surfaceWidth, int surfaceHeight, final AdCallback callback) {
         boolean r = validateRequest(token, callback);
         if (r) return false;
         GMAdSlotInterstitial adSlotInterstitial = new GMAdSlotInterstitial.Builder()
@@ -394,27 +394,27 @@ public class GroMoreAdapter extends AdPlatformAdapter {
             ad.setAdInterstitialListener(new GMInterstitialAdListener() {
                 @Override
                 public void onInterstitialShow() {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onAdShow();
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onImpression();
                 }
 
                 @Override
                 public void onInterstitialShowFail(AdError adError) {
                     int errorCode = adError.code;
                     String errorMessage = adError.message;
-                    callback.onError(errorCode, errorMessage);
+                    callback.onFailed(errorCode, errorMessage);
                 }
 
                 @Override
                 public void onInterstitialAdClick() {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onAdClick();
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onClicked();
                 }
 
                 @Override
                 public void onInterstitialClosed() {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onAdClose();
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onClosed();
                 }
 
                 @Override
@@ -432,13 +432,13 @@ public class GroMoreAdapter extends AdPlatformAdapter {
             ad.loadAd(adSlotInterstitial, new GMInterstitialAdLoadCallback() {
                 @Override
                 public void onInterstitialLoad() {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onAdLoaded(ad);
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onLoaded(ad);
                 }
 
                 @Override
                 public void onInterstitialLoadFail(AdError loadAdError) {
-                    callback.onError(loadAdError.code, loadAdError.message);
+                    callback.onFailed(loadAdError.code, loadAdError.message);
                 }
             });
             return true;
@@ -451,7 +451,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     public boolean loadInterstitialFullAd(String token, int surfaceWidth, int surfaceHeight, final AdCallback callback) {
         boolean r = validateRequest(token, callback);
         if (r) return false;
-        String transId = createTransId();
+        String transId = generateRequestId();
         Map<String, String> extras = new HashMap<>();
         extras.put("cm_trans_id", transId);
         GMAdSlotInterstitialFull gmAdSlotInterstitialFull = new GMAdSlotInterstitialFull.Builder()
@@ -497,52 +497,52 @@ public class GroMoreAdapter extends AdPlatformAdapter {
             ad.setAdSplashListener(new GMSplashAdListener() {
                 @Override
                 public void onAdShow() {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onAdShow();
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onImpression();
                 }
 
                 @Override
                 public void onAdShowFail(AdError adError) {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onError(adError.code, adError.message);
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onFailed(adError.code, adError.message);
                 }
 
                 @Override
                 public void onAdDismiss() {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onAdClose();
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onClosed();
                 }
 
                 // Skipping the splash and dismissing it both end with onAdClose, so the callback
                 // cannot tell them apart.
                 @Override
                 public void onAdSkip() {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onAdClose();
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onClosed();
                 }
 
                 @Override
                 public void onAdClicked() {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onAdClick();
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onClicked();
                 }
             });
             ad.loadAd(splashSlot, new GMSplashAdLoadCallback() {
                 @Override
                 public void onSplashAdLoadSuccess() {
-                    callback.updateEcpm(ad.getShowEcpm());
-                    callback.onAdLoaded(ad);
+                    callback.onEcpmInfo(ad.getShowEcpm());
+                    callback.onLoaded(ad);
                 }
 
                 @Override
                 public void onSplashAdLoadFail(AdError loadAdError) {
-                    callback.onError(loadAdError.code, loadAdError.message);
+                    callback.onFailed(loadAdError.code, loadAdError.message);
                 }
 
                 @Override
                 public void onAdLoadTimeout() {
                     // Load timeouts are reported with code -1 and the message "time out".
-                    callback.onError(-1, "time out");
+                    callback.onFailed(-1, "time out");
                 }
             });
             return true;
@@ -553,7 +553,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadNativeAd(String token, int surfaceWidth, int surfaceHeight, final AdCallback callback) {
+    public boolean loadCustomNative(String token, int surfaceWidth, int surfaceHeight, final AdCallback callback) {
         if (TextUtils.isEmpty(token)) return false;
         GMAdSlotNative nativeSlot  = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
@@ -573,29 +573,29 @@ public class GroMoreAdapter extends AdPlatformAdapter {
                     ad.setNativeAdListener(new GMNativeAdListener() {
                         @Override
                         public void onAdShow() {
-                            callback.updateEcpm(ad.getShowEcpm());
-                            callback.onAdShow();
+                            callback.onEcpmInfo(ad.getShowEcpm());
+                            callback.onImpression();
                         }
 
                         @Override
                         public void onAdClick() {
-                            callback.updateEcpm(ad.getShowEcpm());
-                            callback.onAdClick();
+                            callback.onEcpmInfo(ad.getShowEcpm());
+                            callback.onClicked();
                         }
                     });
-                    callback.updateEcpm(ad.getShowEcpm());
+                    callback.onEcpmInfo(ad.getShowEcpm());
                     // The ad is wrapped in AdLoadInfo, which showNativeAd later recognises and
                     // renders with TtNativeView.
                     AdLoadInfo loadInfo = new AdLoadInfo(GroMoreAdapter.this, "custom_native");
                     loadInfo.setAd(ad);
                     loadInfo.setPolicy(callback);
                     loadInfo.setExtras(new Bundle());
-                    callback.onAdLoaded(loadInfo);
+                    callback.onLoaded(loadInfo);
                 }
 
                 @Override
                 public void onAdLoadedFail(AdError adError) {
-                    callback.onError(adError.code, adError.message);
+                    callback.onFailed(adError.code, adError.message);
                 }
             });
             return true;
@@ -605,7 +605,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadNativeAdAsync(String token, int surfaceWidth, int surfaceHeight, AdCallback callback) {
+    public boolean loadNative(String token, int surfaceWidth, int surfaceHeight, AdCallback callback) {
         if (TextUtils.isEmpty(token)) return false;
         GMAdSlotNative nativeSlot  = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
@@ -657,7 +657,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showRewardAd2(final AdEntry adEntry, final Activity activity, boolean isServerVs) {
+    public boolean showRewardVideo(final AdEntry adEntry, final Activity activity, boolean isServerVs) {
         Object object = adEntry.ad;
         if (object instanceof GMRewardAd) {
             ((GMRewardAd)object).showRewardAd(activity);
@@ -667,7 +667,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showNativeAd(final AdEntry entry, final ViewGroup container, Bundle extras) {
+    public boolean bindNativeView(final AdEntry entry, final ViewGroup container, Bundle extras) {
         // container is not null-checked, and the AdLoadInfo branch calls it directly.
         if (entry == null || entry.ad == null || entry.config == null) {
             return false;
@@ -678,12 +678,12 @@ public class GroMoreAdapter extends AdPlatformAdapter {
             TtNativeView nativeAdCustomerView = new TtNativeView(context, (AdLoadInfo) entry.ad, extras);
             return AdViewUtils.attachAdView(nativeAdCustomerView, container, entry);
         } else {
-            return super.showNativeAd(entry, container, extras);
+            return super.bindNativeView(entry, container, extras);
         }
     }
 
     @Override
-    public boolean showInterstitialAd(AdEntry entry, Activity context) {
+    public boolean showInterstitial(AdEntry entry, Activity context) {
         Object object = entry.ad;
         if (object instanceof GMInterstitialAd) {
             ((GMInterstitialAd)object).showAd(context);
@@ -703,7 +703,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showFullVideoAd(AdEntry entry, Activity context, boolean isServerVs) {
+    public boolean showFullScreenVideo(AdEntry entry, Activity context, boolean isServerVs) {
         Object object = entry.ad;
         if (object instanceof GMFullVideoAd) {
             ((GMFullVideoAd)object).showFullAd(context);
@@ -713,7 +713,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showSplashAd(AdEntry entry, ViewGroup container) {
+    public boolean showSplash(AdEntry entry, ViewGroup container) {
         Object object = entry.ad;
         if (object instanceof GMSplashAd) {
             ((GMSplashAd)object).showAd(container);
@@ -727,7 +727,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
      * Returns false when the entry is not a SizedNativeAd or the ad has no express view.
      */
     @Override
-    public boolean bindNativeExpressView(final AdEntry entry, final ViewGroup container) {
+    public boolean showNative(final AdEntry entry, final ViewGroup container) {
         Object object = entry.ad;
         if (object instanceof SizedNativeAd) {
             SizedNativeAd ad = (SizedNativeAd) object;
@@ -742,7 +742,7 @@ public class GroMoreAdapter extends AdPlatformAdapter {
                     @Override
                     public void onSelected(int i, String s) {
                         AdViewUtils.removeFromParent(expressRoot);
-                        entry.policy.onAdClose();
+                        entry.policy.onClosed();
                     }
 
                     @Override

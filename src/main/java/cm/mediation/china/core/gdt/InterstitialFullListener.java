@@ -18,28 +18,28 @@ class InterstitialFullListener implements GMInterstitialFullAdListener {
 
     @Override
     public void onInterstitialFullShow() {
-        loadCallback.callback.updateEcpm(loadCallback.ad.getShowEcpm());
-        loadCallback.callback.onAdShow();
+        loadCallback.callback.onEcpmInfo(loadCallback.ad.getShowEcpm());
+        loadCallback.callback.onImpression();
     }
 
     @Override
     public void onInterstitialFullShowFail(AdError adError) {
-        loadCallback.callback.updateEcpm(loadCallback.ad.getShowEcpm());
+        loadCallback.callback.onEcpmInfo(loadCallback.ad.getShowEcpm());
         int errorCode = adError.code;
         String errorMessage = adError.message;
-        loadCallback.callback.onError(errorCode, errorMessage);
+        loadCallback.callback.onFailed(errorCode, errorMessage);
     }
 
     @Override
     public void onInterstitialFullClick() {
-        loadCallback.callback.updateEcpm(loadCallback.ad.getShowEcpm());
-        loadCallback.callback.onAdClick();
+        loadCallback.callback.onEcpmInfo(loadCallback.ad.getShowEcpm());
+        loadCallback.callback.onClicked();
     }
 
     @Override
     public void onInterstitialFullClosed() {
-        loadCallback.callback.updateEcpm(loadCallback.ad.getShowEcpm());
-        loadCallback.callback.onAdClose();
+        loadCallback.callback.onEcpmInfo(loadCallback.ad.getShowEcpm());
+        loadCallback.callback.onClosed();
     }
 
     @Override
@@ -54,8 +54,8 @@ class InterstitialFullListener implements GMInterstitialFullAdListener {
 
     @Override
     public void onVideoComplete() {
-        loadCallback.callback.updateEcpm(loadCallback.ad.getShowEcpm());
-        loadCallback.callback.onVideoComplete();
+        loadCallback.callback.onEcpmInfo(loadCallback.ad.getShowEcpm());
+        loadCallback.callback.onComplete();
     }
 
     @Override

@@ -31,7 +31,7 @@ class InterstitialFullLoadCallback implements GMInterstitialFullAdLoadCallback {
 
     @Override
     public void onInterstitialFullLoadFail(AdError loadAdError) {
-        callback.onError(loadAdError.code, loadAdError.message);
+        callback.onFailed(loadAdError.code, loadAdError.message);
     }
 
     @Override
@@ -39,7 +39,7 @@ class InterstitialFullLoadCallback implements GMInterstitialFullAdLoadCallback {
         // The listener is attached before onAdLoaded, so it is already in place when the callback
         // can show the ad.
         ad.setAdInterstitialFullListener(new InterstitialFullListener(this));
-        callback.updateEcpm(ad.getShowEcpm());
-        callback.onAdLoaded(ad);
+        callback.onEcpmInfo(ad.getShowEcpm());
+        callback.onLoaded(ad);
     }
 }

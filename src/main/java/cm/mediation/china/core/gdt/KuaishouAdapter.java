@@ -56,7 +56,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isSdkReady() {
         // Depends only on KsAdHelper having been initialised; the load methods below do not check
         // this themselves.
         return KsAdHelper.isInitialized();
@@ -79,7 +79,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
                 @Override
                 public void onError(int code, String msg) {
                     if (callback != null) {
-                        callback.onError(code, msg);
+                        callback.onFailed(code, msg);
                     }
                 }
 
@@ -100,8 +100,8 @@ public class KuaishouAdapter extends AdPlatformAdapter {
                         info.setExtras(new Bundle());
                         // eCPM is reported as a string, for example 150 becomes "150", before
                         // onAdLoaded so the value is known when the load is announced.
-                        callback.onEcpmReceived(ksSplashScreenAd.getECPM() + "");
-                        callback.onAdLoaded(info);
+                        callback.onEcpm(ksSplashScreenAd.getECPM() + "");
+                        callback.onLoaded(info);
                     }
                 }
             });
@@ -116,7 +116,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
      * returns false and the container is left untouched.
      */
     @Override
-    public boolean renderSplashAd(AdEntry entry, ViewGroup container) {
+    public boolean showSplash(AdEntry entry, ViewGroup container) {
         if (entry == null || !(entry.ad instanceof AdLoadInfo)) {
             return false;
         }
@@ -132,7 +132,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
             @Override
             public void onAdShowStart() {
                 if (policy != null) {
-                    policy.onAdShow();
+                    policy.onImpression();
                 }
             }
 
@@ -140,7 +140,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
             @Override
             public void onAdShowEnd() {
                 if (policy != null) {
-                    policy.onAdClose();
+                    policy.onClosed();
                 }
             }
 
@@ -152,14 +152,14 @@ public class KuaishouAdapter extends AdPlatformAdapter {
             @Override
             public void onAdClicked() {
                 if (policy != null) {
-                    policy.onAdClick();
+                    policy.onClicked();
                 }
             }
 
             @Override
             public void onSkippedAd() {
                 if (policy != null) {
-                    policy.onAdClose();
+                    policy.onClosed();
                 }
             }
 
@@ -191,7 +191,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
      * autoShow is not read here; showing goes through showRewardVideo.
      */
     @Override
-    public boolean loadRewardVideoAd2(String id, AdCallback callback, boolean autoShow) {
+    public boolean loadRewardVideo(String id, AdCallback callback, boolean autoShow) {
         try {
             // One id per request. It goes into the encrypted extra data and into
             // RewardVideoListener, so the id reported on reward verification matches the one in
@@ -290,7 +290,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
      * width and height are not passed to the scene.
      */
     @Override
-    public boolean loadInterstitialAd2(String id, int width, int height, AdCallback callback) {
+    public boolean loadInterstitial(String id, int width, int height, AdCallback callback) {
         if (TextUtils.isEmpty(id)) {
             return false;
         }
@@ -299,7 +299,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
             KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
                 @Override
                 public void onError(int code, String msg) {
-                    callback.onError(code, msg);
+                    callback.onFailed(code, msg);
                 }
 
                 @Override
@@ -311,14 +311,14 @@ public class KuaishouAdapter extends AdPlatformAdapter {
                     if (CollectionUtils.isEmpty(ksInterstitialList)) {
                         // An empty or null list is reported as error -1, so the caller always gets
                         // either a load or an error.
-                        callback.onError(-1, "list is empty");
+                        callback.onFailed(-1, "list is empty");
                         return;
                     }
                     KsInterstitialAd ksInterstitialAd = ksInterstitialList.get(0);
-                    callback.onEcpmReceived(ksInterstitialAd.getECPM() + "");
+                    callback.onEcpm(ksInterstitialAd.getECPM() + "");
                     // The raw KsInterstitialAd is passed on, which is the type showInterstitialAd
                     // checks for.
-                    callback.onAdLoaded(ksInterstitialAd);
+                    callback.onLoaded(ksInterstitialAd);
                 }
             });
             return true;
@@ -360,7 +360,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadConfigFeedAd2(String id, int w, int h, AdCallback callback) {
+    public boolean loadNative(String id, int w, int h, AdCallback callback) {
         try {
             // Only the width is set, converted from dp to pixels; h is not used.
             KsScene scene = new KsScene.Builder(parseId(id)).width(ScreenUtils.dpToPx(MediationManager.getAppContext(), w)).adNum(1).build();
@@ -376,14 +376,14 @@ public class KuaishouAdapter extends AdPlatformAdapter {
      * The ad is wrapped in an AdLoadInfo with no policy set. A null or empty list reports nothing.
      */
     @Override
-    public boolean loadNativeAd2(String id, int w, int h, AdCallback callback) {
+    public boolean loadCustomNative(String id, int w, int h, AdCallback callback) {
         try {
             KsScene scene = new KsScene.Builder(parseId(id)).adNum(1).build();
             KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
                 @Override
                 public void onError(int code, String msg) {
                     if (callback != null) {
-                        callback.onError(code, msg);
+                        callback.onFailed(code, msg);
                     }
                 }
 
@@ -394,8 +394,8 @@ public class KuaishouAdapter extends AdPlatformAdapter {
                         AdLoadInfo info = new AdLoadInfo(KuaishouAdapter.this, "custom_native");
                         info.setAd(ad);
                         if (callback != null) {
-                            callback.onEcpmReceived(ad.getECPM() + "");
-                            callback.onAdLoaded(info
+                            callback.onEcpm(ad.getECPM() + "");
+                            callback.onLoaded(info
                             );
                         }
                     }
@@ -413,11 +413,11 @@ public class KuaishouAdapter extends AdPlatformAdapter {
      * view is still handed to attachAdView.
      */
     @Override
-    public boolean bindFeedView(AdEntry entry, ViewGroup container) {
+    public boolean showNative(AdEntry entry, ViewGroup container) {
         if (entry == null || entry.ad == null || entry.config == null || !(entry.ad instanceof KsFeedAdHolder)) {
             return false;
         }
-        View feedView = ((KsFeedAdHolder) entry.ad).feedAd.getFeedView(container.getContext());
+        View feedView = ((KsFeedAdHolder) entry.ad).ad.getFeedView(container.getContext());
         if (feedView != null) {
             feedView.setBackgroundColor(Color.WHITE);
         }
@@ -522,14 +522,14 @@ public class KuaishouAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showInterstitialAd(AdEntry entry, final Activity activity) {
+    public boolean showInterstitial(AdEntry entry, final Activity activity) {
         if (entry == null || entry.ad == null || !(entry.ad instanceof KsInterstitialAd)) {
             return false;
         }
 
         // entry.config and entry.policy are used without null checks and must both be set.
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
-                .videoSoundEnable(entry.config.isVideoSoundEnabled())
+                .videoSoundEnable(entry.config.isExpired())
                 .showLandscape(false)
                 .build();
         KsInterstitialAd interstitialAd = (KsInterstitialAd) entry.ad;
@@ -537,14 +537,14 @@ public class KuaishouAdapter extends AdPlatformAdapter {
 
             @Override
             public void onAdClicked() {
-                entry.policy.onAdClick();
+                entry.policy.onClicked();
             }
 
             // Close is reported on page dismissal only; onAdClosed reports nothing, so each
             // dismissal yields one close.
             @Override
             public void onPageDismiss() {
-                entry.policy.onAdClose();
+                entry.policy.onClosed();
             }
 
             @Override
@@ -554,7 +554,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
 
             @Override
             public void onAdShow() {
-                entry.policy.onAdShow();
+                entry.policy.onImpression();
             }
 
             @Override

@@ -46,7 +46,7 @@ public class MintegralAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadSplash(String unitId, final AdCallback callback) {
+    public boolean loadSplashAd(String unitId, final AdCallback callback) {
 
         final PlacementIds ids = parseIds(unitId);
         if (ids == null) {
@@ -64,12 +64,12 @@ public class MintegralAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onLoadSuccessed(MBridgeIds mBridgeIds, int i) {
-                    callback.onAdLoaded(splashHandler);
+                    callback.onLoaded(splashHandler);
                 }
 
                 @Override
                 public void onLoadFailed(MBridgeIds mBridgeIds, String s, int i) {
-                    callback.onAdError(-1, s);
+                    callback.onFailed(-1, s);
                 }
 
                 @Override
@@ -81,22 +81,22 @@ public class MintegralAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onShowFailed(MBridgeIds mBridgeIds, String s) {
-                    callback.onAdError(-2, s);
+                    callback.onFailed(-2, s);
                 }
 
                 @Override
                 public void onAdClicked(MBridgeIds mBridgeIds) {
-                    callback.onAdClick();
+                    callback.onClicked();
                 }
 
                 @Override
                 public void onShowSuccessed(MBridgeIds mBridgeIds) {
-                    callback.onAdShow();
+                    callback.onImpression();
                 }
 
                 @Override
                 public void onDismiss(MBridgeIds mBridgeIds, int i) {
-                    callback.onAdClose();
+                    callback.onClosed();
                 }
 
                 @Override
@@ -149,22 +149,22 @@ public class MintegralAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onAdShow(MBridgeIds mBridgeIds) {
-                    callback.onAdShow();
+                    callback.onImpression();
                 }
 
                 @Override
                 public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                    callback.onAdError(-2, s);
+                    callback.onFailed(-2, s);
                 }
 
                 @Override
                 public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-                    callback.onAdClose();
+                    callback.onClosed();
                 }
 
                 @Override
                 public void onVideoComplete(MBridgeIds mBridgeIds) {
-                    callback.onVideoComplete();
+                    callback.onComplete();
                 }
 
                 @Override
@@ -176,17 +176,17 @@ public class MintegralAdapter extends AdPlatformAdapter {
                 public void onResourceLoadSuccess(MBridgeIds mBridgeIds) {
                     // The ad is reported as loaded only when its resources are ready, not when the
                     // campaign arrives, so show can run right after onAdLoaded.
-                    callback.onAdLoaded(interstitialHandler);
+                    callback.onLoaded(interstitialHandler);
                 }
 
                 @Override
                 public void onResourceLoadFail(MBridgeIds mBridgeIds, String s) {
-                    callback.onAdError(-1, s);
+                    callback.onFailed(-1, s);
                 }
 
                 @Override
                 public void onAdClicked(MBridgeIds mBridgeIds) {
-                    callback.onAdClick();
+                    callback.onClicked();
                 }
 
                 @Override
@@ -210,7 +210,7 @@ public class MintegralAdapter extends AdPlatformAdapter {
     public boolean showInterstitial(AdEntry adEntry, Activity activity) {
         if (adEntry.ad instanceof MBNewInterstitialHandler) {
             setDialogActivity(activity);
-            boolean mute = adEntry.config.isMute();
+            boolean mute = !adEntry.config.isExpired();
             ((MBNewInterstitialHandler) adEntry.ad).playVideoMute(mute ? 2 : 1);
             ((MBNewInterstitialHandler) adEntry.ad).show();
             return true;
@@ -237,27 +237,27 @@ public class MintegralAdapter extends AdPlatformAdapter {
                 public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
                     // As with interstitials, loaded is signalled on video readiness, not on the
                     // earlier onLoadSuccess.
-                    callback.onAdLoaded(rewardHandler);
+                    callback.onLoaded(rewardHandler);
                 }
 
                 @Override
                 public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-                    callback.onAdError(-1, s);
+                    callback.onFailed(-1, s);
                 }
 
                 @Override
                 public void onAdShow(MBridgeIds mBridgeIds) {
-                    callback.onAdShow();
+                    callback.onImpression();
                 }
 
                 @Override
                 public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                    callback.onAdError(-2, s);
+                    callback.onFailed(-2, s);
                 }
 
                 @Override
                 public void onVideoAdClicked(MBridgeIds mBridgeIds) {
-                    callback.onAdClick();
+                    callback.onClicked();
                 }
 
                 @Override
@@ -265,8 +265,8 @@ public class MintegralAdapter extends AdPlatformAdapter {
                     // Reward is granted as soon as the video completes, with placeholder reward
                     // fields, and the close callback is fired here as well. A later onAdClose from
                     // the SDK reports a second close.
-                    callback.onRewardVerify(true, "", -1, "");
-                    callback.onAdClose();
+                    callback.onReward(true, "", -1, "");
+                    callback.onClosed();
                 }
 
                 @Override
@@ -276,7 +276,7 @@ public class MintegralAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-                    callback.onAdClose();
+                    callback.onClosed();
                 }
             });
             // The mute flag is passed as 2 when muted and 1 otherwise. It is set here, before
@@ -339,23 +339,23 @@ public class MintegralAdapter extends AdPlatformAdapter {
                         MBNativeHolder mbNativeHolder = new MBNativeHolder(nativeHandler, campaign);
                         adLoadInfo.setAd(mbNativeHolder);
                         adLoadInfo.setPolicy(callback);
-                        callback.onAdLoaded(adLoadInfo);
+                        callback.onLoaded(adLoadInfo);
                     }
                 }
 
                 @Override
                 public void onAdLoadError(String s) {
-                    callback.onAdError(-1, s);
+                    callback.onFailed(-1, s);
                 }
 
                 @Override
                 public void onAdClick(Campaign campaign) {
-                    callback.onAdClick();
+                    callback.onClicked();
                 }
 
                 @Override
                 public void onLoggingImpression(int i) {
-                    callback.onAdShow();
+                    callback.onImpression();
                 }
 
                 @Override
@@ -371,7 +371,7 @@ public class MintegralAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showCustomNative(AdEntry adEntry, ViewGroup containerView, final Bundle args) {
+    public boolean bindNativeView(AdEntry adEntry, ViewGroup containerView, final Bundle args) {
         // Null entries are rejected here only; the other show methods dereference adEntry
         // directly.
         if (adEntry == null || adEntry.ad == null || adEntry.config == null) {
@@ -384,12 +384,12 @@ public class MintegralAdapter extends AdPlatformAdapter {
             return AdViewUtils.attachAdView(new MintegralNativeAdView(context, (AdLoadInfo) adEntry.ad, args), containerView, adEntry);
         } else {
             // Entries that are not an AdLoadInfo fall back to the base adapter's handling.
-            return super.showCustomNative(adEntry, containerView, args);
+            return super.bindNativeView(adEntry, containerView, args);
         }
     }
 
     @Override
-    public boolean loadNativeAdvanced(String unitId, final int width, final int height, final AdCallback callback) {
+    public boolean loadNative(String unitId, final int width, final int height, final AdCallback callback) {
         final PlacementIds ids = parseIds(unitId);
         if (ids == null) {
             return false;
@@ -415,12 +415,12 @@ public class MintegralAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
-                    callback.onAdError(-1, s);
+                    callback.onFailed(-1, s);
                 }
 
                 @Override
                 public void onLoadSuccessed(MBridgeIds mBridgeIds) {
-                    callback.onAdLoaded(nativeAdvancedHandler);
+                    callback.onLoaded(nativeAdvancedHandler);
                 }
 
                 @Override
@@ -429,7 +429,7 @@ public class MintegralAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onClick(MBridgeIds mBridgeIds) {
-                    callback.onAdClick();
+                    callback.onClicked();
                 }
 
                 @Override
@@ -439,12 +439,12 @@ public class MintegralAdapter extends AdPlatformAdapter {
 
                 @Override
                 public void onClose(MBridgeIds i) {
-                    callback.onAdClose();
+                    callback.onClosed();
                 }
 
                 @Override
                 public void onLogImpression(MBridgeIds mBridgeIds) {
-                    callback.onAdShow();
+                    callback.onImpression();
                 }
             });
             nativeAdvancedHandler.load();
@@ -455,7 +455,7 @@ public class MintegralAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showNativeAdvanced(AdEntry adEntry, ViewGroup containerView) {
+    public boolean showNative(AdEntry adEntry, ViewGroup containerView) {
         if (adEntry.ad instanceof MBNativeAdvancedHandler) {
             setDialogActivity((Activity) containerView.getContext());
             ViewGroup adapterView = ((MBNativeAdvancedHandler) adEntry.ad).getAdViewGroup();

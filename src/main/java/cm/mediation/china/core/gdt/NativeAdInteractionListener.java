@@ -20,12 +20,12 @@ class NativeAdInteractionListener implements KsNativeInteractionListener {
 
     @Override
     public void onAdClicked(View view, KsNativeAd adData) {
-        if (outer.callback != null) outer.callback.onAdClick();
+        if (outer.callback != null) outer.callback.onClicked();
     }
 
     @Override
     public void onAdShow(KsNativeAd adData) {
-        if (outer.callback != null) outer.callback.onAdShow();
+        if (outer.callback != null) outer.callback.onImpression();
     }
 
     /**

@@ -29,7 +29,7 @@ class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        if (callback != null) callback.onError(code, msg);
+        if (callback != null) callback.onFailed(code, msg);
     }
 
     @Override
@@ -45,8 +45,8 @@ class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
             adWithEcpm.ad = new KsNativeAdHolder(ad, listener);
             adWithEcpm.ecpm = ecpm;
             if (callback != null) {
-                callback.onEcpmReceived(ad.getECPM() + "");
-                callback.onAdLoaded(adWithEcpm);
+                callback.onEcpm(ad.getECPM() + "");
+                callback.onLoaded(adWithEcpm);
             }
         }
     }

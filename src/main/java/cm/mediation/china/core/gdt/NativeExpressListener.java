@@ -22,24 +22,24 @@ class NativeExpressListener implements GMNativeExpressAdListener {
 
     @Override
     public void onAdShow() {
-        loadCallback.callback.updateEcpm(nativeAd.getShowEcpm());
-        loadCallback.callback.onAdShow();
+        loadCallback.callback.onEcpmInfo(nativeAd.getShowEcpm());
+        loadCallback.callback.onImpression();
     }
 
     @Override
     public void onAdClick() {
-        loadCallback.callback.updateEcpm(nativeAd.getShowEcpm());
-        loadCallback.callback.onAdClick();
+        loadCallback.callback.onEcpmInfo(nativeAd.getShowEcpm());
+        loadCallback.callback.onClicked();
     }
 
     @Override
     public void onRenderFail(View view, String s, int i) {
-        loadCallback.callback.onError(i, s);
+        loadCallback.callback.onFailed(i, s);
     }
 
     @Override
     public void onRenderSuccess(float v, float v1) {
-        loadCallback.callback.updateEcpm(nativeAd.getShowEcpm());
-        loadCallback.callback.onAdLoaded(new SizedNativeAd(nativeAd, v, v1));
+        loadCallback.callback.onEcpmInfo(nativeAd.getShowEcpm());
+        loadCallback.callback.onLoaded(new SizedNativeAd(nativeAd, v, v1));
     }
 }

@@ -32,6 +32,6 @@ class NativeLoadCallback implements GMNativeAdLoadCallback {
 
     @Override
     public void onAdLoadedFail(AdError adError) {
-        callback.onError(adError.code, adError.message);
+        callback.onFailed(adError.code, adError.message);
     }
 }

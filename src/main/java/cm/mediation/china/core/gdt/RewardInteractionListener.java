@@ -16,17 +16,17 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
 
     @Override
     public void onAdClicked() {
-        if (outer.callback != null) outer.callback.onAdClick();
+        if (outer.callback != null) outer.callback.onClicked();
     }
 
     @Override
     public void onVideoPlayStart() {
-        if (outer.callback != null) outer.callback.onAdShow();
+        if (outer.callback != null) outer.callback.onImpression();
     }
 
     @Override
     public void onVideoPlayEnd() {
-        if (outer.callback != null) outer.callback.onVideoComplete();
+        if (outer.callback != null) outer.callback.onComplete();
     }
 
     @Override
@@ -37,7 +37,7 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
 
     @Override
     public void onPageDismiss() {
-        if (outer.callback != null) outer.callback.onAdClose();
+        if (outer.callback != null) outer.callback.onClosed();
     }
 
     @Override
@@ -45,7 +45,7 @@ class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionLi
         if (outer.callback != null) {
             // Always reports a verified reward carrying the request id from loadRewardVideoAd2;
             // the last two arguments are fixed at -1 and empty.
-            outer.callback.onRewardVerify(true, outer.requestId, -1, "");
+            outer.callback.onReward(true, outer.requestId, -1, "");
         }
     }
 

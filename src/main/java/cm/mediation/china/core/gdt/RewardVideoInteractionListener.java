@@ -19,22 +19,22 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
 
     @Override
     public void onAdVideoBarClick() {
-        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+        if (loadListener.callback != null) loadListener.callback.onClicked();
     }
 
     @Override
     public void onAdShow() {
-        if (loadListener.callback != null) loadListener.callback.onAdShow();
+        if (loadListener.callback != null) loadListener.callback.onImpression();
     }
 
     @Override
     public void onAdClose() {
-        if (loadListener.callback != null) loadListener.callback.onAdClose();
+        if (loadListener.callback != null) loadListener.callback.onClosed();
     }
 
     @Override
     public void onVideoComplete() {
-        if (loadListener.callback != null) loadListener.callback.onVideoComplete();
+        if (loadListener.callback != null) loadListener.callback.onComplete();
     }
 
     @Override
@@ -47,7 +47,7 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
         // result is forwarded either way, together with the transaction id made at load time.
         if (!rewardable) ErrorReporter.getInstance().reportError("tt", i1);
         if (loadListener.callback != null)
-            loadListener.callback.onRewardVerify(rewardable, loadListener.transId, i1, extra);
+            loadListener.callback.onReward(rewardable, loadListener.transId, i1, extra);
     }
 
     @Override

@@ -24,7 +24,7 @@ class RewardVideoListener implements KsLoadManager.RewardVideoAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        if (callback != null) callback.onError(code, msg);
+        if (callback != null) callback.onFailed(code, msg);
     }
 
     @Override
@@ -36,8 +36,8 @@ class RewardVideoListener implements KsLoadManager.RewardVideoAdListener {
             // show reach this same callback.
             ad.setRewardAdInteractionListener(new RewardInteractionListener(RewardVideoListener.this));
             if (callback != null) {
-                callback.onEcpmReceived(ad.getECPM() + "");
-                callback.onAdLoaded(ad);
+                callback.onEcpm(ad.getECPM() + "");
+                callback.onLoaded(ad);
             }
         }
     }

@@ -22,7 +22,7 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onError(int code, String message) {
-        if (callback != null) callback.onAdFailed(code, message);
+        if (callback != null) callback.onFailed(code, message);
     }
 
     @Override
@@ -31,7 +31,7 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
         if (ad != null) {
             RewardVideoInteractionListener listener = new RewardVideoInteractionListener(this);
             if (callback != null) {
-                callback.onAdLoaded(new TTRewardHolder(ad,listener));
+                callback.onLoaded(new TTRewardHolder(ad,listener));
             }
         }
     }

@@ -18,12 +18,12 @@ class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
     }
 
     private static void notifyCallbackClose(AdCallback callback) {
-        if (callback != null) callback.onAdClose();
+        if (callback != null) callback.onClosed();
     }
 
     @Override
     public void onSplashAdClick(CSJSplashAd ad) {
-        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+        if (loadListener.callback != null) loadListener.callback.onClicked();
         // Each click reschedules a close 1000 ms later. Removing first keeps at most one pending,
         // so a burst of clicks yields one delayed close.
         loadListener.adapter.mainHandler.removeCallbacks(delayedCloseTask);
@@ -32,11 +32,11 @@ class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdClose(CSJSplashAd ad, int closetype) {
-        if (loadListener.callback != null) loadListener.callback.onAdClose();
+        if (loadListener.callback != null) loadListener.callback.onClosed();
     }
 
     @Override
     public void onSplashAdShow(CSJSplashAd ad) {
-        if (loadListener.callback != null) loadListener.callback.onAdShow();
+        if (loadListener.callback != null) loadListener.callback.onImpression();
     }
 }

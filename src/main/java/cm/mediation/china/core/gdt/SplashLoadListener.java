@@ -25,18 +25,18 @@ class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
 
     @Override
     public void onSplashLoadFail(CSJAdError error) {
-        if (callback != null) callback.onAdFailed(error.getCode(), error.getMsg());
+        if (callback != null) callback.onFailed(error.getCode(), error.getMsg());
     }
 
     @Override
     public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-        if (callback != null) callback.onAdFailed(error.getCode(), error.getMsg());
+        if (callback != null) callback.onFailed(error.getCode(), error.getMsg());
     }
 
     @Override
     public void onSplashRenderSuccess(CSJSplashAd ad) {
         if (ad == null) return;
-        if (callback != null) callback.onAdLoaded(ad);
+        if (callback != null) callback.onLoaded(ad);
         ad.setSplashAdListener(new SplashInteractionListener2(this));
     }
 }

@@ -15,16 +15,16 @@ class SplashViewInteractionListener implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdClick(CSJSplashAd ad) {
-        if (loadListener.callback != null) loadListener.callback.onAdClicked();
+        if (loadListener.callback != null) loadListener.callback.onClicked();
     }
 
     @Override
     public void onSplashAdClose(CSJSplashAd ad, int closetype) {
-        if (loadListener.callback != null) loadListener.callback.onAdClose();
+        if (loadListener.callback != null) loadListener.callback.onClosed();
     }
 
     @Override
     public void onSplashAdShow(CSJSplashAd ad) {
-        if (loadListener.callback != null) loadListener.callback.onAdShow();
+        if (loadListener.callback != null) loadListener.callback.onImpression();
     }
 }

@@ -25,12 +25,12 @@ class SplashViewLoadListener implements TTAdNative.CSJSplashAdListener {
 
     @Override
     public void onSplashLoadFail(CSJAdError error) {
-        if (callback != null) callback.onAdFailed(error.getCode(), error.getMsg());
+        if (callback != null) callback.onFailed(error.getCode(), error.getMsg());
     }
 
     @Override
     public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-        if (callback != null) callback.onAdFailed(error.getCode(), error.getMsg());
+        if (callback != null) callback.onFailed(error.getCode(), error.getMsg());
     }
 
     @Override
@@ -42,7 +42,7 @@ class SplashViewLoadListener implements TTAdNative.CSJSplashAdListener {
         View splashView = ad.getSplashView();
         if (splashView == null) return;
 
-        if (callback != null) callback.onAdLoaded(splashView);
+        if (callback != null) callback.onLoaded(splashView);
         ad.setSplashAdListener(new SplashViewInteractionListener(this));
     }
 }

@@ -89,12 +89,12 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean isSdkInitialized() {
+    public boolean isSdkReady() {
         return TtAdHelper.isInitialized();
     }
 
     @Override
-    public boolean showDislikeExpressAd(AdEntry sAdBean, ViewGroup container) {
+    public boolean showNative(AdEntry sAdBean, ViewGroup container) {
         // Only a TTNativeExpressAd is handled; any other type returns false. The container's
         // context is cast to Activity without a check, so the container must belong to an
         // Activity.
@@ -107,7 +107,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
                     // Choosing a dislike reason removes the view and reports a close. The ad is
                     // not destroyed here, unlike in bindBannerView.
                     AdViewUtils.removeFromParent(temp.getExpressAdView());
-                    if (sAdBean.policy != null) sAdBean.policy.onAdClose();
+                    if (sAdBean.policy != null) sAdBean.policy.onClosed();
                 }
 
                 @Override
@@ -124,7 +124,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadFeedAd(String codeId, int expWidth, int expHeight, AdCallback adPolicy) {
+    public boolean loadCustomNative(String codeId, int expWidth, int expHeight, AdCallback adPolicy) {
         if (TextUtils.isEmpty(codeId)) return false;
         try {
             TTAdNative mTTAdNative = TtAdHelper.getAdManager().createAdNative(appContext);
@@ -143,7 +143,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
                 @Override
                 public void onError(int code, String message) {
                     if (adPolicy != null) {
-                        adPolicy.onAdFailed(code, message);
+                        adPolicy.onFailed(code, message);
                     }
                 }
 
@@ -158,7 +158,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
                             sAdBean.setPolicy(adPolicy);
                             sAdBean.setExtras(new Bundle());
                             if (adPolicy != null) {
-                                adPolicy.onAdLoaded(sAdBean);
+                                adPolicy.onLoaded(sAdBean);
                             }
                         }
                     }
@@ -193,7 +193,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showSplashAd(AdEntry sAdBean, ViewGroup container) {
+    public boolean showSplash(AdEntry sAdBean, ViewGroup container) {
         // Expects the CSJSplashAd that SplashLoadListener reports on render success.
         if (sAdBean != null && sAdBean.ad instanceof CSJSplashAd) {
             return AdViewUtils.attachAdView(((CSJSplashAd) sAdBean.ad).getSplashView(), container, sAdBean);
@@ -202,7 +202,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadSplashAd2(String codeId, AdCallback policy) {
+    public boolean loadSplashAd(String codeId, AdCallback policy) {
         if (TextUtils.isEmpty(codeId)) return false;
         try {
             // Uses getRealScreenHeight instead of the cached screenHeight, both as the px image
@@ -262,7 +262,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadNativeExpressAd2(String codeId, int expWidth, int expHeight, AdCallback adPolicy) {
+    public boolean loadNative(String codeId, int expWidth, int expHeight, AdCallback adPolicy) {
         if (TextUtils.isEmpty(codeId)) return false;
         try {
             // expWidth and expHeight go straight to the express size, so callers must pass dp.
@@ -283,7 +283,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadRewardVideoAd(String codeId, AdCallback policy, boolean isServerBidding) {
+    public boolean loadRewardVideo(String codeId, AdCallback policy, boolean isServerBidding) {
         if (TextUtils.isEmpty(codeId)) return false;
         try {
             TTAdNative adNative = TtAdHelper.getAdManager().createAdNative(appContext);
@@ -356,7 +356,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
                         // The ad is destroyed after removal, yet the AdEntry still references it,
                         // so it must not be bound again.
                         temp.destroy();
-                        if (sAdBean.policy != null) sAdBean.policy.onAdClose();
+                        if (sAdBean.policy != null) sAdBean.policy.onClosed();
                     }
 
                     @Override
@@ -392,7 +392,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
                     .build(), new TTAdNative.FeedAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    if (policy != null) policy.onAdFailed(code, message);
+                    if (policy != null) policy.onFailed(code, message);
                 }
 
                 @Override
@@ -405,7 +405,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
                             Bundle bundle = new Bundle();
                             bundle.putInt("refreshInterval", expWidth);
                             sAdBean.setExtras(bundle);
-                            if (policy != null) policy.onAdLoaded(sAdBean);
+                            if (policy != null) policy.onLoaded(sAdBean);
                         }
                     }
                 }
@@ -417,7 +417,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadListAd(String codeId, int expWidth, int expHeight, AdCallback policy) {
+    public boolean loadDrawAd2(String codeId, int expWidth, int expHeight, AdCallback policy) {
         try {
             // The empty check sits inside the try but returns false just like the other loaders.
             if (TextUtils.isEmpty(codeId)) return false;
@@ -504,7 +504,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
      * loadFullScreenVideo.
      */
     @Override
-    public boolean loadFullScreenAdWithSize(String codeId, int expWidth, int expHeight, AdCallback policy) {
+    public boolean loadInterstitial(String codeId, int expWidth, int expHeight, AdCallback policy) {
         if (TextUtils.isEmpty(codeId)) return false;
         try {
             TTAdNative adNative = TtAdHelper.getAdManager().createAdNative(MediationManager.getAppContext());
@@ -539,7 +539,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean showFullScreenAd(AdEntry data, Activity act) {
+    public boolean showInterstitial(AdEntry data, Activity act) {
         if (data != null && data.ad != null && data.ad instanceof TTFullScreenVideoAd) {
             TTFullScreenVideoAd temp = (TTFullScreenVideoAd) data.ad;
             temp.showFullScreenVideoAd(act);

@@ -9,7 +9,6 @@ import app.lib.utils.DeviceIdUtils;
 import app.lib.utils.EventLogger;
 import app.lib.utils.JsonUtils;
 import app.lib.utils.TextCodec;
-import cm.mediation.china.MediationSdk;
 import cm.mediation.china.core.ad.callback.AdCallback;
 import cm.mediation.china.core.mediation.in.AdItem;
 import cm.mediation.china.core.mediation.in.AdListener;
@@ -78,7 +77,7 @@ public class BaseAdHandler implements AdCallback {
   public void reportLoadFailed() {
     if (!reported) {
       // The plan's state is set to -1 only once per handler, however many failures arrive.
-      listenerManager.updateState(adInfo.configPoint.getPlan(), -1);
+      listenerManager.addLoadCount(adInfo.configPoint.getPlan(), -1);
       reported = true;
     }
   }
@@ -89,7 +88,7 @@ public class BaseAdHandler implements AdCallback {
   protected boolean isRetryBlocked() {
     IMediationConfig config = adInfo.config;
     String configKey = config.getAdKey();
-    return listenerManager.isLoading(configKey);
+    return listenerManager.isShowing(configKey);
   }
 
   @Override
@@ -131,7 +130,7 @@ public class BaseAdHandler implements AdCallback {
   protected String createRequestId() {
     // Device id, current time and this object's identity are combined so concurrent handlers get
     // different ids.
-    return TextCodec.digest(DeviceIdUtils.getDeviceId(MediationSdk.getContext()) + System.currentTimeMillis() + this);
+    return TextCodec.digest(DeviceIdUtils.getDeviceId(cm.mediation.china.MediationManager.getAppContext()) + System.currentTimeMillis() + this);
   }
 
   private void notifyClosed(AdListener l) {

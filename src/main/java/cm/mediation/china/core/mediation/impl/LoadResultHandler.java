@@ -21,7 +21,7 @@ public class LoadResultHandler extends BaseAdHandler {
   private void notifyLoadResult(AdListener l) {
     // The outcome is read from the manager's cache for the key, not from this handler's own
     // result.
-    if (listenerManager.hasLoadedAd(adInfo.getAdKey())) {
+    if (listenerManager.isLoaded(adInfo.getAdKey())) {
       notifyLoadState("loaded");
     } else {
       notifyLoadState("failed");
@@ -62,7 +62,7 @@ public class LoadResultHandler extends BaseAdHandler {
       AdEntry entry = new AdEntry(adInfo.adItem, data, adInfo.getAdKey(), requestId, maskRate, this);
       entry.loadTime = System.currentTimeMillis();
       // The entry is keyed by plan point, so a later load at the same point replaces it.
-      listenerManager.adEntries.put(adInfo.configPoint, entry);
+      listenerManager.pointEntries.put(adInfo.configPoint, entry);
       if (!isRetryBlocked()) {
         return;
       }
@@ -73,7 +73,7 @@ public class LoadResultHandler extends BaseAdHandler {
     }
     // The last loaded id is written and listeners told "loaded" even on a repeat or null-data
     // callback.
-    MmkvStore.putString(adInfo.getAdKey() + "_last_loaded", adInfo.adItem.getAdId());
+    MmkvStore.putString2(adInfo.getAdKey() + "_last_loaded", adInfo.adItem.getAdId());
     notifyLoadState("loaded");
   }
   

@@ -28,7 +28,7 @@ public class MediationLoader extends BaseAdHandler {
      * skipped.
      */
     @Override
-    public void onError(int code, String msg) {
+    public void onFailed(int code, String msg) {
         listenerManager.postNotifyListener((o) -> dispatchFailure(code, msg, o));
         Bundle bundle = new Bundle();
         bundle.putInt("code", code);
@@ -41,18 +41,18 @@ public class MediationLoader extends BaseAdHandler {
         handled = true;
         if (isRetryBlocked()) return;
         IAdPlan plan = adInfo.configPoint.getPlan();
-        MutableAdPoint mutableAdPoint = listenerManager.pointMap.get(plan);
+        MutableAdPoint mutableAdPoint = listenerManager.planPoints.get(plan);
         if (mutableAdPoint == null) return;
         // If the current row already has a cached ad, this reports loaded and starts no new
         // request.
-        if (listenerManager.hasCached(adInfo.getConfig(), mutableAdPoint.getY())) {
+        if (listenerManager.tryLoadRow(adInfo.getConfig(), mutableAdPoint.getY())) {
             notifyEvent("loaded");
             return;
         }
         // Moves to the next row and resets the column to 0. For example, a failure at y=2 retries
         // at row 3, x=0.
         int y = mutableAdPoint.getY() + 1;
-        if (listenerManager.hasCachedAt(adInfo.getConfig(), y)) {
+        if (listenerManager.tryPreferredRow(adInfo.getConfig(), y)) {
             notifyEvent("loaded");
             return;
         }
@@ -64,7 +64,7 @@ public class MediationLoader extends BaseAdHandler {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onLoaded(Object obj) {
         trackEvent("loaded", (Bundle) null);
         // Only the first non-null result is stored, keyed by the config point. Later successes
         // still notify listeners.
@@ -72,7 +72,7 @@ public class MediationLoader extends BaseAdHandler {
             handled = true;
             AdEntry adEntry = new AdEntry(adInfo.adItem, obj, adInfo.getAdKey(), requestId, maskRate, this);
             adEntry.loadTime = System.currentTimeMillis();
-            listenerManager.entries.put(adInfo.configPoint, adEntry);
+            listenerManager.pointEntries.put(adInfo.configPoint, adEntry);
             reportLoadFailed();
             if (isRetryBlocked()) return;
         }

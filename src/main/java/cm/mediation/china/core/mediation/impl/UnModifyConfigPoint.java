@@ -8,7 +8,7 @@ import cm.mediation.china.core.mediation.in.PointPosition;
  * Ad grid position bound to the plan it belongs to. Two points are equal only when both the plan
  * and the inherited position match.
  */
-public class UnModifyConfigPoint extends MutablePoint implements AdPoint {
+public class UnModifyConfigPoint extends UnModifyAdPoint implements AdPoint {
     private IAdPlan plan;
 
     public UnModifyConfigPoint(IAdPlan plan, PointPosition p) {

@@ -1,4 +1,4 @@
-package cm.mediation.china.core.mediation.im;
+package cm.mediation.china.core.mediation.impl;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,8 +16,8 @@ import cm.logic.utils.AppConfig2;
 import cm.mediation.china.activity.CMSplashAdActivity;
 import cm.mediation.china.activity.PageViewAdActivity;
 import cm.mediation.china.bean.AdEntry;
-import cm.mediation.china.core.adapter.base.AdCallback;
-import cm.mediation.china.core.adapter.base.AdPlatform;
+import cm.mediation.china.core.ad.callback.AdCallback;
+import cm.mediation.china.core.adapter.api.AdPlatform;
 import cm.mediation.china.core.mediation.in.AdController;
 import cm.mediation.china.core.mediation.in.AdItem;
 import cm.mediation.china.core.mediation.in.AdListener;
@@ -94,7 +94,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             AdPlatform platform = mm.createInstance(AdPlatform.class, clazz);
             // Platforms are keyed by getName(); a later class with the same name replaces the
             // earlier one.
-            platforms.put(platform.getName(), platform);
+            platforms.put(platform.getPlatformName(), platform);
         }
     }
 
@@ -531,25 +531,25 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
                     result = platform.showSplash(entry, container);
                     break;
                 case "banner":
-                    result = platform.showBanner(entry, container);
+                    result = platform.bindBannerView(entry, container);
                     break;
                 case "native":
                     result = platform.showNative(entry, container);
                     break;
                 case "nativevertical_video":
-                    result = platform.showNativeVertical(entry, container);
+                    result = platform.bindDrawView(entry, container);
                     break;
                 case "custom_splash":
-                    result = platform.showCustomSplash(entry, container);
+                    result = platform.bindListView(entry, container);
                     break;
                 case "custom_native":
-                    result = platform.showCustomNative(entry, container, extra);
+                    result = platform.bindNativeView(entry, container, extra);
                     break;
                 case "native_banner":
-                    result = platform.showNativeBanner(entry, container, extra);
+                    result = platform.bindCustomView(entry, container, extra);
                     break;
                 case "draw_ad":
-                    result = platform.showDrawAd(entry, container);
+                    result = platform.bindFlowView(entry, container);
                     break;
             }
         } catch (Exception e) {
@@ -729,7 +729,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
     private void notifyResult(IMediationConfig config, int width, int height, Object extra, String adKey, AdListener it) {
         // One AdInfo is reused for every listener call; its config is overwritten for each config
         // that shares the plan key. A listener must read it during the call and must not keep it.
-        AdInfo adInfo = new AdInfo(config, null, null, width, height, extra, "");
+        AdInfoImpl adInfo = new AdInfoImpl(config, null, null, width, height, extra, "");
         // isLoaded also clears points with no ready ad as a side effect of this check.
         if (isLoaded(adKey)) {
             it.onAdLoaded(adInfo);
@@ -787,7 +787,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
                 if (loadItem(cfgItem, handler, width, height)) {
                     anyLoading = true;
                     addLoadCount(plan, 1);
-                    handler.startLoad();
+                    handler.onRequest();
                 }
             }
         }
@@ -841,7 +841,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
                 // The in-flight counter rises once per started item. isShowing reads it, and
                 // loadAd refuses new loads for the key while it is above zero.
                 addLoadCount(plan, 1);
-                handler.startLoad();
+                handler.onRequest();
                 handler.scheduleReload();
                 anyLoading = true;
             }
@@ -924,7 +924,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
 
 
         AdPlatform platform = platforms.get(cfgItem.getUrl());
-        if (platform == null || !platform.isSupported()) {
+        if (platform == null || !platform.isSdkReady()) {
             return false;
         }
         // Names with no case here leave code at -1. The second switch then does nothing, and the
@@ -971,11 +971,11 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         switch (code) {
             case 0 -> {
                 // 开屏广告加载
-                result = platform.loadSplash(cfgItem.getAdId(), handler);
+                result = platform.loadSplashAd(cfgItem.getAdId(), handler);
             }
             case 1 -> {
                 // 横幅广告加载
-                result = platform.loadBanner(cfgItem.getAdId(), cfgItem.getWeight(), cfgItem.getType(), width, height, handler);
+                result = platform.loadBannerAd(cfgItem.getAdId(), cfgItem.getWeight(), cfgItem.getType(), width, height, handler);
             }
             case 2 -> {
                 // 原生广告加载
@@ -987,23 +987,23 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             }
             case 4 -> {
                 // 全屏插屏广告加载
-                result = platform.loadInterstitialFull(cfgItem.getAdId(), width, height, handler);
+                result = platform.loadInterstitialFullAd(cfgItem.getAdId(), width, height, handler);
             }
             case 5 -> {
                 // 激励视频广告加载
-                result = platform.loadRewardedVideo(cfgItem.getAdId(), handler, cfgItem.isExpired());
+                result = platform.loadRewardVideo(cfgItem.getAdId(), handler, cfgItem.isExpired());
             }
             case 6 -> {
                 // 全屏视频广告加载
-                result = platform.loadFullscreenVideo(cfgItem.getAdId(), handler, cfgItem.isExpired());
+                result = platform.loadFullScreenVideo(cfgItem.getAdId(), handler, cfgItem.isExpired());
             }
             case 7 -> {
                 // 原生竖版视频广告加载
-                result = platform.loadNativeVertical(cfgItem.getAdId(), handler);
+                result = platform.loadPlainAd(cfgItem.getAdId(), handler);
             }
             case 8 -> {
                 // 自定义开屏广告加载
-                result = platform.loadCustomSplash(cfgItem.getAdId(), handler);
+                result = platform.loadDefaultAd(cfgItem.getAdId(), handler);
             }
             case 9 -> {
                 // 自定义原生广告加载
@@ -1011,11 +1011,11 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             }
             case 10 -> {
                 // 原生横幅广告加载
-                result = platform.loadNativeBanner(cfgItem.getAdId(), cfgItem.getWeight(), false, handler);
+                result = platform.loadFetchedAd(cfgItem.getAdId(), cfgItem.getWeight(), false, handler);
             }
             case 11 -> {
                 // Draw 广告加载
-                result = platform.loadDrawAd(cfgItem.getAdId(), width, height, handler);
+                result = platform.loadDrawAd2(cfgItem.getAdId(), width, height, handler);
             }
         }
         return result;
@@ -1174,10 +1174,10 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
                 // platform directly.
                 case "native", "custom_native" -> result = PageViewAdActivity.start(activity, entry);
                 case "interstitial" -> result = platform.showInterstitial(entry, activity);
-                case "interstitial_full" -> result = platform.showInterstitialFull(entry, activity);
-                case "rewarded_video" -> result = platform.showRewardedVideo(entry, activity, info.isExpired());
-                case "fullscreen_video" -> result = platform.showFullscreenVideo(entry, activity, info.isExpired());
-                case "nativevertical_video" -> result = platform.showNativeVertical(entry, activity);
+                case "interstitial_full" -> result = platform.showInterstitialFullAd(entry, activity);
+                case "rewarded_video" -> result = platform.showRewardVideo(entry, activity, info.isExpired());
+                case "fullscreen_video" -> result = platform.showFullScreenVideo(entry, activity, info.isExpired());
+                case "nativevertical_video" -> result = platform.showActivityAd(entry, activity);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1210,7 +1210,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             if (platform == null) {
                 continue;
             }
-            platform.release(entry);
+            platform.destroyAd(entry);
         }
         // The list is cleared even when some entries were skipped for a missing config or
         // platform.

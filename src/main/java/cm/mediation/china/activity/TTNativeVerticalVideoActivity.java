@@ -1,0 +1,36 @@
+package cm.mediation.china.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import cm.mediation.china.MediationManager;
+import cm.mediation.china.bean.AdEntry;
+import cm.mediation.china.core.adapter.api.AdPlatform;
+import cm.mediation.china.core.mediation.in.AdController;
+import cm.mediation.china.platform.ActivityHelper;
+
+/**
+ * Full-screen page for a vertical video (draw) entry: the platform binds the video into the page.
+ */
+public class TTNativeVerticalVideoActivity extends AdPageActivity {
+    public static AdEntry sAdBean;
+
+    public static void start(Context context) {
+        ActivityHelper.startActivity(context, new Intent(context, TTNativeVerticalVideoActivity.class));
+    }
+
+    @Override
+    protected AdEntry takeEntry() {
+        AdEntry result = sAdBean;
+        sAdBean = null;
+        return result;
+    }
+
+    @Override
+    protected boolean showEntry(AdEntry entry, FrameLayout container) {
+        AdPlatform platform = ((cm.mediation.china.core.mediation.impl.MediationManager) MediationManager.getInstance()
+                .createInstance(AdController.class)).getPlatform(entry.config.getUrl());
+        return platform != null && platform.bindDrawView(entry, container);
+    }
+}
