@@ -9,6 +9,7 @@ import cm.lib.core.contract.Marker;
 import cm.lib.core.im.BaseFactory;
 import cm.lib.core.im.BasePresenter;
 import app.lib.utils.DeviceUtils;
+import app.lib.utils.JsonUtils;
 import cm.mediation.china.bean.AdConfig;
 import cm.mediation.china.core.gdt.AdRendererImpl;
 import cm.mediation.china.core.gdt.GdtAdapter;
@@ -93,6 +94,8 @@ public class MediationManager extends BaseFactory {
    */
   public static void init(Context context) {
     appContext = context;
+    // The ad config read into these interfaces goes to the instances this factory hands out.
+    JsonUtils.register(getInstance());
     boolean isMainProcess = DeviceUtils.isMainProcess(context);
     if (!isMainProcess) {
       // API 28 and later reject WebView use from several processes sharing one data directory, so

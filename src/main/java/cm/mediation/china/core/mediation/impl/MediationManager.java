@@ -272,9 +272,12 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
     }
 
 
+    /** Releases every cached ad, of every key. */
     @Override
     public boolean isRunning() {
-        return true;
+        List<AdEntry> entries = new ArrayList<>(pointEntries.values());
+        pointEntries.clear();
+        return releaseEntries(entries);
     }
 
     @Override
@@ -379,11 +382,18 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             return false;
         }
         IAdPlan plan = findPlan(scene);
-        // The plan can be null here, in which case the lookup yields no list and false is
-        // returned.
-        List<AdEntry> entries = planEntries.get(plan);
-        if (entries == null) {
+        if (plan == null) {
             return false;
+        }
+        // The plan's entries are taken out of the cache that show reads, then released.
+        List<AdEntry> entries = new ArrayList<>();
+        Iterator<Map.Entry<AdPoint, AdEntry>> it = pointEntries.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<AdPoint, AdEntry> cached = it.next();
+            if (plan.equals(cached.getKey().getPlan())) {
+                entries.add(cached.getValue());
+                it.remove();
+            }
         }
         return releaseEntries(entries);
     }
