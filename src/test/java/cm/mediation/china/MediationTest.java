@@ -1,0 +1,171 @@
+package cm.mediation.china;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lib.utils.JsonUtils;
+import cm.logic.utils.AppConfig2;
+import cm.mediation.china.core.mediation.in.AdController;
+import cm.mediation.china.core.mediation.in.AdInfo;
+import cm.mediation.china.core.mediation.in.AdListener;
+import cm.mediation.china.core.platform.IdProvider;
+import cm.mediation.china.core.platform.PlatformIdStore;
+import support.TestEnv;
+
+/** The mediation as the app drives it: config in, SDKs started, loads and shows over the ad SDK stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class MediationTest {
+    // "ks" ids are numbers: "x" is no position, so the Kuaishou row fails and the waterfall goes on.
+    private static final String AD = "{ids:[{platform:'gdt',app_id:'g1'},{platform:'ks',app_id:'k1'},"
+            + "{platform:'tt',app_id:'t1'},{platform:'mintegral',app_id:'m1',app_key:'mk'}],"
+            + "reward:{request_scene:['main'],show_scene:['main'],plan_list:[{ad_list:["
+            + "[{id:'x',type:'rewarded_video',platform:'ks',valid_duration:600000}],"
+            + "[{id:'r1',type:'rewarded_video',platform:'gdt',valid_duration:600000}]]}]},"
+            + "capped:{request_scene:['main'],show_scene:['main'],impression_limit_count:[1],"
+            + "impression_limit_time:[3600000],plan_list:[{ad_list:[[{id:'r2',type:'rewarded_video',"
+            + "platform:'gdt',valid_duration:600000}]]}]},"
+            + "view:{request_scene:['main'],plan_list:[{ad_list:[[{id:'n1',type:'native',platform:'gdt',"
+            + "valid_duration:600000}]]}]},"
+            + "open:{request_scene:['main'],request_adv_open:true,request_adv_wait_time:2000,plan_list:[{ad_list:["
+            + "[{id:'o1',type:'rewarded_video',platform:'gdt',valid_duration:600000}],"
+            + "[{id:'o2',type:'rewarded_video',platform:'tt',valid_duration:600000}]]}]}}";
+
+    private final List<String> events = new ArrayList<>();
+    private AdController controller;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = TestEnv.app();
+        MediationManager.init(app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MediationManager.currentActivity = activity;
+        // fed as the remote config feeds it
+        JSONObject ad = new JSONObject(AD);
+        JsonUtils.replaceKeys(ad, IdProvider.class, PlatformIdStore.class);
+        JsonUtils.replaceKeys(ad, AdController.class, cm.mediation.china.core.mediation.impl.MediationManager.class);
+        controller = MediationManager.getInstance().createInstance(AdController.class);
+        controller.updateConfig(new JSONObject());
+        controller.load();
+        controller.addListener(new AdListener() {
+            @Override
+            public void onAdLoaded(AdInfo info) {
+                events.add("loaded " + info.getAdKey());
+            }
+
+            @Override
+            public void onAdFailed(AdInfo info) {
+                events.add("failed " + info.getAdKey());
+            }
+
+            @Override
+            public void onAdImpression(AdInfo info) {
+                events.add("impression " + info.getAdKey());
+            }
+
+            @Override
+            public void onAdReward(AdInfo info) {
+                events.add("reward " + info.getAdKey());
+            }
+
+            @Override
+            public void onAdClosed(AdInfo info) {
+                events.add("closed " + info.getAdKey());
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void rewardKeyFallsThroughItsWaterfallAndShowsToTheEnd() {
+        assertTrue(controller.isReady("reward", "main"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.isLoaded("reward"));
+        assertTrue(events.contains("loaded reward"));
+
+        events.clear();
+        assertTrue(controller.show(activity, "reward", "main"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(events.toString(), events.containsAll(List.of("impression reward", "reward reward", "closed reward")));
+        assertFalse(controller.isLoaded("reward"));
+    }
+
+    @Test
+    public void nativeKeyShowsIntoAContainer() {
+        assertTrue(controller.isReady("view", "main"));
+        ShadowLooper.idleMainLooper();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        assertTrue(controller.showInContainer("view", container));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, container.getChildCount());
+        assertTrue(events.contains("impression view"));
+    }
+
+    @Test
+    public void keyOverItsImpressionCapDoesNotShow() {
+        controller.isReady("capped", "main");
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.show(activity, "capped", "main"));
+        ShadowLooper.idleMainLooper();
+        controller.isReady("capped", "main");
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.isLoaded("capped"));
+        assertFalse(controller.show(activity, "capped", "main"));
+    }
+
+    @Test
+    public void advOpenLoadsTheWholeGridAndFreesTheKeyAfterItsWait() {
+        assertTrue(controller.isReady("open", "main"));
+        assertTrue(controller.isShowing("open"));
+        ShadowLooper.idleMainLooper();
+        // both rows answered at once: one outcome for the key
+        assertEquals(List.of("loaded open"), events);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(controller.isShowing("open"));
+        assertTrue(controller.isLoaded("open"));
+    }
+
+    @Test
+    public void releaseEmptiesTheKeyAndReleaseAllEveryKey() {
+        controller.isReady("reward", "main");
+        controller.isReady("view", "main");
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.isCached("reward"));
+        assertFalse(controller.isLoaded("reward"));
+        assertTrue(controller.isLoaded("view"));
+        controller.isRunning();
+        assertFalse(controller.isLoaded("view"));
+    }
+
+    @Test
+    public void unknownKeyAndAdFreeChannelLoadNothing() throws Exception {
+        assertFalse(controller.isReady("nope", "main"));
+        assertFalse(controller.isReady("reward", "elsewhere"));
+        AppConfig2.channel = "quiet";
+        controller.updateConfig(new JSONObject("{no_ad_channel_list:['quiet']}"));
+        assertFalse(controller.isReady("reward", "main"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(controller.isLoaded("reward"));
+        AppConfig2.channel = null;
+    }
+}
