@@ -2,7 +2,7 @@ package cm.logic.utils;
 
 import android.text.TextUtils;
 
-import cm.logic.LogicFactory;
+import cm.lib.ModuleRegistry;
 import com.alvaza.config.ServerConfig;
 
 /**
@@ -68,7 +68,7 @@ public class AppConfig {
         if (TextUtils.isEmpty(host)) {
             return "";
         }
-        return "http://" + host + path + "/" + LogicFactory.getAppContext().getPackageName();
+        return "http://" + host + path + "/" + ModuleRegistry.getContext().getPackageName();
     }
 
     /** The running app's channel keys. */

@@ -1,7 +1,7 @@
 package cm.logic.utils
 
 import android.content.Context
-import cm.logic.LogicFactory
+import cm.lib.ModuleRegistry
 import cm.logic.oaid2.ShumengReporter
 import cn.shuzilm.core.Main
 
@@ -34,5 +34,5 @@ object ShumengHelper {
 
     /** The SDK's device report for a scene, a JSON string. */
     @JvmStatic
-    fun fetchData(scene: String): String = Main.getDeviceData(context ?: LogicFactory.getAppContext(), scene)
+    fun fetchData(scene: String): String = Main.getDeviceData(context ?: ModuleRegistry.getContext(), scene)
 }
