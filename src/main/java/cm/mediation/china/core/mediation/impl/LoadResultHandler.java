@@ -21,7 +21,7 @@ public class LoadResultHandler extends BaseAdHandler {
   private void notifyLoadResult(AdListener l) {
     // The outcome is read from the manager's cache for the key, not from this handler's own
     // result.
-    if (listenerManager.hasLoadedAd(adInfo.getAdKey())) {
+    if (listenerManager.isLoaded(adInfo.getAdKey())) {
       notifyLoadState("loaded");
     } else {
       notifyLoadState("failed");
@@ -62,7 +62,7 @@ public class LoadResultHandler extends BaseAdHandler {
       AdEntry entry = new AdEntry(adInfo.adItem, data, adInfo.getAdKey(), requestId, maskRate, this);
       entry.loadTime = System.currentTimeMillis();
       // The entry is keyed by plan point, so a later load at the same point replaces it.
-      listenerManager.adEntries.put(adInfo.configPoint, entry);
+      listenerManager.pointEntries.put(adInfo.configPoint, entry);
       if (!isRetryBlocked()) {
         return;
       }
