@@ -11,6 +11,15 @@ import com.ziwhet.siw.backend.BackendStandIn;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import app.lib.utils.JsonUtils;
+import cm.mediation.china.core.mediation.in.AdController;
+import cm.mediation.china.core.platform.IdProvider;
+import cm.mediation.china.core.platform.PlatformIdStore;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Shared test setup: the Robolectric application handed to the base library as the app's start does. */
@@ -31,6 +40,20 @@ public final class TestEnv {
         ServerConfig.setServerHost(BackendStandIn.host());
         ServerConfig.setWechatApiBase(base);
         return base;
+    }
+
+    /** Hands the stand-in's ad plans (its data.ad) to the mediation as the remote config does, and starts the ad SDKs. */
+    public static void mediation(Application app) throws Exception {
+        cm.mediation.china.MediationManager.init(app);
+        JSONObject ad;
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("backend.json")) {
+            ad = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("ad");
+        }
+        JsonUtils.replaceKeys(ad, IdProvider.class, PlatformIdStore.class);
+        JsonUtils.replaceKeys(ad, AdController.class, cm.mediation.china.core.mediation.impl.MediationManager.class);
+        AdController controller = cm.mediation.china.MediationManager.getInstance().createInstance(AdController.class);
+        controller.updateConfig(new JSONObject());
+        controller.load();
     }
 
     /** Runs the main looper until done holds (background work posts back to it), for up to 5 s. */

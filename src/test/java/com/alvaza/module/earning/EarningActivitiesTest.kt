@@ -21,12 +21,6 @@ import com.alvaza.module.earning.ui.LotteryActivity
 import com.alvaza.module.earning.ui.RedPacketRainActivity
 import com.alvaza.module.earningActivity.R
 import com.model.base.utils.ModelInitializer
-import app.lib.utils.JsonUtils
-import cm.mediation.china.core.mediation.`in`.AdController
-import cm.mediation.china.core.platform.IdProvider
-import cm.mediation.china.core.platform.PlatformIdStore
-import org.json.JSONObject
-import cm.mediation.china.MediationManager
 import com.model.base.utils.getMediationMgr
 import com.ziwhet.siw.backend.BackendStandIn
 import org.junit.After
@@ -56,14 +50,7 @@ class EarningActivitiesTest {
         val app = TestEnv.app()
         TestEnv.backend()
         ModelInitializer.init(app)
-        // The stand-in's ad plans handed to the mediation as the remote config hands them over.
-        MediationManager.init(app)
-        val ad = JSONObject(BackendStandIn::class.java.getResourceAsStream("backend.json")!!.reader().readText())
-            .getJSONObject("ad")
-        JsonUtils.replaceKeys(ad, IdProvider::class.java, PlatformIdStore::class.java)
-        JsonUtils.replaceKeys(ad, AdController::class.java, cm.mediation.china.core.mediation.impl.MediationManager::class.java)
-        getMediationMgr().updateConfig(JSONObject())
-        getMediationMgr().load()
+        TestEnv.mediation(app)
         // As HApplication does: no host of its own, so the server address setting is used.
         EarningManager.init(app, "", "idiom_group")
         UtilsEarningActivity.register(closeListener)
@@ -153,7 +140,7 @@ class EarningActivitiesTest {
         runUntil { money.text.isNotEmpty() }
         assertEquals(9, BackendStandIn.lastRequest("receive_award").getInt("type"))
         assertTrue(money.text.toString(), money.text.contains("0.2"))
-        // Closing the claim ends the rain screen, which tells Unity.
+        // Closing the claim ends the rain screen.
         runUntil { latestDialog()!!.findViewById<View>(R.id.close).visibility == View.VISIBLE }
         latestDialog()!!.findViewById<View>(R.id.close).performClick()
         runUntil { rain.isFinishing }
@@ -165,9 +152,6 @@ class EarningActivitiesTest {
         val days = hundred.findViewById<RecyclerView>(R.id.recycle_view)
         runUntil { (days.adapter?.itemCount ?: 0) > 0 }
         assertEquals("0", hundred.findViewById<TextView>(R.id.user_money).text.toString())
-        latestDialog()?.dismiss()
-        days.measure(0, 0)
-        days.layout(0, 0, 1000, 200)
         days.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         runUntil { BackendStandIn.lastRequest("receive_award") != null }
         val claim = BackendStandIn.lastRequest("receive_award")
@@ -179,10 +163,8 @@ class EarningActivitiesTest {
 
     @Test
     fun eachScreensCloseReachesTheGamesListenerWithItsType() {
-        for ((type, screen) in listOf(6 to LotteryActivity::class.java, 9 to RedPacketRainActivity::class.java,
-            11 to HundredActivity::class.java)) {
-            val controller = Robolectric.buildActivity(screen, Intent(host, screen)).setup()
-            controller.pause().stop().destroy()
+        for (screen in listOf(LotteryActivity::class.java, RedPacketRainActivity::class.java, HundredActivity::class.java)) {
+            Robolectric.buildActivity(screen, Intent(host, screen)).setup().pause().stop().destroy()
         }
         UtilsEarningActivity.startActivity(8)
         runUntil { shown<IngotReceiveAwardDialog>() != null }
