@@ -7,10 +7,10 @@ object LexiconSdk {
 
 
     fun init(application: Application, server: String, modulePath:String) {
-        ApiConfig.instance.host = server
+        ApiConfig.host = server
         // An empty module path keeps the existing app name; the host is always replaced.
         if (modulePath.isNotEmpty()) {
-            ApiConfig.instance.appName = modulePath
+            ApiConfig.appName = modulePath
         }
     }
 

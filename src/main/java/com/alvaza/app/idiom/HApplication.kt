@@ -39,12 +39,12 @@ import com.model.base.config.AppConfigSource
 import com.model.base.utils.ModelInitializer
 import com.model.base.utils.ReflectUtils
 import com.model.base.utils.mediationMgr
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshFooter
-import com.scwang.smartrefresh.layout.api.RefreshHeader
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.startup.sdk.core.KeyedInitHook
 import com.startup.sdk.core.PostCreateHook
 import com.startup.sdk.core.StaticInitHook
@@ -146,7 +146,7 @@ class HApplication : BaseApplication() {
         val umeng = UmengInitializer(getAppConfig(), "")
         umeng.preInitSdk(this)
         LogicFactory.getInstance().createInstance(InitController::class.java).addListener(ModelReadyListener(umeng, this))
-        JokeSdk.instance.init(this, "")
+        JokeSdk.init(this, "")
         VideoPlayerInitializer.instance.init(this, "")
     }
 

@@ -15,8 +15,8 @@ import com.alvaza.joke.databinding.FragmentJokeBinding
 import com.model.base.base.BaseFragment
 import com.model.base.utils.FontUtils
 import com.model.base.utils.ReflectUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class JokeFragment : BaseFragment<FragmentJokeBinding>() {
     val mIJokeMgr: JokeService =
@@ -32,7 +32,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
                 viewBinding.smartRefresh.finishLoadMore()
             }
 
-            override fun onDataAppended(list: List<JokeBean>) {
+            override fun onDataAppended(list: MutableList<JokeBean>) {
                 super.onDataAppended(list)
                 // An empty result keeps the rows already shown, but the load-more spinner still
                 // stops below.
@@ -44,7 +44,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
                 viewBinding.smartRefresh.finishLoadMore()
             }
 
-            override fun onDataRefreshed(list: List<JokeBean>) {
+            override fun onDataRefreshed(list: MutableList<JokeBean>) {
                 super.onDataRefreshed(list)
                 // An empty refresh result keeps the current list. The refresh spinner is still
                 // finished.
@@ -108,7 +108,7 @@ class JokeFragment : BaseFragment<FragmentJokeBinding>() {
 
         // The adapter instance is built by ReflectUtils from the class and its name, then used
         // through the abstract type.
-        val jaa = ReflectUtils.loadPackageClassInstance(
+        val jaa = ReflectUtils.instantiate(
             CoreManager.getApplication(),
             JokeAdapter::class.java, "JokeAdapter"
         ) as JokeAdapterAbstract<RecyclerView.ViewHolder, JokeBean>

@@ -29,7 +29,7 @@ class JokePresenter : BasePresenter<JokeListener>(), JokeService {
     }
 
     private fun loadPage() {
-        val body = mutableMapOf<String, Any?>()
+        val body = mutableMapOf<String, Any>()
         body["page"] = page
         body["pagesize"] = 10
 
@@ -39,7 +39,7 @@ class JokePresenter : BasePresenter<JokeListener>(), JokeService {
         ) { response: HttpResponse ->
             var list: BaseBean<MutableList<JokeBean>>? = null
             try {
-                val data: String = bufferToString(response)
+                val data: String = response.bufferToString()
                 if (data.isNotEmpty()) {
                     val type = object : TypeToken<BaseBean<MutableList<JokeBean>>>() {
                     }.type
@@ -53,7 +53,6 @@ class JokePresenter : BasePresenter<JokeListener>(), JokeService {
                 list?.data?.let {
                     for (joke in it) {
                         joke.goodNum = store.getGoodNum(joke.id)
-                        joke.badNum = store.getGoodNum(joke.id)
                         joke.collect = store.isCollect(joke.id)
                     }
                     if (page == 1) {
