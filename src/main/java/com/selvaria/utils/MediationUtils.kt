@@ -2,13 +2,13 @@
 
 package com.selvaria.utils
 
-import cm.mediation.china.MediationFactory
-import cm.mediation.china.core.mediation.`in`.MediationMgr
+import cm.mediation.china.MediationManager
+import cm.mediation.china.core.mediation.`in`.AdController
 
 /**
- * Each call asks the mediation factory for a MediationMgr; whether it returns a shared instance is
+ * Each call asks the mediation factory for an AdController; whether it returns a shared instance is
  * up to the factory.
  */
-fun getMediationManager(): MediationMgr {
-    return MediationFactory.getInstance().createInstance(MediationMgr::class.java)
+fun getMediationManager(): AdController {
+    return MediationManager.getInstance().createInstance(AdController::class.java)
 }

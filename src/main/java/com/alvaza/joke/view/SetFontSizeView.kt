@@ -56,7 +56,7 @@ class SetFontSizeView(context: Context, attr: AttributeSet) : LinearLayout(conte
             val core = CoreManager.getInstanceStatic().createInstance(FontService::class.java)
             when {
                 touchX < thirdWidth -> {
-                    core.fontLevel = FontLevel.FONT_LEVEL_SMALL
+                    core.setFontLevel(FontLevel.FONT_LEVEL_SMALL)
                     EventBus.post(
                         "event_change_font_size",
                         FontLevel.FONT_LEVEL_SMALL.levelName
@@ -67,7 +67,7 @@ class SetFontSizeView(context: Context, attr: AttributeSet) : LinearLayout(conte
                 // With a 300 px width, thirdWidth is 100 and twoThirdsWidth is 200: x 0..99 is
                 // small, 100..199 mid, 200 and up big.
                 touchX >= thirdWidth && touchX < twoThirdsWidth -> {
-                    core.fontLevel = FontLevel.FONT_LEVEL_MID
+                    core.setFontLevel(FontLevel.FONT_LEVEL_MID)
                     EventBus.post(
                         "event_change_font_size",
                         FontLevel.FONT_LEVEL_MID.levelName
@@ -76,8 +76,8 @@ class SetFontSizeView(context: Context, attr: AttributeSet) : LinearLayout(conte
                 }
 
                 touchX >= twoThirdsWidth -> {
-                    core.fontLevel =
-                        FontLevel.FONT_LEVEL_BIG
+                    core.setFontLevel(
+                        FontLevel.FONT_LEVEL_BIG)
                     EventBus.post(
                         "event_change_font_size",
                         FontLevel.FONT_LEVEL_BIG.levelName
