@@ -83,7 +83,7 @@ class HApplication : BaseApplication() {
             initAdListener()
             initAccountExceptionListeners()
             if (AppLaunchMode.getMode() == 3) {
-                WxLoginTracker.Instance.reportRun(WechatConfig.Instance.openId)
+                WxLoginTracker.reportRun(WechatConfig.openId)
             }
         }
         PostCreateHook.run()
@@ -140,7 +140,7 @@ class HApplication : BaseApplication() {
     private fun initModules() {
         AnswerSdk.instance.init(this, "", "idiom_group")
         LexiconSdk.init(this, "", "idiom_group")
-        WechatConfig.Instance.init(this, "", "", ApiUrls.buildFullUrl(ApiUrls.wechatBindUrl))
+        WechatConfig.init(this, "", "", ApiUrls.buildFullUrl(ApiUrls.wechatBindUrl))
         EarningManager.init(this, "", "idiom_group")
         val umeng = UmengInitializer(getAppConfig(), "")
         umeng.preInitSdk(this)

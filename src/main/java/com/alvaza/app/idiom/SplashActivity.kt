@@ -38,7 +38,7 @@ import com.alvaza.app.idiom.util.showToast
 import com.alvaza.app.idiom.view.SplashProgressbar
 import com.alvaza.bridge.UtilsUnityLog
 import com.alvaza.bridge.UtilsUnityPhone
-import com.alvaza.module.wechat.WeChatInit
+import com.alvaza.module.wechat.WechatConfig
 import com.alvaza.module.wechat.log.WxLoginTracker
 import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
@@ -94,8 +94,8 @@ class SplashActivity : CMSplashActivity() {
         AnalyticsTracker.onSplashCreate()
         mConfigMgr.addListener(this, mIConfigMgrListener)
         progressBar = findViewById(R.id.splash_pb)
-        val openId = WeChatInit.getWechatOpenId()
-        WxLoginTracker.Instance.reportStart(openId)
+        val openId = WechatConfig.openId
+        WxLoginTracker.reportStart(openId)
     }
 
 

@@ -21,7 +21,7 @@ class WeChatBindPresenter : BasePresenter<BindView>(), BindApi {
         params["nickname"] = URLEncoder.encode(nickname, "UTF-8") ?: ""
         params["headimgurl"] = URLEncoder.encode(headimgurl, "UTF-8") ?: ""
 
-        requestEncrypted(WechatConfig.Instance.bindWechatUrl, params, isPost = true) { response ->
+        requestEncrypted(WechatConfig.bindWechatUrl, params) { response ->
             var bean: BaseBean<BindBasePayBean> ?= null
             try {
                 val json = ApiUtils.bufferToString(response)
@@ -44,8 +44,8 @@ class WeChatBindPresenter : BasePresenter<BindView>(), BindApi {
                 }
                 ApiUtils.setWechatBind(true)
                 openid?.let {
-                    WxLoginTracker.Instance.reportNew(it)
-                    WechatConfig.Instance.saveOpenId(it)
+                    WxLoginTracker.reportNew(it)
+                    WechatConfig.saveOpenId(it)
                 }
 
                 ToastUtils.show("绑定成功")

@@ -29,8 +29,8 @@ class WeChatAuthPresenter : BasePresenter<AuthCallback>(), WeChatAuthView {
                 return _api
             }
     private fun createApi() {
-        _api = WXAPIFactory.createWXAPI(WechatModule.appHolder.getApplication(), WechatConfig.Instance.wxAppId, false)
-        _api?.registerApp(WechatConfig.Instance.wxAppId)
+        _api = WXAPIFactory.createWXAPI(WechatModule.moduleInstance.application, WechatConfig.wxAppId, false)
+        _api?.registerApp(WechatConfig.wxAppId)
     }
 
     /**
@@ -110,8 +110,8 @@ class WeChatAuthPresenter : BasePresenter<AuthCallback>(), WeChatAuthView {
 
     override fun requestAccessToken(code: String) {
         val params = mutableMapOf<String, String>()
-        params["appid"] = WechatConfig.Instance.wxAppId
-        params["secret"] = WechatConfig.Instance.wxAppSecret
+        params["appid"] = WechatConfig.wxAppId
+        params["secret"] = WechatConfig.wxAppSecret
         params["code"] = code
         params["grant_type"] = "authorization_code"
         val url = ServerConfig.wechatApiBase + "/sns/oauth2/access_token"
@@ -130,7 +130,7 @@ class WeChatAuthPresenter : BasePresenter<AuthCallback>(), WeChatAuthView {
             }
             val access_token = bean?.access_token
             val openid = bean?.openid
-            if (bean == null || !bean.isSuccess || access_token.isNullOrEmpty() || openid.isNullOrEmpty()) {
+            if (bean == null || !bean.isSuccess() || access_token.isNullOrEmpty() || openid.isNullOrEmpty()) {
                 //授权失败
                 notifyListener {
                     notifyUnknownError(it)
@@ -164,14 +164,14 @@ class WeChatAuthPresenter : BasePresenter<AuthCallback>(), WeChatAuthView {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (bean == null||!bean.isSuccess) {
+            if (bean == null||!bean.isSuccess()) {
                 //授权失败
                 notifyListener {
                     notifyUnknownError(it)
                 }
             } else {
                 //                    授权成功
-                WechatModule.sInstance.createInstance<BindApi>(BindApi::class.java).bindUserInfo(bean.openid,bean.nickname,bean.headimgurl)
+                WechatModule.moduleInstance.createInstance(BindApi::class.java).bindUserInfo(bean.openid,bean.nickname,bean.headimgurl)
 
             }
         }

@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        payManager = (WeChatAuthPresenter) WechatModule.getSharedInstance().createInstance(WeChatAuthView.class, WeChatAuthPresenter.class);
+        payManager = (WeChatAuthPresenter) WechatModule.getModuleInstance().createInstance(WeChatAuthView.class, WeChatAuthPresenter.class);
         wxApi = payManager.getApi();
         if (wxApi != null) {
             wxApi.handleIntent(getIntent(), this);

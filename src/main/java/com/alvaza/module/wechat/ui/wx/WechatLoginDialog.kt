@@ -5,11 +5,10 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import app.lib.utils.ResourceUtils
 import app.lib.utils.ToastUtils
-import app.lib.utils.ToastUtils
 import app.lib.utils.ViewUtils
 import com.alvaza.module.wechat.R
 import com.alvaza.module.wechat.log.WxLoginTracker
-import com.alvaza.module.wechat.core.WeChatFactory
+import com.alvaza.module.wechat.core.WechatModule
 import com.alvaza.module.wechat.core.bean.AuthCode
 import com.alvaza.module.wechat.core.bind.BindApi
 import com.alvaza.module.wechat.core.bind.BindView
@@ -45,11 +44,11 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
         // agreement row toggles it.
         bAgreeServer = true
         updateUI()
-        // Both listeners go onto instances from WeChatFactory, which can outlive this dialog.
+        // Both listeners go onto instances from WechatModule, which can outlive this dialog.
         // dismiss() removes them, so every exit path must go through dismiss(). Otherwise stale
         // dialogs would keep receiving login results.
-        WeChatFactory.sInstance.createInstance(BindApi::class.java).addListener(bindListener)
-        WeChatFactory.sInstance.createInstance(WeChatAuthView::class.java).addListener(payListener)
+        WechatModule.moduleInstance.createInstance(BindApi::class.java).addListener(bindListener)
+        WechatModule.moduleInstance.createInstance(WeChatAuthView::class.java).addListener(payListener)
         viewBinding.tvLoginWx.setOnClickListener {
             WxLoginTracker.reportClick(from);
             if (!bAgreeServer) {
@@ -63,7 +62,7 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
                     return@setOnClickListener
                 }
             }
-            WeChatFactory.sInstance.createInstance(WeChatAuthView::class.java).startAuth()
+            WechatModule.moduleInstance.createInstance(WeChatAuthView::class.java).startAuth()
         }
         viewBinding.linSeverIcon.setOnClickListener {
             bAgreeServer = !bAgreeServer
@@ -96,8 +95,8 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
 
     override fun dismiss() {
         super.dismiss()
-        WeChatFactory.sInstance.createInstance(BindApi::class.java).removeListener(bindListener)
-        WeChatFactory.sInstance.createInstance(WeChatAuthView::class.java).removeListener(payListener)
+        WechatModule.moduleInstance.createInstance(BindApi::class.java).removeListener(bindListener)
+        WechatModule.moduleInstance.createInstance(WeChatAuthView::class.java).removeListener(payListener)
         WxLoginTracker.reportClose(from);
     }
 
@@ -145,7 +144,7 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
         // The auth code is handed on for an access-token request. This dialog only closes when
         // bindListener fires.
         override fun onAuthCode(authCode: String) {
-            WeChatFactory.sInstance
+            WechatModule.moduleInstance
                 .createInstance(WeChatAuthView::class.java)
                 .requestAccessToken(authCode)
         }
