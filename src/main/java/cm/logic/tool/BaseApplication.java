@@ -11,6 +11,7 @@ import cm.logic.LogicFactory;
 import cm.logic.config.ConfigListener;
 import cm.logic.config.RemoteConfig;
 import cm.logic.utils.AppConfig;
+import cm.mediation.china.MediationManager;
 import com.alvaza.scene.lib.core.SceneCoreFactory;
 
 /**
@@ -45,6 +46,7 @@ public abstract class BaseApplication extends Application {
         AppConfig.config = getAppConfig();
         AppConfig.channel = AppConfig.config.getChannel();
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
+        MediationManager.init(this);
         SceneCoreFactory.init(this);
 
         RemoteConfig remoteConfig = LogicFactory.getInstance().createInstance(RemoteConfig.class);
@@ -58,14 +60,18 @@ public abstract class BaseApplication extends Application {
         });
     }
 
-    /** Hands the resumed activity to the parts that show things over the current screen. */
+    /** Hands the resumed activity to the mediation, which shows ads over the current screen. */
     private static class CurrentActivityTracker implements ActivityLifecycleCallbacks {
         @Override
         public void onActivityResumed(Activity activity) {
+            MediationManager.currentActivity = activity;
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
+            if (MediationManager.currentActivity == activity) {
+                MediationManager.currentActivity = null;
+            }
         }
 
         @Override
