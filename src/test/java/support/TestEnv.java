@@ -6,11 +6,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.lib.utils.MmkvStore;
 import cm.lib.ModuleRegistry;
+import cm.logic.LogicFactory;
 import com.alvaza.config.ServerConfig;
 import com.ziwhet.siw.backend.BackendStandIn;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Shared test setup: the Robolectric application handed to the base library as the app's start does. */
@@ -40,5 +42,12 @@ public final class TestEnv {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /** Drops the cm.logic services (LogicFactory's instances), so the next ones start as in a new process. */
+    public static void newLogicServices() throws ReflectiveOperationException {
+        Field instance = LogicFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
