@@ -27,6 +27,9 @@ import cm.logic.tool.BaseApplication;
 import cm.logic.tool.CMSplashActivity;
 import cm.logic.tool.PolicyDialog;
 import cm.logic.utils.AppConfig;
+import cm.mediation.china.MediationManager;
+import cm.mediation.china.core.platform.IdProvider;
+import cm.mediation.china.core.platform.PlatformIdStore;
 import com.ziwhet.siw.backend.BackendStandIn;
 
 import java.io.File;
@@ -140,6 +143,8 @@ public class LogicTest {
         TestEnv.idleUntil(() -> results.size() == 1);
         assertEquals(Collections.singletonList(true), results);
         assertEquals(2000L, config.getLastUpdateTime()); // oaid_time applied
+        PlatformIdStore adIds = (PlatformIdStore) MediationManager.getInstance().createInstance(IdProvider.class);
+        assertEquals("tt_app_1", adIds.getAppId("tt")); // data.ad handed to the mediation
         assertTrue(new File(app.getFilesDir(), "config.dat").exists());
         // within config_time an unforced request is skipped
         assertFalse(config.setAutoUpdate(false));
