@@ -1,0 +1,56 @@
+package cm.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.lib.utils.EventLogger;
+import app.lib.utils.PermissionUtils;
+import cm.push.activity.PushIntentActivity;
+import cm.push.startup.StartupTask;
+import cn.jiguang.api.utils.JCollectionAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import support.TestEnv;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void startupHandsThePolicyAnswerToJPush() {
+        Application app = TestEnv.app();
+        PushFactory.getInstance().createInstance(StartupTask.class).init(app);
+        assertFalse(JCollectionAuth.isAuth());
+        PermissionUtils.setPolicyAgreed(true);
+        PushFactory.getInstance().createInstance(StartupTask.class).init(app);
+        assertTrue(JCollectionAuth.isAuth());
+    }
+
+    @Test
+    public void notificationClickRelaunchesTheSplashWithItsScene() {
+        Application app = TestEnv.app();
+        Intent click = new Intent(app, PushIntentActivity.class)
+                .putExtra("JMessageExtra", "{\"a\":\"msg-1\",\"b\":{\"scene\":\"daily_quiz\"},\"c\":1}");
+        assertTrue(Robolectric.buildActivity(PushIntentActivity.class, click).setup().get().isFinishing());
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ziwhet.siw.action.splash", splash.getAction());
+        assertEquals("notification", splash.getStringExtra(PushIntentActivity.VALUE_STRING_EXTRA_TYPE));
+        assertEquals("daily_quiz", splash.getStringExtra(PushIntentActivity.VALUE_STRING_EXTRA_SCENE));
+        assertTrue(EventLogger.getPending().stream().anyMatch(e -> e.contains("daily_quiz")));
+    }
+
+    @Test
+    public void clickWithoutAMessageOnlyFinishes() {
+        Application app = TestEnv.app();
+        assertTrue(Robolectric.buildActivity(PushIntentActivity.class).setup().get().isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+}
