@@ -76,8 +76,8 @@ public class MediationLoader extends BaseAdHandler {
             reportLoadFailed();
             if (isRetryBlocked()) return;
         }
-        // Records the plan that loaded last, under the key "<adKey>_last_loaded".
-        MmkvStore.putString2(adInfo.getAdKey() + "_last_loaded", adInfo.getPlanId());
+        // Records the ad id that loaded last, under the key "<adKey>_last_loaded", as resolveStartPoint reads it.
+        MmkvStore.putString2(adInfo.getAdKey() + "_last_loaded", adInfo.adItem.getAdId());
         notifyEvent("loaded");
     }
 
