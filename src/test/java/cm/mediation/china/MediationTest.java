@@ -36,14 +36,14 @@ import support.TestEnv;
 public class MediationTest {
     // "ks" ids are numbers: "x" is no position, so the Kuaishou row fails and the waterfall goes on.
     private static final String AD = "{ids:[{platform:'gdt',app_id:'g1'},{platform:'ks',app_id:'k1'},"
-            + "{platform:'tt',app_id:'t1'},{platform:'mintegral',app_id:'m1',app_key:'mk'}],"
+            + "{platform:'tt',app_id:'t1'},{platform:'baidu_ad',app_id:'b1'},{platform:'mintegral',app_id:'m1',app_key:'mk'}],"
             + "reward:{request_scene:['main'],show_scene:['main'],plan_list:[{ad_list:["
             + "[{id:'x',type:'rewarded_video',platform:'ks',valid_duration:600000}],"
             + "[{id:'r1',type:'rewarded_video',platform:'gdt',valid_duration:600000}]]}]},"
             + "capped:{request_scene:['main'],show_scene:['main'],impression_limit_count:[1],"
             + "impression_limit_time:[3600000],plan_list:[{ad_list:[[{id:'r2',type:'rewarded_video',"
             + "platform:'gdt',valid_duration:600000}]]}]},"
-            + "view:{request_scene:['main'],plan_list:[{ad_list:[[{id:'n1',type:'native',platform:'gdt',"
+            + "view:{request_scene:['main'],plan_list:[{ad_list:[[{id:'n1',type:'custom_native',platform:'baidu_ad',"
             + "valid_duration:600000}]]}]},"
             + "open:{request_scene:['main'],request_adv_open:true,request_adv_wait_time:2000,plan_list:[{ad_list:["
             + "[{id:'o1',type:'rewarded_video',platform:'gdt',valid_duration:600000}],"
