@@ -2,6 +2,7 @@ package com.alvaza.answer.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DayAnswerListBean(
     val list: MutableList<RequestionDayBean>,
@@ -17,7 +18,7 @@ data class DayAnswerListBean(
                 val size = parcel.readInt()
                 // A zero count yields an empty list without reading any items.
                 for (i in 0 until size) {
-                    list.add(RequestionDayBean.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<RequestionDayBean>().createFromParcel(parcel))
                 }
                 // per_question_num is read only after every list item has been consumed.
                 return DayAnswerListBean(list, parcel.readInt())

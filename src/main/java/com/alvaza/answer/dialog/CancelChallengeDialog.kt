@@ -13,7 +13,7 @@ import com.alvaza.answer.databinding.DialogCancelChallengeBinding
 class CancelChallengeDialog(activity: AppCompatActivity) :
     BaseDialog<DialogCancelChallengeBinding>(activity) {
 
-    interface OnCancelChallengeListener {
+    fun interface OnCancelChallengeListener {
         fun onClick()
     }
 

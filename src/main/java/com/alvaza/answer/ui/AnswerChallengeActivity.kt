@@ -153,7 +153,7 @@ class AnswerChallengeActivity : BaseActivity<ActivityAnswerChallengeBinding>() {
         viewBinding.answeringCountDown.setOnTimerChangeListener(ChallengingCountDownListener(viewBinding, this))
 
         viewBinding.option.setOnOptionClickListener(object : OptionsView.OnOptionClickListener {
-            override fun onOptionClicked(v: View?, index: Int, text: String) {
+            override fun onOptionClick(view: View, index: Int, text: String) {
                 // Ignore taps that come after the last question. Also ignore an index or text that
                 // does not match the current options, so a stale click cannot answer the next
                 // question.
@@ -454,7 +454,7 @@ class AnswerChallengeActivity : BaseActivity<ActivityAnswerChallengeBinding>() {
         // double answers while the correct answer is on display.
         viewBinding.option.interceptTouchEvent = false
         viewBinding.answeringCountDown.startCountDown()
-        viewBinding.answerCountDownProgress.reset()
+        viewBinding.answerCountDownProgress.refreshProgress()
 
         changeCurrentProgressText()
         changeCorrectAnswerNumber()
@@ -467,7 +467,7 @@ class AnswerChallengeActivity : BaseActivity<ActivityAnswerChallengeBinding>() {
                 currentGameInfo.gameInfo!!.idioms!!,
                 currentGameInfo.gameInfo!!.keyWord!!
             )
-            viewBinding.option.setOptions(currentGameInfo.gameInfo!!.options!!, currentGameInfo.gameInfo!!.keyWord)
+            viewBinding.option.setOptions(currentGameInfo.gameInfo!!.options!!, currentGameInfo.gameInfo!!.keyWord!!)
         }
     }
 
@@ -495,7 +495,7 @@ class AnswerChallengeActivity : BaseActivity<ActivityAnswerChallengeBinding>() {
             // answers.size 10, which triggers the submit.
             viewBinding.option.interceptTouchEvent = true
             viewBinding.answeringCountDown.stopCountDown()
-            viewBinding.answerCountDownProgress.reset()
+            viewBinding.answerCountDownProgress.refreshProgress()
 
             viewBinding.idiom.setInputWord(userSelectedText)
 
@@ -524,7 +524,7 @@ class AnswerChallengeActivity : BaseActivity<ActivityAnswerChallengeBinding>() {
                 showLoading()
                 lifecycleHandler.postDelayed({
                     // The scene flag is sent as 0 for the play scene and 1 otherwise.
-                    challengeMgr.submitAnswers(answers, isPlayScene().not().toInt())
+                    challengeMgr.submitAnswers(answers, toInt(isPlayScene().not()))
                 }, SHOW_RIGHT_ANSWER_MILLISECOND)
             }
         }
@@ -597,7 +597,7 @@ class AnswerChallengeActivity : BaseActivity<ActivityAnswerChallengeBinding>() {
         val dialog = CancelChallengeDialog(this)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnCancelClickListener {
-            challengeMgr.cancelChallenge(isPlayScene().not().toInt())
+            challengeMgr.cancelChallenge(toInt(isPlayScene().not()))
             closeActivity()
         }
         dialog.show()

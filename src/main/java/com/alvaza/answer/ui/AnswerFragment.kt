@@ -126,7 +126,7 @@ class AnswerFragment : BaseLazyFragment<FragmentAnswerBinding>() {
      * Restarts the countdown from the given value, dropping any countdown already running.
      */
     private fun changeCurrentCountdown(currentCountDown: Int) {
-        viewBinding.physicalPowerCountDown.setStartValue(currentCountDown)
+        viewBinding.physicalPowerCountDown.startValue = currentCountDown
         viewBinding.physicalPowerCountDown.startCountDown()
     }
 

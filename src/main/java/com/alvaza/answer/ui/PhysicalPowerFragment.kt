@@ -74,7 +74,7 @@ class PhysicalPowerFragment : BaseFragment<FragmentPhysicalPowerBinding>() {
     internal fun changeCurrentCountdown(currentCountDown: Int) {
         // Setting the start value before starting makes each update restart the timer from the new
         // value.
-        viewBinding.physicalPowerCountDown.setStartValue(currentCountDown)
+        viewBinding.physicalPowerCountDown.startValue = currentCountDown
         viewBinding.physicalPowerCountDown.startCountDown()
     }
 

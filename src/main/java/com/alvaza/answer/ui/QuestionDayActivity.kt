@@ -179,45 +179,45 @@ class QuestionDayActivity : BaseActivity<ActivityQuestionDayBinding>() {
             viewBinding.currentIndex.text="第${questionIndex + 1}/" + "${mResources.per_question_num}题"
             viewBinding.correctAnswerNumber.text="第对" + "${mCorrectAnswer}题"
             val list = ArrayList<String>()
-            if (requestionDayBean.a.isNotBlank()) {
-                list.add(requestionDayBean.a)
+            if (requestionDayBean.A.isNotBlank()) {
+                list.add(requestionDayBean.A)
                 // The letter before the first "." of an option is compared with answer, so "B.xxx"
                 // matches answer "B". mAnswerIndex is not reset first, so if no option matches, it
                 // keeps the previous question's value.
-                if(requestionDayBean.a.split(".")[0] == requestionDayBean.answer){
+                if(requestionDayBean.A.split(".")[0] == requestionDayBean.answer){
                     // Indexes count only non-blank options in order, so if an earlier option is
                     // blank they drift from the adapter positions.
                     mAnswerIndex = 0
                 }
 
             }
-            if (requestionDayBean.b.isNotBlank()) {
-                list.add(requestionDayBean.b)
-                if(requestionDayBean.b.split(".")[0] == requestionDayBean.answer){
+            if (requestionDayBean.B.isNotBlank()) {
+                list.add(requestionDayBean.B)
+                if(requestionDayBean.B.split(".")[0] == requestionDayBean.answer){
                     mAnswerIndex = 1
                 }
             }
-            if (requestionDayBean.c.isNotBlank()) {
-                list.add(requestionDayBean.c)
-                if(requestionDayBean.c.split(".")[0] == requestionDayBean.answer){
+            if (requestionDayBean.C.isNotBlank()) {
+                list.add(requestionDayBean.C)
+                if(requestionDayBean.C.split(".")[0] == requestionDayBean.answer){
                     mAnswerIndex = 2
                 }
             }
-            if (requestionDayBean.d.isNotBlank()) {
-                list.add(requestionDayBean.d)
-                if(requestionDayBean.d.split(".")[0] == requestionDayBean.answer){
+            if (requestionDayBean.D.isNotBlank()) {
+                list.add(requestionDayBean.D)
+                if(requestionDayBean.D.split(".")[0] == requestionDayBean.answer){
                     mAnswerIndex = 3
                 }
             }
-            if (requestionDayBean.e.isNotBlank()) {
-                list.add(requestionDayBean.e)
-                if(requestionDayBean.e.split(".")[0] == requestionDayBean.answer){
+            if (requestionDayBean.E.isNotBlank()) {
+                list.add(requestionDayBean.E)
+                if(requestionDayBean.E.split(".")[0] == requestionDayBean.answer){
                     mAnswerIndex = 4
                 }
             }
-            if (requestionDayBean.f.isNotBlank()) {
-                list.add(requestionDayBean.f)
-                if(requestionDayBean.f.split(".")[0] == requestionDayBean.answer){
+            if (requestionDayBean.F.isNotBlank()) {
+                list.add(requestionDayBean.F)
+                if(requestionDayBean.F.split(".")[0] == requestionDayBean.answer){
                     mAnswerIndex = 5
                 }
             }

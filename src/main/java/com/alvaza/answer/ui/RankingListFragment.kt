@@ -105,7 +105,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
      * start value and starts again.
      */
     fun changeCurrentCountdown(currentCountDown: Int) {
-        viewBinding.physicalPowerCountDown.setStartValue(currentCountDown)
+        viewBinding.physicalPowerCountDown.startValue = currentCountDown
         viewBinding.physicalPowerCountDown.startCountDown()
     }
 

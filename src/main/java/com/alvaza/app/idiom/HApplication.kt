@@ -139,7 +139,7 @@ class HApplication : BaseApplication() {
     private var rewardedAdCount = 0
 
     private fun initModules() {
-        AnswerSdk.instance.init(this, "", "idiom_group")
+        AnswerSdk.init(this, "", "idiom_group")
         LexiconSdk.init(this, "", "idiom_group")
         WechatConfig.Instance.init(this, "", "", ApiUrls.buildFullUrl(ApiUrls.wechatBindUrl))
         EarningManager.init(this, "", "idiom_group")

@@ -15,10 +15,10 @@ class PhysicalPowerManager : BasePresenter<PowerListener>(), PhysicalPowerPresen
 
     fun loadStrength(isSub: Int?) {
         // A null isSub is sent as 0, the same value loadStrengthNotSubscribed passes.
-        val params = mapOf("is_sub" to (isSub ?: 0))
+        val params = mapOf("is_sub" to (isSub ?: 0).toString())
 
         requestAsync(
-            ApiUrls.fullUrl(ApiUrls.strengthPath()), params = params
+            ApiUrls.fullUrl(ApiUrls.strengthPath()), params, false, true
         ) {
             // An empty body or any parse exception yields a null bean, which is then handed to
             // handleResult.
@@ -80,7 +80,7 @@ class PhysicalPowerManager : BasePresenter<PowerListener>(), PhysicalPowerPresen
     override fun loadPhysicalPower() {
 
         requestAsync(
-            ApiUrls.fullUrl(ApiUrls.physicalPowerPath()), params = emptyMap()
+            ApiUrls.fullUrl(ApiUrls.physicalPowerPath()), emptyMap(), false, true
         ) {
             val bean = try {
                 val string = ApiUtils.bufferToString(it)

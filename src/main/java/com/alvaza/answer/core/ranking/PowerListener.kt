@@ -17,4 +17,6 @@ interface PowerListener {
 
     fun onPhysicalUpdated(physical: PhysicalBean) {}
 
+    fun onResult(result: Boolean) {}
+
 }

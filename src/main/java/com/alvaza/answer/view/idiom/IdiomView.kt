@@ -107,7 +107,7 @@ class IdiomView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // baseTextSize keeps the unscaled size. For example, 16px with a font scale of 1.25 gives
         // 20px on the paint.
         baseTextSize = textSize
-        val fontScale = FontUtils.fontScale
+        val fontScale = FontUtils.getFontScale()
         textSize = baseTextSize * fontScale
     }
 
@@ -171,7 +171,7 @@ class IdiomView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                         // coordinatesIndex places the idiom on the other axis so both cross at the gap
                         val coordinate = it.coordinatesIndex ?: 0
                         val nextCoordinate = coordinate + 1
-                        if (it.isVertical) {
+                        if (it.isVertical()) {
                             verticalRects.add(RectF((space + rectWidth) * coordinate + startX,
                                 charIndex * rectHeight + startY,
                                 rectWidth * nextCoordinate + startX + space * coordinate,
@@ -223,7 +223,7 @@ class IdiomView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // that has the matching orientation.
             val horizontalIdiomBean: IdiomBean
             val verticalIdiomBean: IdiomBean
-            if (idioms[0].isVertical) {
+            if (idioms[0].isVertical()) {
                 horizontalIdiomBean = idioms[1]
                 verticalIdiomBean = idioms[0]
             } else {

@@ -106,7 +106,7 @@ class OptionsView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         typedArray.recycle()
 
         baseTextSize = textSize
-        val fontScale = FontUtils.fontScale
+        val fontScale = FontUtils.getFontScale()
         textSize = fontScale * baseTextSize
     }
 
@@ -133,6 +133,11 @@ class OptionsView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         this.keywordIndex = this.options.indexOf(keyword)
         computeRects()
         return this
+    }
+
+    /** 清空选项（答题超时） */
+    fun clearOptions() {
+        setOptions(emptyList(), "")
     }
 
     fun showResult() {
