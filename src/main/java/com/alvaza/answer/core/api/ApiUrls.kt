@@ -8,9 +8,9 @@ import com.alvaza.answer.core.ServerConfig
  */
 object ApiUrls {
 
-    /** API 路径前缀：/api/v1/{serverModulePath}/answer/ */
+    /** API 路径前缀：/api/v1/{serverModulePath}/ */
     private val apiPrefix: String
-        get() = "/api/v1/${ServerConfig.serverModulePath}/answer/"
+        get() = "/api/v1/${ServerConfig.serverModulePath}/"
 
     /** 体力（is_sub=1 时扣除） */
     fun strengthPath(): String = apiPrefix + "strength"
@@ -25,7 +25,7 @@ object ApiUrls {
     fun gameInfoPath(): String = apiPrefix + "game_info"
 
     /** 提交挑战答案 */
-    fun submitAnswersPath(): String = apiPrefix + "submit_answers"
+    fun submitAnswerPath(): String = apiPrefix + "submit_answer"
 
     /** 放弃挑战 */
     fun cancelChallengePath(): String = apiPrefix + "cancel_challenge"

@@ -53,7 +53,7 @@ class ChallengeManagerImpl : BasePresenter<ChallengeListener>(), ChallengeManage
 
     override fun submitAnswers(answers: List<AnswerBean>, scene: Int) {
         val params = mapOf("answers" to Gson().toJson(answers), "scene" to scene.toString())
-        request(ApiUrls.submitAnswersPath(), params) {
+        request(ApiUrls.submitAnswerPath(), params) {
             val bean = parse<AnswerResultBean>(it)
             notifyListener { listener ->
                 if (ApiUtils.isResponseInvalid(bean)) {
