@@ -14,21 +14,21 @@ abstract class BaseRVAdapter<VH : RecyclerView.ViewHolder, T>(
 ) : ListAdapter<T, VH>(diffCallback) {
 
     constructor() : this(ArrayList(), object : DiffUtil.ItemCallback<T>() {
-        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
+        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
             return newItem == oldItem
         }
 
-        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
+        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
             return newItem == oldItem
         }
     });
 
     constructor(datas: MutableList<T>) : this(datas, object : DiffUtil.ItemCallback<T>() {
-        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
+        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
+        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
             // Contents match only for the same instance, so an equal but new object is treated as
             // changed.
             return oldItem === newItem

@@ -48,7 +48,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
     }
 
     private fun initView() {
-        ViewUtils.setVisibleOrGone(viewBinding.tvFontSize, FontUtils.instance.isZoomedTextEnabled())
+        ViewUtils.setVisibleOrGone(viewBinding.tvFontSize, FontUtils.isZoomedTextEnabled())
         // Hides the font-size button straight after the line above sets it, so it always ends up
         // hidden whatever isZoomedTextEnabled returns.
         ViewUtils.hide(viewBinding.tvFontSize)

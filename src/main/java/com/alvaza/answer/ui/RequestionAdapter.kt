@@ -14,7 +14,7 @@ import com.model.base.utils.FontUtils
  * the row position on click.
  */
 class RequestionAdapter(
-    val block: RequestionAdapter.(binding: ItemQuestionContenBinding, position: Int) -> Unit
+    val block: (adapter: RequestionAdapter, binding: ItemQuestionContenBinding, position: Int) -> Unit
 ) : BaseRVAdapter<RequestionAdapter.QuestionViewHolder, RequestionDayBean>() {
     private val mResourceListData: MutableList<String> = mutableListOf()
     /**

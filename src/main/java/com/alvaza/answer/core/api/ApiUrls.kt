@@ -30,7 +30,7 @@ object ApiUrls {
     /** 放弃挑战 */
     fun cancelChallengePath(): String = apiPrefix + "cancel_challenge"
 
-    /** 拼接完整请求地址：http://{server}{path}/{包名} */
+    /** 拼接完整请求地址：http://{server}{path}/{包名}；未给 server 时用服务器地址设置 */
     fun fullUrl(path: String): String =
-        "http://${ServerConfig.server}$path/${ModuleRegistry.getContext().packageName}"
+        "http://${ServerConfig.server.ifEmpty { com.alvaza.config.ServerConfig.serverHost }}$path/${ModuleRegistry.getContext().packageName}"
 }
