@@ -1,3 +1,5 @@
+@file:JvmName("NetRequestKt")
+
 package com.model.base.utils
 
 import cm.lib.ModuleRegistry
@@ -12,18 +14,10 @@ import app.lib.utils.JsonUtils
 import app.lib.utils.MmkvStore
 import app.lib.utils.TextCodec
 import app.lib.utils.ToastUtils
-import cm.mediation.china.MediationManager
-import cm.mediation.china.core.mediation.`in`.AdController
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import org.json.JSONObject
-
-val mediationMgr: AdController
-    get() {
-        // A new AdController is created on every read of this property.
-        return MediationManager.getInstance().createInstance(AdController::class.java)
-    }
 
 /**
  * 同步请求
@@ -50,8 +44,8 @@ fun requestSync(
     // Runs before logging, so the limit flag is updated even if logging fails.
     handleUserLimit(res.parseCode(), res.parseCountdownTime())
     // Falls back to the response message when the body is empty.
-    val respStr = if (ToastUtils.isNotEmpty(bufferToString(res))) {
-        bufferToString(res)
+    val respStr = if (ToastUtils.isNotEmpty(res.bufferToString())) {
+        res.bufferToString()
     } else {
         res.getMessage()
     }
@@ -67,14 +61,14 @@ fun requestSync(
 /**
  * 异步请求，参数带公共参数打包
  * @param url 地址
- * @param para 请求参数
+ * @param params 请求参数
  * @param block 回调
  */
 fun requestEncrypted(
-    url: String, para: Map<String, Any>,
+    url: String, params: Map<String, Any>,
     encrypt: Boolean = false, block: (HttpResponse) -> Unit
 ) {
-    val paraNew = para.paraPacket()
+    val paraNew = params.paraPacket()
     val client = ModuleRegistry.getInstance().createInstance(HttpClient::class.java)
     // All handling sits in onFailure; the response is passed to block from there.
     client.requestAsyncWithOptions(url, paraNew, null, null, object : HttpCallback {
@@ -90,14 +84,14 @@ fun requestEncrypted(
             JsonUtils.put(obj, "url", url)
             JsonUtils.put(obj, "data", paraNew.toLogString())
             EventLogger.log("requestData", "request", obj)
-            val respStr =  if(ToastUtils.isNotEmpty(bufferToString(response))){
-                bufferToString(response)
+            val respStr =  if(ToastUtils.isNotEmpty(response.bufferToString())){
+                response.bufferToString()
             }else{
                 response.getMessage()
             }
             // A body that is not valid JSON yields null instead of throwing.
             val bean = try {
-                val str = bufferToString(response)
+                val str = response.bufferToString()
                 if (str.isNotEmpty()) {
                     val type = BaseBeanTypeOne().type
                     Gson().fromJson<BaseBean<Any>>(str, type)
@@ -147,13 +141,13 @@ fun requestAsync(
             JsonUtils.put(obj, "url", url)
             JsonUtils.put(obj, "data", paraNew.toLogString())
             EventLogger.log("requestData", "request", obj)
-            val respStr =  if(ToastUtils.isNotEmpty(bufferToString(response))){
-                bufferToString(response)
+            val respStr =  if(ToastUtils.isNotEmpty(response.bufferToString())){
+                response.bufferToString()
             }else{
                 response.getMessage()
             }
             val bean = try {
-                val str = bufferToString(response)
+                val str = response.bufferToString()
                 if (str.isNotEmpty()) {
                     val type = BaseBeanTypeTwo().type
                     Gson().fromJson<BaseBean<Any>>(str, type)
@@ -189,14 +183,13 @@ fun handleUserLimit(code: Int, countdown: Long) {
     if (countdown > 0L) {
         EventBus.post("event_account_is_abnormal_timer", countdown)
     }
-    // Runs unconditionally, so with no positive countdown this rewrites the flag set above to
-    // false.
-    MmkvStore.putBoolean2("is_user_limit", countdown > 0L)
+    // Limited while the server says so: code 9000 or a running ban countdown.
+    MmkvStore.putBoolean2("is_user_limit", code == 9000 || countdown > 0L)
 }
 
 fun HttpResponse.parseCode(): Int {
     val bean : BaseBean<Any>? = try {
-        val str = bufferToString(this)
+        val str = this.bufferToString()
         if (str.isNotEmpty()) {
             val type = object : TypeToken<BaseBean<Any>>() {}.type
             Gson().fromJson(str, type)
@@ -214,7 +207,7 @@ fun HttpResponse.parseCode(): Int {
 fun HttpResponse.parseCountdownTime(): Long {
     return try {
         // Any missing level of data.limited_time_locking.countdown_time yields 0.
-        val json = JSONObject(bufferToString(this))
+        val json = JSONObject(this.bufferToString())
         val data = json.getJSONObject("data")
         val limitedObj = data.getJSONObject("limited_time_locking")
         limitedObj.getLong("countdown_time")
@@ -272,6 +265,9 @@ private fun Map<String, String>.toLogString(): String {
         toString()
     }
 }
+
+@JvmName("unescapeUnicodeOf")
+fun String?.unescapeUnicode(): String? = unescapeUnicode(this)
 
 fun unescapeUnicode(str: String?): String? {
     if (str == null) return null

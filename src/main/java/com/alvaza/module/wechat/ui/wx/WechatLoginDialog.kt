@@ -5,11 +5,10 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import app.lib.utils.ResourceUtils
 import app.lib.utils.ToastUtils
-import app.lib.utils.ToastUtils
 import app.lib.utils.ViewUtils
 import com.alvaza.module.wechat.R
 import com.alvaza.module.wechat.log.WxLoginTracker
-import com.alvaza.module.wechat.core.WeChatFactory
+import com.alvaza.module.wechat.core.WechatModule
 import com.alvaza.module.wechat.core.bean.AuthCode
 import com.alvaza.module.wechat.core.bind.BindApi
 import com.alvaza.module.wechat.core.bind.BindView
@@ -18,7 +17,7 @@ import com.alvaza.module.wechat.core.pay.WeChatAuthView
 import com.alvaza.module.wechat.databinding.DialogWechatLoginBinding
 import com.model.base.base.BaseDialog
 import com.model.base.config.AppConfigSource
-import com.model.base.factory.ModuleRegistry
+import com.model.base.factory.BaseModelFactory
 import com.model.base.utils.ApiUtils
 
 class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: String, callback: (Boolean) -> Unit) : BaseDialog<DialogWechatLoginBinding>(activity) {
@@ -45,11 +44,11 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
         // agreement row toggles it.
         bAgreeServer = true
         updateUI()
-        // Both listeners go onto instances from WeChatFactory, which can outlive this dialog.
+        // Both listeners go onto instances from WechatModule, which can outlive this dialog.
         // dismiss() removes them, so every exit path must go through dismiss(). Otherwise stale
         // dialogs would keep receiving login results.
-        WeChatFactory.sInstance.createInstance(BindApi::class.java).addListener(bindListener)
-        WeChatFactory.sInstance.createInstance(WeChatAuthView::class.java).addListener(payListener)
+        WechatModule.moduleInstance.createInstance(BindApi::class.java).addListener(bindListener)
+        WechatModule.moduleInstance.createInstance(WeChatAuthView::class.java).addListener(payListener)
         viewBinding.tvLoginWx.setOnClickListener {
             WxLoginTracker.reportClick(from);
             if (!bAgreeServer) {
@@ -58,12 +57,12 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
             }
             // Block login on devices flagged for cheating when the check is enabled
             if (ApiUtils.isCheatCheckEnabled()) {
-                if (ModuleRegistry.sInstance.createInstance(AppConfigSource::class.java).isDeviceCheating()) {
+                if (BaseModelFactory.sInstance.createInstance(AppConfigSource::class.java).isDeviceCheating()) {
                     ToastUtils.show("设备存在作弊异常，已封禁")
                     return@setOnClickListener
                 }
             }
-            WeChatFactory.sInstance.createInstance(WeChatAuthView::class.java).startAuth()
+            WechatModule.moduleInstance.createInstance(WeChatAuthView::class.java).startAuth()
         }
         viewBinding.linSeverIcon.setOnClickListener {
             bAgreeServer = !bAgreeServer
@@ -96,8 +95,8 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
 
     override fun dismiss() {
         super.dismiss()
-        WeChatFactory.sInstance.createInstance(BindApi::class.java).removeListener(bindListener)
-        WeChatFactory.sInstance.createInstance(WeChatAuthView::class.java).removeListener(payListener)
+        WechatModule.moduleInstance.createInstance(BindApi::class.java).removeListener(bindListener)
+        WechatModule.moduleInstance.createInstance(WeChatAuthView::class.java).removeListener(payListener)
         WxLoginTracker.reportClose(from);
     }
 
@@ -145,7 +144,7 @@ class WechatLoginDialog(activity: Activity, canBack: Boolean = false, val from: 
         // The auth code is handed on for an access-token request. This dialog only closes when
         // bindListener fires.
         override fun onAuthCode(authCode: String) {
-            WeChatFactory.sInstance
+            WechatModule.moduleInstance
                 .createInstance(WeChatAuthView::class.java)
                 .requestAccessToken(authCode)
         }
