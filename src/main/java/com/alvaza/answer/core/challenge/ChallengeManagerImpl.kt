@@ -45,7 +45,7 @@ class ChallengeManagerImpl : BasePresenter<ChallengeListener>(), ChallengeManage
                 if (ApiUtils.isResponseInvalid(bean)) {
                     listener.onGameInfoLoadFailed(bean?.msg)
                 } else {
-                    listener.onGameInfoLoaded(bean!!.data!!)
+                    listener.onGameInfoLoaded(bean!!.data)
                 }
             }
         }
@@ -59,7 +59,7 @@ class ChallengeManagerImpl : BasePresenter<ChallengeListener>(), ChallengeManage
                 if (ApiUtils.isResponseInvalid(bean)) {
                     listener.onChallengeFailed(bean?.msg, bean?.code ?: 0)
                 } else {
-                    listener.onChallengeFinished(bean!!.data!!)
+                    listener.onChallengeFinished(bean!!.data)
                 }
             }
         }
