@@ -32,7 +32,7 @@ class TestActiveActivity : BaseActivity<ActivityTestActiveBinding>() {
             EventBus.post("event_type_open_hundred")
         }
         viewBinding.clear.setOnClickListener {
-            val url = ApiUrls.instance.buildBaseUrl(ApiUrls.instance.cleanDataUrl)
+            val url = with(ApiUrls) { cleanData.buildBaseUrl() }
             // Sends an empty parameter map; the callback gets the raw response buffer.
             requestEncrypted(url, LinkedHashMap()) {
                 var bytesResponse: BaseBean<*>? = null

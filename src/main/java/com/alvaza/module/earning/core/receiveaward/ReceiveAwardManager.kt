@@ -32,7 +32,7 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
   ) {
     // Optional values are added only when they are non-null; extend is always sent, and null
     // becomes an empty string.
-    val requestParam = linkedMapOf<String, Any?>()
+    val requestParam = linkedMapOf<String, Any>()
     requestParam["plan_id"] = BaseModelFactory.sInstance
       .createInstance(AppConfigSource::class.java).getCash()
     requestParam["cash_out"] = BaseModelFactory.sInstance
@@ -48,15 +48,15 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
       .createInstance(AppConfigSource::class.java).getTaskLayer()
     requestParam["gold_cash_plan"] = BaseModelFactory.sInstance
       .createInstance(AppConfigSource::class.java).getGoldCashPlan()
-    requestParam["idenfy_id"] = adInfo.adId
+    requestParam["idenfy_id"] = adInfo.planId
     // A null ad value is sent as an empty string rather than being left out.
     requestParam["ad_ecpm"] = adInfo.source ?: ""
     requestParam["trans_id"] = adInfo.title ?: ""
-    requestParam["ad_request_id"] = adInfo.requestId
+    requestParam["ad_request_id"] = adInfo.description
     // The reward request and the app-count report below are started together. The report is sent
     // on every call, whatever the reward result.
     requestEncrypted(
-      ApiUrls.instance.buildBaseUrl(ApiUrls.instance.receiveAwardUrl),
+      with(ApiUrls) { receiveAward.buildBaseUrl() },
       requestParam,
       true
     ) { data ->
@@ -84,7 +84,7 @@ class ReceiveAwardManager : BasePresenter<ReceiveAwardListener>(), ReceiveAwardA
     }
     // Report installed and accessibility app counts
     requestEncrypted(
-      ApiUrls.instance.buildBaseUrl(ApiUrls.instance.userExtendUrl),
+      with(ApiUrls) { userExtendUrl.buildBaseUrl() },
       mapOf(
         "install_apps" to AppInfoUtils.getInstalledAppCount(
           EarningModule.application,
