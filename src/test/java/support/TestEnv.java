@@ -2,6 +2,12 @@ package support;
 
 import android.app.Application;
 
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import androidx.core.content.FileProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.lib.utils.MmkvStore;
@@ -11,6 +17,8 @@ import com.ziwhet.siw.backend.BackendStandIn;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Shared test setup: the Robolectric application handed to the base library as the app's start does. */
@@ -22,7 +30,30 @@ public final class TestEnv {
         Application app = RuntimeEnvironment.getApplication();
         ModuleRegistry.setApplication(app);
         MmkvStore.init(app);
+        startProviders(app);
         return app;
+    }
+
+    private static Application providersStartedFor;
+
+    /** Creates the manifest's content providers once per application, as Android does when its process starts. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void startProviders(Application app) {
+        if (app == providersStartedFor) return;
+        providersStartedFor = app;
+        try {
+            // a new process: FileProvider has no paths cached from an earlier test's folders
+            Field pathCache = FileProvider.class.getDeclaredField("sCache");
+            pathCache.setAccessible(true);
+            ((Map<?, ?>) pathCache.get(null)).clear();
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : null == providers ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider((Class) Class.forName(info.name)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the backend stand-in and points the server address setting and WeChat's API base at it. */

@@ -25,10 +25,10 @@ object VideoPlayerInitializer {
         // empty.
         VideoServerConfig.serverHost = server
         // 注册 JsonUtils 接口实现
-        VideoPlayerCore.getInstance().application = application
+        VideoPlayerCore.instance.application = application
         // The application is assigned before registration so the registered instance already
         // carries it.
-        JsonUtils.register(VideoPlayerCore.getInstance())
+        JsonUtils.register(VideoPlayerCore.instance)
         // VideoView 全局配置
         VideoViewManager.setConfig(
             VideoViewConfig.newBuilder()

@@ -13,6 +13,6 @@ object VideoServerConfig {
     /**
      * 以 [serverHost] 拼接完整地址
      */
-    internal fun String.buildUrl(): String =
-        "http://" + serverHost.ifEmpty { ServerConfig.serverHost } + this + "/" + VideoPlayerCore.getApplication().packageName
+    internal fun buildUrl(path: String): String =
+        "http://" + serverHost.ifEmpty { ServerConfig.serverHost } + path + "/" + VideoPlayerCore.getApplication().packageName
 }

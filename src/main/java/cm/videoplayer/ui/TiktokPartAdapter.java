@@ -146,6 +146,11 @@ public class TiktokPartAdapter extends PagerAdapter {
                 mVideoCallback.onItemClick(v, videoBean);
             }
         });
+        convertView.findViewById(R.id.iv_item_back).setOnClickListener(v -> {
+            if (mVideoCallback != null) {
+                mVideoCallback.onItemClick(v, videoBean);
+            }
+        });
         // The position and id are stored so setPraiseState can find the visible page that shows a
         // video.
         holder.position = position;

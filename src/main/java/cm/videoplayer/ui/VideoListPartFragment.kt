@@ -18,12 +18,12 @@ import cm.videoplayer.view.LifecycleVideoView
 import com.model.base.base.BaseFragment
 import com.model.base.view.StateView
 import com.video.callback.VideoCallback
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.util.L
 
 class VideoListPartFragment : BaseFragment<FragmentListVideoPartBinding>() {
 
-    private val mCallVideoMgr: CallVideoApi = VideoPlayerCore.getInstance().createInstance(CallVideoApi::class.java)
+    private val mCallVideoMgr: CallVideoApi = VideoPlayerCore.instance.createInstance(CallVideoApi::class.java)
     private var mInit: Boolean = false
     private var mVideoView: LifecycleVideoView? = null
     private var mController: PlainVideoController? = null
@@ -34,7 +34,7 @@ class VideoListPartFragment : BaseFragment<FragmentListVideoPartBinding>() {
         PreloadManager.getInstance(requireContext())
     }
     private val mTiktok2Adapter = TiktokPartAdapter().apply {
-        setVideoClickListener(object : TiktokPartAdapter.VideoClickListener {
+        setVideoClickListener(object : TiktokPartAdapter.VideoCallback {
             override fun onItemClick(view: View?, bean: VideoBean) {
                 when (view?.id) {
                     R.id.iv_item_back -> {
@@ -123,9 +123,9 @@ class VideoListPartFragment : BaseFragment<FragmentListVideoPartBinding>() {
                     viewBinding.viewPager.post { startPlay(0) }
                 }
                 if (isOk) {
-                    stateView.state = StateView.State.STATE_DATA
+                    stateView.setState(StateView.State.STATE_DATA)
                 } else {
-                    stateView.state = StateView.State.STATE_ERROR
+                    stateView.setState(StateView.State.STATE_ERROR)
                 }
             }
 
@@ -144,7 +144,7 @@ class VideoListPartFragment : BaseFragment<FragmentListVideoPartBinding>() {
         mVideoView = LifecycleVideoView(ctx, viewLifecycleOwner).apply {
             this.setLooping(true)
             setRenderViewFactory(TextureRenderViewFactory.create())
-            addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+            addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                 override fun onPlayStateChanged(playState: Int) {
                     // Keep the player paused while the page is in the background
                     when (playState) {
@@ -231,7 +231,7 @@ class VideoListPartFragment : BaseFragment<FragmentListVideoPartBinding>() {
             val itemView: View = viewBinding.viewPager.getChildAt(i)
             val tag = itemView.tag
             // Every pager child must carry its ViewHolder as tag or this cast throws.
-            val holder: TiktokPartAdapter.ViewHolder = tag as TiktokPartAdapter.ViewHolder
+            val holder: TiktokPartAdapter.ItemHolder = tag as TiktokPartAdapter.ItemHolder
             // Only attached children are searched; if the target page is not attached yet, nothing
             // plays and mCurPos stays unchanged.
             if (holder.position != position) continue

@@ -6,14 +6,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import xyz.doikki.videoplayer.ijk.IjkPlayer;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Video view that follows a lifecycle owner: it resumes, pauses and releases with the owner's
  * resume, pause and destroy events.
  */
-public class LifecycleVideoView extends VideoView<IjkPlayer> {
+public class LifecycleVideoView extends VideoView {
     public LifecycleVideoView(Context context, LifecycleOwner lifecycleOwner) {
         super(context);
         // The observer is never removed. It stays registered for as long as the owner's lifecycle

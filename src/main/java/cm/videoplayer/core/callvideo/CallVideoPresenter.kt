@@ -114,7 +114,7 @@ class CallVideoPresenter : BasePresenter<VideoCallback>(), CallVideoApi {
                 // still delivered when this is false.
                 listener.onVideoListResult(
                     httpResult.isSuccess() && resultData?.data != null && resultData?.code == 1,
-                    videos,
+                    videos.toMutableList(),
                     type,
                     isRefresh,
                     tag

@@ -59,11 +59,11 @@ class CallVideoStore : BasePresenter<VideoCallback>(), CallVideoApi {
             Pair("page", 1),
         )
         requestEncrypted(
-            VideoServerConfig.instance.buildUrl("/api/v2/videos/video_editor/list"),
+            VideoServerConfig.buildUrl("/api/v2/videos/video_editor/list"),
             params
         ) {
             val list: BaseBean<HomeDataBean>? = try {
-                val format = bufferToString(it)
+                val format = it.bufferToString()
                 if (format.isNotEmpty()) {
                     Gson().fromJson<BaseBean<HomeDataBean>?>(format, object : TypeToken<BaseBean<HomeDataBean>>() {}.type)
                 } else {
