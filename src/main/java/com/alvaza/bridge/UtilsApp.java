@@ -18,6 +18,7 @@ import app.lib.utils.AppInfoUtils;
 import app.lib.utils.ToastUtils;
 import app.lib.utils.ResourceUtils;
 
+import com.alvaza.app.idiom.main.setting.WebViewActivity;
 import com.base.toast.compat.ToastHelper;
 
 import java.io.ByteArrayOutputStream;
