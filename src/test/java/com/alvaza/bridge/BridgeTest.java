@@ -1,0 +1,223 @@
+package com.alvaza.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alvaza.config.AppConfig;
+import com.alvaza.config.ServerConfig;
+import com.alvaza.module.wechat.WechatConfig;
+import com.alvaza.module.wechat.ui.wx.WXPayEntryActivity;
+import com.alvaza.ui.ErrorInfoActivity;
+import com.alvaza.ui.NetworkAnomalyDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.ziwhet.siw.R;
+import com.ziwhet.siw.backend.BackendStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.lib.utils.EventBus;
+import app.lib.utils.EventLogger;
+import app.lib.utils.SpCache;
+import cm.logic.LogicFactory;
+import cm.logic.config.RemoteConfig;
+import cm.mediation.china.MediationManager;
+import cm.mediation.china.core.mediation.in.AdController;
+import com.model.base.utils.ModelInitializer;
+import support.TestEnv;
+
+/** The bridge as the game's scripts call it, over the running app and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeTest {
+    private static final String JOKES = "/api/v1/idiom_group/joke/list";
+    private Application app;
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() {
+        app = TestEnv.app();
+        TestEnv.backend();
+        // the application's start (BaseApplication/HApplication) and the ad part's process init
+        SpCache.init(app);
+        LogicFactory.setAppContext(app);
+        cm.logic.utils.AppConfig.config = new cm.logic.utils.AppConfig(true, "", "", "", "test", "campaign_1", "", false);
+        ModelInitializer.INSTANCE.getInstance().init(app);
+        MediationManager.init(app);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        MediationManager.currentActivity = activity;
+    }
+
+    @After
+    public void tearDown() {
+        BackendStandIn.stop();
+        AppConfig.testModule = false;
+    }
+
+    /** The remote config fetched as the splash does (heard through the game's listener), then the ad SDKs started with its ids. */
+    private void fetchConfigAndStartAds() throws InterruptedException {
+        boolean[] loaded = new boolean[1];
+        UtilsUnityConfig.addConfigListener(() -> loaded[0] = true);
+        LogicFactory.getInstance().createInstance(RemoteConfig.class).fetchConfig(5);
+        TestEnv.idleUntil(() -> loaded[0]);
+        assertTrue(loaded[0]);
+        MediationManager.getInstance().createInstance(AdController.class).load();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** UtilsHttp.post blocks, so the game calls it off the main thread. */
+    private static String postOffMain(String path) throws InterruptedException {
+        AtomicReference<String> body = new AtomicReference<>();
+        Thread thread = new Thread(() -> body.set(UtilsHttp.post(path, Map.of("page", "1"))));
+        thread.start();
+        thread.join();
+        return body.get();
+    }
+
+    @Test
+    public void postReachesTheServerForARelativePathAndAFailureShowsTheNetworkTip() throws Exception {
+        assertEquals(1, new JSONObject(postOffMain(JOKES)).getInt("code"));
+        JSONObject sent = BackendStandIn.lastRequest("joke/list");
+        assertEquals(new JSONObject(UtilsHttp.getBasePara()).getString("device_id"), sent.getString("device_id"));
+
+        String[] async = new String[1];
+        UtilsHttp.postAsync(JOKES, Map.of("page", "2"), body -> async[0] = body);
+        TestEnv.idleUntil(() -> async[0] != null);
+        assertEquals(1, new JSONObject(async[0]).getInt("code"));
+
+        BackendStandIn.stop();
+        assertNull(postOffMain(JOKES));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NetworkAnomalyDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void shownPageAdReachesTheGamesCallbackToItsClose() throws Exception {
+        fetchConfigAndStartAds();
+        List<String> heard = new ArrayList<>();
+        UtilsUnityAd.addListener(new IAdCallback() {
+            public void onAdLoaded(String key, String slotId, String planId, String source) { heard.add("loaded"); }
+            public void onAdFailed(String key, String slotId, int code, String msg) { heard.add("failed"); }
+            public void onAdImpression(String key, String slotId, String planId, String source) { heard.add("impression"); }
+            public void onAdClick(String key, String slotId, String planId, String source) { }
+            public void onAdReward(String key, String slotId, String planId, String source, String type, String tag) { heard.add("reward"); }
+            public void onAdClose(String key, String slotId, String planId, String source) { heard.add("closed"); }
+            public void onInitAsyncComplete(String source) { }
+        });
+        assertTrue(UtilsUnityAd.requestAd("page_ad_reward", "button_click"));
+        TestEnv.idleUntil(() -> UtilsUnityAd.isLoaded("page_ad_reward"));
+        assertTrue(UtilsUnityAd.showPageAd(activity, "page_ad_reward", "button_click"));
+        TestEnv.idleUntil(() -> heard.contains("closed"));
+        assertEquals(List.of("loaded", "impression", "reward", "closed"), heard);
+        UtilsUnityAd.removeAllListener();
+    }
+
+    @Test
+    public void accountLimitedByTheServerRefusesAdCalls() throws Exception {
+        BackendStandIn.override("joke/list", "{\"code\":9000,\"msg\":\"limited\"}");
+        postOffMain(JOKES);
+        assertTrue(UtilsAccount.isAccountLimit());
+        assertFalse(UtilsUnityAd.requestAd("page_ad_reward", "button_click"));
+        assertFalse(UtilsUnityAd.showPageAd(activity, "page_ad_reward", "button_click"));
+    }
+
+    @Test
+    public void configFetchedReachesTheGamesListenerAndReads() throws Exception {
+        fetchConfigAndStartAds();
+        assertTrue(UtilsUnityConfig.isConfigLoaded());
+        assertTrue(new JSONObject(UtilsUnityConfig.getConfig()).getBoolean("is_show_money"));
+        assertEquals("ab_default", UtilsUnityConfig.getAbTestId());
+    }
+
+    @Test
+    public void gameLogsAreFlushedAndACrashOpensTheErrorScreenOnlyInTestMode() {
+        UtilsUnityLog.log("game", "level", "{\"n\":3}");
+        UtilsUnityLog.aliveSession("game", 12);
+        assertTrue(EventLogger.getPending().contains("game/level {\"n\":3}"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(EventLogger.getPending().isEmpty());
+
+        UtilsUnityLog.crash("no error screen");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        AppConfig.testModule = true;
+        UtilsUnityLog.crash("NullReferenceException");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ErrorInfoActivity screen = Robolectric.buildActivity(ErrorInfoActivity.class, started).setup().get();
+        assertEquals("NullReferenceException", ((TextView) screen.findViewById(com.alvaza.bridge.R.id.tv_info)).getText().toString());
+        screen.findViewById(com.alvaza.bridge.R.id.bt_finish).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void earningScreenClosesReachTheGame() {
+        List<Integer> closed = new ArrayList<>();
+        IEarningActivityListener listener = closed::add;
+        UtilsEarningActivity.register(listener);
+        List<Object> opened = new ArrayList<>();
+        EventBus.INSTANCE.subscribe("event_type_open_lottery", opened::add);
+        UtilsEarningActivity.startActivity(6);
+        UtilsEarningActivity.startActivity(7);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, opened.size());
+        EventBus.INSTANCE.post("event_type_earning_activity_close", 6);
+        UtilsEarningActivity.unRegister(listener);
+        EventBus.INSTANCE.post("event_type_earning_activity_close", 6);
+        assertEquals(List.of(6), closed);
+    }
+
+    @Test
+    public void wechatSignInFromTheGameReportsTheBind() throws Exception {
+        WechatConfig.INSTANCE.init(app, "wx_app", "wx_secret",
+                "http://" + ServerConfig.getServerHost() + "/api/v2/idiom_group/wechat_bind/com.ziwhet.siw");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        boolean[] bound = new boolean[1];
+        UtilsWechat.auth(activity, "game", () -> bound[0] = true);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_login_wx).performClick();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "auth-code-1";
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        TestEnv.idleUntil(() -> bound[0]);
+        assertTrue(bound[0]);
+        assertTrue(UtilsAccount.isWechatBind());
+    }
+
+    @Test
+    public void phoneAnswersFromTheDevice() {
+        UtilsUnityPhone.vibrate(100, 50);
+        assertTrue(shadowOf((android.os.Vibrator) app.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating());
+        UtilsUnityPhone.cancelVibrate();
+        assertFalse(shadowOf((android.os.Vibrator) app.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating());
+        assertEquals(app.getResources().getDisplayMetrics().density * 10, UtilsUnityPhone.dp2px(10), 1);
+        assertFalse(UtilsUnityPhone.getPhoneId().isEmpty());
+        assertEquals("", UtilsUnityPhone.getInstallPackage());
+    }
+}
