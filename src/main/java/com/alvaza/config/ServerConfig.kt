@@ -8,6 +8,10 @@ package com.alvaza.config
 object ServerConfig {
     @JvmStatic
     var serverHost: String = ""
+        set(value) {
+            field = value
+            AppConfig.severUrl = value
+        }
 
     @JvmStatic
     var wechatApiBase: String = "https://api.weixin.qq.com"

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ZalneRix.UnityIdiom.R;
-import com.alvaza.app.idiom.view.MyToolbar;
+import com.model.base.view.MyToolbar;
 
 /**
  * Holds the views of activity_about that carry an ID, each looked up once when bound, with the

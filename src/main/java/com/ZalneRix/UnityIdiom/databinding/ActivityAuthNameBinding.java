@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ZalneRix.UnityIdiom.R;
-import com.alvaza.app.idiom.view.MyToolbar;
+import com.model.base.view.MyToolbar;
 
 /**
  * Holds the views of activity_auth_name with a LinearLayout root, including a back button whose ID

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ZalneRix.UnityIdiom.R;
 import com.alvaza.app.idiom.view.CustomToolbar;
-import com.alvaza.view.MyWebView;
+import com.model.base.view.BaseWebView;
 
 /**
  * Holds the title bar and web view of activity_largeboard_webview, both required, with a
@@ -25,10 +25,10 @@ public final class ActivityLargeboardWebviewBinding implements ViewBinding {
   public final CustomToolbar webTitle;
 
   @NonNull
-  public final MyWebView webView;
+  public final BaseWebView webView;
 
   private ActivityLargeboardWebviewBinding(@NonNull LinearLayout rootView,
-      @NonNull CustomToolbar webTitle, @NonNull MyWebView webView) {
+      @NonNull CustomToolbar webTitle, @NonNull BaseWebView webView) {
     this.rootView = rootView;
     this.webTitle = webTitle;
     this.webView = webView;
@@ -69,7 +69,7 @@ public final class ActivityLargeboardWebviewBinding implements ViewBinding {
       }
 
       id = R.id.web_view;
-      MyWebView webView = (MyWebView) rootView.findViewById(id);
+      BaseWebView webView = (BaseWebView) rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }

@@ -69,5 +69,5 @@ object ApiUrls {
     /**
      * 构建完整请求路径
      */
-    fun String.buildFullUrl(): String = "http://" + ServerConfig.serverHost + this + "/com.ziwhet.siw"
+    fun buildFullUrl(path: String): String = "http://" + ServerConfig.serverHost + path + "/com.ziwhet.siw"
 }

@@ -1,7 +1,9 @@
 package com.alvaza.app.idiom
 
 import android.content.Context
+import cm.lib.ModuleRegistry
 import cm.lib.R
+import cm.lib.core.contract.AppInitializer
 import app.lib.utils.AppLaunchMode
 import app.lib.utils.EventBus
 import app.lib.utils.EventLogger
@@ -23,7 +25,6 @@ import com.alvaza.app.idiom.ApiUrls
 import com.alvaza.app.idiom.core.AppCore
 import com.alvaza.app.idiom.core.adanalysis.AdTracker
 import com.alvaza.app.idiom.dialog.ForceExitDialogManager
-import com.alvaza.app.idiom.util.AppInitializer
 import com.alvaza.app.idiom.util.DeviceUtils
 import com.alvaza.app.idiom.util.UmengInitializer
 import com.alvaza.config.CandyConfig
@@ -70,11 +71,11 @@ class HApplication : BaseApplication() {
 
     override fun onCreate() {
         instance = this
-        AppCore.instance.application = this
+        AppCore.getInstance().application = this
         super.onCreate()
         if (app.lib.utils.DeviceUtils.isMainProcess(this)) {
             BaseModelFactory.instance.application = this
-            AppInitializer.instance.init(this)
+            ModuleRegistry.getInstance().createInstance(AppInitializer::class.java).init(this)
             initAppConfig()
             ARouter.init(BaseApplication.getApplication())
             initModelApplication()
@@ -105,9 +106,9 @@ class HApplication : BaseApplication() {
         getMediationMgr().addListener(object : AbstractAdListener() {
             override fun onAdImpression(adInfo: AdInfo) {
                 if (adInfo.adKey.startsWith("page")) {
-                    getMediationMgr().trackAd(adInfo.adKey, "impression")
+                    getMediationMgr().isReady(adInfo.adKey, "impression")
                 } else if (adInfo.adKey.startsWith("view")) {
-                    getMediationMgr().trackAd(adInfo.adKey, "impression", ScreenUtils.getScreenWidth(this@HApplication) * 0.86)
+                    getMediationMgr().loadWithSize(adInfo.adKey, "impression", (ScreenUtils.getScreenWidth(this@HApplication) * 0.86).toInt(), 0)
                 }
                 // 只上报一次：第二次激励视频展示时
                 if (!MmkvStore.getBoolean("is_complete_ad_loaded_log", false)) {
@@ -128,11 +129,11 @@ class HApplication : BaseApplication() {
 
             override fun onAdClosed(adInfo: AdInfo) {
                 if (adInfo.adKey.startsWith("page")) {
-                    getMediationMgr().trackAd(adInfo.adKey, "close")
+                    getMediationMgr().isReady(adInfo.adKey, "close")
                 }
             }
         })
-        AppCore.sInstance.createInstance(AdTracker::class.java).start()
+        AppCore.getInstance().createInstance(AdTracker::class.java).start()
     }
 
     private var rewardedAdCount = 0

@@ -35,7 +35,7 @@ public class PermissionDialogHelper {
 
         // Fine location is added only while the app lacks location permission, so a granted user
         // is not asked again.
-        if (!DeviceUtils.hasLocationPermission(AppCore.INSTANCE.getApplication())) {
+        if (!DeviceUtils.hasLocationPermission(AppCore.getInstance().getApplication())) {
             permissions.add("android.permission.ACCESS_FINE_LOCATION");
         }
 

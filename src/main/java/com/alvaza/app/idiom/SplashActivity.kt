@@ -20,7 +20,7 @@ import cm.logic.tool.CMSplashActivity
 import cm.logic.utils.PermissionManager
 import cm.mediation.china.MediationManager
 import cm.mediation.china.core.mediation.`in`.AdController
-import com.alvaza.app.idiom.core.MyFactory
+import com.alvaza.app.idiom.core.AppCore
 import com.alvaza.app.idiom.core.location.LocationService
 import com.alvaza.app.idiom.core.login.LoginHelper
 import com.alvaza.app.idiom.dialog.AuthDialog
@@ -28,7 +28,7 @@ import com.alvaza.app.idiom.dialog.ForceExitDialog
 import com.alvaza.app.idiom.dialog.MaintainDialog
 import com.alvaza.app.idiom.dialog.NoNetDialog
 import com.alvaza.app.idiom.dialog.OpenGPSDialog
-import com.alvaza.app.idiom.log.analytics.AnalyticsTracker
+import com.alvaza.app.idiom.log.AnalyticsTracker
 import com.alvaza.app.idiom.main.MainActivity
 import com.alvaza.app.idiom.util.DeviceUtils
 import com.alvaza.app.idiom.util.StartupInitializer
@@ -217,7 +217,7 @@ class SplashActivity : CMSplashActivity() {
         // The GPS dialog stays open while the user goes to the system settings. On return, if
         // location has been turned on, the dialog is dismissed and the permission flow resumes.
         if (mLocationDialog?.isShowing == true) {
-            (MyFactory.sInstance.createInstance(LocationService::class.java) as LocationService)
+            (AppCore.getInstance().createInstance(LocationService::class.java) as LocationService)
                 .let {
                     if (it.isLocationEnabled()) {
                         mLocationDialog?.dismiss()
@@ -236,7 +236,7 @@ class SplashActivity : CMSplashActivity() {
         }
 
         val locationService =
-            MyFactory.sInstance.createInstance(LocationService::class.java) as LocationService
+            AppCore.getInstance().createInstance(LocationService::class.java) as LocationService
         if (locationService.isLocationEnabled()) {
             _requestPermission()
         } else {
@@ -343,7 +343,7 @@ class SplashActivity : CMSplashActivity() {
         // The location service is started only when the required permissions are missing, so the
         // location-only path still gets a location.
         if (!DeviceUtils.hasRequiredPermissions(this)) {
-            (MyFactory.sInstance.createInstance(LocationService::class.java) as LocationService)
+            (AppCore.getInstance().createInstance(LocationService::class.java) as LocationService)
                 .start()
 
         }

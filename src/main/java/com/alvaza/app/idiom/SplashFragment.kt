@@ -92,7 +92,7 @@ class SplashFragment : Fragment() {
     private var mRootView: View? = null
 
     private val mRunnable = Runnable {
-        mHasShow = MediationHelper.getMediator().showAd(splashAdKey, splashAdContainer)
+        mHasShow = MediationHelper.getMediator().showInContainer(splashAdKey, splashAdContainer)
     }
 
     val splashAdContainer: ViewGroup
@@ -141,7 +141,7 @@ class SplashFragment : Fragment() {
         // progress bar starts either way.
         if (ini.isShowMoney && !UtilsAccount.isAccountLimit()) {
             // 请求广告
-            MediationHelper.getMediator().loadAd(splashAdKey, splashRequestScene)
+            MediationHelper.getMediator().isReady(splashAdKey, splashRequestScene)
             showSplashAd()
         }
         progressBar?.start()

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.alvaza.bridge.R;
-import com.alvaza.view.MyWebView;
+import com.model.base.view.BaseWebView;
 
 /**
  * Binds activity_web_view; the root must be a ConstraintLayout and all four child views must
@@ -33,10 +33,10 @@ public final class ActivityWebViewBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final MyWebView webView;
+  public final BaseWebView webView;
 
   private ActivityWebViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
-      @NonNull RelativeLayout linTitle, @NonNull TextView tvTitle, @NonNull MyWebView webView) {
+      @NonNull RelativeLayout linTitle, @NonNull TextView tvTitle, @NonNull BaseWebView webView) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.linTitle = linTitle;
@@ -93,7 +93,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
       }
 
       id = R.id.web_view;
-      MyWebView webView = rootView.findViewById(id);
+      BaseWebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }

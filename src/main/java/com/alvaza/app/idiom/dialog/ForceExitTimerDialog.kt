@@ -49,7 +49,7 @@ class ForceExitTimerDialog(val activity: Activity, var timerMilliSeconds: Long) 
         setCanceledOnTouchOutside(false)
 
         // Resets the ad tracker every time this dialog is built.
-        AppCore.sInstance.createInstance(AdTracker::class.java).reset()
+        AppCore.getInstance().createInstance(AdTracker::class.java).reset()
 
         val binding = viewBinding
         binding.tvDeviceId.text =

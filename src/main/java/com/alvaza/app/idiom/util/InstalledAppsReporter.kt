@@ -2,7 +2,7 @@ package com.alvaza.app.idiom.util
 
 import app.lib.utils.AppUtils
 import app.lib.utils.JsonUtils
-import com.alvaza.app.idiom.AppApiUrls
+import com.alvaza.app.idiom.ApiUrls as AppApiUrls
 import com.alvaza.module.earning.core.ApiUrls
 import com.alvaza.module.earning.core.EarningModule
 import app.lib.utils.AppInfoUtils

@@ -14,7 +14,7 @@ class LogoutViewModel : ViewModel() {
 
     fun logout() {
         requestEncrypted(
-            url = ApiUrls.instance.buildFullUrl(ApiUrls.instance.getLogoutUrl()),
+            url = ApiUrls.buildFullUrl(ApiUrls.logoutUrl),
             params = emptyMap()
         ) { response ->
             logoutResult.postValue(

@@ -12,7 +12,7 @@ import cm.mediation.china.core.mediation.impl.AbstractAdListener
 import cm.mediation.china.core.mediation.`in`.AdInfo
 import cm.mediation.china.platform.ErrorReporter
 import com.alvaza.app.idiom.ApiUrls
-import com.alvaza.app.idiom.core.MyFactory
+import com.alvaza.app.idiom.core.AppCore
 import com.alvaza.app.idiom.util.UtilsReport
 import com.common.widget.toast.ToastShowHelper
 import com.model.base.factory.BaseModelFactory
@@ -93,7 +93,7 @@ class AdAnalysisTracker : AdTracker {
 
 
                 if (info.adKey == "sy_page_ad_reward_user") {
-                    getMediationMgr().reportEvent("page_ad_reward", "button_click")
+                    getMediationMgr().isReady("page_ad_reward", "button_click")
                 }
             }
 
@@ -303,11 +303,11 @@ class AdAnalysisTracker : AdTracker {
         get() = TextUtils.equals(slotId, "rewarded_video")
 
     private fun showWarningToast() {
-        val view = View.inflate(MyFactory.getApplication(), R.layout.view_warning_toast, null)
+        val view = View.inflate(AppCore.getApplication(), R.layout.view_warning_toast, null)
 
         try {
             val toast = Toast.makeText(
-                MyFactory.getApplication(),
+                AppCore.getApplication(),
                 "【风险检测】\n请勿在观看广告时虛假填单或虚假点击，再次虚假点击或填单，会对账号进行封号。",
                 Toast.LENGTH_LONG
             )

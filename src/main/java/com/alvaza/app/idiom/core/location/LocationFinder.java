@@ -100,8 +100,8 @@ public class LocationFinder {
             locationManager.removeUpdates(passiveListener);
 
             // Permission is checked again because it may be revoked during the wait.
-            if (ActivityCompat.checkSelfPermission(AppCore.INSTANCE.getApplication(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-                    && ActivityCompat.checkSelfPermission(AppCore.INSTANCE.getApplication(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(AppCore.getInstance().getApplication(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.checkSelfPermission(AppCore.getInstance().getApplication(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 

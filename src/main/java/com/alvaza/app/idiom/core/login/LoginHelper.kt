@@ -58,7 +58,7 @@ object LoginHelper {
          */
         override fun execute() {
             val params: MutableMap<String, String> = LinkedHashMap()
-            val channelName = DeviceUtils.getAppChannel(ModuleRegistry.getApplication())
+            val channelName = DeviceUtils.getChannel(ModuleRegistry.getApplication())
             params["referrer_source"] = channelName
             params["login_time"] = System.currentTimeMillis().toString()
             // 设备号为空或全为0时改用数盟ID
@@ -91,7 +91,7 @@ object LoginHelper {
             EventLogger.log("login",
                 "para",
                 JSONObject().apply { JsonUtils.put(this, "param", params["shumeng_data"]) })
-            val urlString = ApiUrls.instance.buildFullUrl(ApiUrls.instance.getLoginUrl())
+            val urlString = ApiUrls.buildFullUrl(ApiUrls.loginUrl)
             // Params are wrapped before sending; the logged data is the wrapped form.
             val requestParams: Map<String, String> = params.paraPacket()
             EventLogger.log(

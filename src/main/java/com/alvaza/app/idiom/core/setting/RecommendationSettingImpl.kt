@@ -1,0 +1,3 @@
+package com.alvaza.app.idiom.core.setting
+
+class RecommendationSettingImpl : RecommendationSetting
