@@ -39,12 +39,12 @@ import com.model.base.config.AppConfigSource
 import com.model.base.utils.ModelInitializer
 import com.model.base.utils.ReflectUtils
 import com.model.base.utils.getMediationMgr
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshFooter
-import com.scwang.smartrefresh.layout.api.RefreshHeader
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.startup.sdk.core.KeyedInitHook
 import com.startup.sdk.core.PostCreateHook
 import com.startup.sdk.core.StaticInitHook
@@ -94,11 +94,11 @@ class HApplication : BaseApplication() {
     private fun initAccountExceptionListeners() {
         // 账号异常
         EventBus.subscribe("event_account_is_abnormal") {
-            ForceExitDialogManager.instance.showForceExitDialog()
+            ForceExitDialogManager.showForceExitDialog()
         }
         // 账号异常（倒计时）
         EventBus.subscribe("event_account_is_abnormal_timer") {
-            ForceExitDialogManager.instance.showForceExitTimerDialog(it as Long)
+            ForceExitDialogManager.showForceExitTimerDialog(it as Long)
         }
     }
 

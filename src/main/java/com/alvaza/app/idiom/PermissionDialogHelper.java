@@ -25,7 +25,7 @@ public class PermissionDialogHelper {
     /**
      * Returns only the permissions still worth asking for; the list can be empty.
      */
-    public static List<String> buildRequiredPermissions() {
+    public static List<String> getPermissionList() {
         List<String> permissions = new ArrayList<>();
 
         // Phone state is requested only below API 30.
@@ -42,7 +42,7 @@ public class PermissionDialogHelper {
         return permissions;
     }
 
-    public static SpannableString buildStoragePermissionContent() {
+    public static SpannableString getPermissionDialogContent() {
         String content = ResourceUtils.getString2(R.string.dialog_permission_content);
         int indicatorColor = ResourceUtils.getColor2(R.color.colorMain);
 
@@ -55,7 +55,7 @@ public class PermissionDialogHelper {
         return ss;
     }
 
-    public static SpannableString buildPolicyContent() {
+    public static SpannableString getPolicyDialogContent() {
         String content = ResourceUtils.getString2(R.string.dialog_policy_content);
         int indicatorColor = ResourceUtils.getColor2(R.color.colorMain);
 

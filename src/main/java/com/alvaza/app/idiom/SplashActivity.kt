@@ -258,7 +258,7 @@ class SplashActivity : CMSplashActivity() {
         if (!remoteConfig.isAdAllowed()) {
             // 不弹权限窗，直接按当前授权状态处理
             mIsRequestingPermission = false
-            onPermissionResult(PermissionManager.hasPermissions(getPermissions()))
+            onPermissionResult(PermissionManager.hasPermissions(permissions))
             return
         } else {
             mIsRequestingPermission = true
@@ -270,7 +270,7 @@ class SplashActivity : CMSplashActivity() {
     }
 
     override fun onUserAgreePolicy() {
-        StartupInitializer.instance.initOnce(HApplication.getInstance())
+        StartupInitializer.initOnce(HApplication.instance)
 
     }
 
@@ -279,43 +279,37 @@ class SplashActivity : CMSplashActivity() {
 
     }
 
-    override fun getPolicyDialogContent(): SpannableString {
-        return PermissionDialogHelper.getPolicyDialogContent()
-    }
+    override val policyDialogContent: SpannableString
+        get() = PermissionDialogHelper.getPolicyDialogContent()
 
-    override fun getSplashAdContainer(): ViewGroup {
-        return findViewById<ViewGroup>(cm.lib.R.id.fl_ad)
-    }
+    override val splashAdContainer: ViewGroup
+        get() = findViewById<ViewGroup>(cm.lib.R.id.fl_ad)
 
-    override fun getPermissionDialogContent(): SpannableString {
-        return PermissionDialogHelper.getPermissionDialogContent()
-    }
+    override val permissionDialogContent: SpannableString
+        get() = PermissionDialogHelper.getPermissionDialogContent()
 
     override fun canRequestSplashAd(): Boolean {
         return false
     }
 
-    override fun getDelayTime(): Long {
-        return 0L
-    }
+    override val delayTime: Long
+        get() = 0L
 
-    override fun getPermissions(): MutableList<String> {
-        return PermissionDialogHelper.getPermissionList()
-    }
+    override val permissions: List<String>
+        get() = PermissionDialogHelper.getPermissionList()
 
     override fun requestAd() {
 
     }
 
-    override fun getSplashAdKey(): String {
-        return "splash_ad"
-    }
+    override val splashAdKey: String
+        get() = "splash_ad"
 
-    override fun onPermissionDenied(permission: MutableList<String>) {
+    override fun onPermissionDenied(permission: List<String>) {
         delayFinish()
     }
 
-    override fun onPermissionRation(permission: MutableList<String>) {
+    override fun onPermissionRation(permission: List<String>) {
         delayFinish()
     }
 
@@ -327,7 +321,7 @@ class SplashActivity : CMSplashActivity() {
             onSplashPermissionGet()
         } else {
             // 被拒绝了，延迟退出
-            showToast("未取得相关授权,将自动退出")
+            "未取得相关授权,将自动退出".showToast()
             (ModuleRegistry.getInstance().createInstance(RepeatingTimer::class.java) as RepeatingTimer)
                 .start(2 * 1_000L, 0L) {
                     finish()
@@ -351,7 +345,7 @@ class SplashActivity : CMSplashActivity() {
     }
 
     private fun checkNet(next: () -> Unit) {
-        NoNetDialog(this, ok = {
+        NoNetDialog(this, next = {
             next()
         }).apply {
             setCancelable(false)

@@ -18,7 +18,7 @@ object DeviceUtils {
     /** Every permission the splash would still ask for is granted. */
     @JvmStatic
     fun hasRequiredPermissions(context: Context): Boolean =
-        PermissionUtils.hasPermissions(context, PermissionDialogHelper.buildRequiredPermissions())
+        PermissionUtils.hasPermissions(context, PermissionDialogHelper.getPermissionList())
 
     @JvmStatic
     fun hasLocationPermission(context: Context): Boolean =
