@@ -1,0 +1,104 @@
+package com.alvaza.app.idiom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.lib.utils.JsonUtils;
+import app.lib.utils.MmkvStore;
+import cm.mediation.china.MediationManager;
+import cm.mediation.china.core.mediation.in.AdController;
+import cm.mediation.china.core.platform.IdProvider;
+import cm.mediation.china.core.platform.PlatformIdStore;
+import com.alvaza.app.idiom.core.AppCore;
+import com.alvaza.app.idiom.core.adanalysis.AdTracker;
+import com.alvaza.app.idiom.main.setting.AccountActivity;
+import com.alvaza.app.idiom.main.setting.WebViewActivity;
+import com.ziwhet.siw.R;
+import com.ziwhet.siw.backend.BackendStandIn;
+import support.TestEnv;
+
+/** The main screen's side screens (account, web page) and the ad analysis tracker. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = TestEnv.app();
+        TestEnv.backend();
+        AppCore.getInstance().application = app;
+    }
+
+    @Test
+    public void logoutConfirmedCallsTheServerAndShowsTheHint() throws Exception {
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestEnv.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_succeed) != null);
+        assertNotNull(BackendStandIn.lastRequest("logout"));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertEquals(true, hint.isShowing());
+    }
+
+    @Test
+    public void policyLinkOpensTheWebScreenWithItsTitle() {
+        SpannableString policy = PermissionDialogHelper.getPolicyDialogContent();
+        int at = policy.toString().indexOf("《用户协议》");
+        policy.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(new TextView(app));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_center_title)).getText().toString());
+    }
+
+    @Test
+    public void rewardedAdShownIsCountedAndReportedToAdShowData() throws Exception {
+        MediationManager.init(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MediationManager.currentActivity = activity;
+        JSONObject ad = new JSONObject("{ids:[{platform:'gdt',app_id:'g1'}],reward:{request_scene:['main'],"
+                + "show_scene:['main'],plan_list:[{ad_list:[[{id:'r1',type:'rewarded_video',platform:'gdt',"
+                + "valid_duration:600000}]]}]}}");
+        JsonUtils.replaceKeys(ad, IdProvider.class, PlatformIdStore.class);
+        JsonUtils.replaceKeys(ad, AdController.class, cm.mediation.china.core.mediation.impl.MediationManager.class);
+        AdController controller = MediationManager.getInstance().createInstance(AdController.class);
+        controller.updateConfig(new JSONObject());
+        controller.load();
+        AppCore.getInstance().createInstance(AdTracker.class).start();
+
+        controller.isReady("reward", "main");
+        TestEnv.idleUntil(() -> "loaded".equals(action()));
+        controller.show(activity, "reward", "main");
+        TestEnv.idleUntil(() -> "closed".equals(action()));
+
+        assertEquals(1, MmkvStore.getInt("rewarded_video_impression_count", 0));
+        assertEquals("closed", action());
+        assertTrue(BackendStandIn.lastRequest("ad_show_data").optString("idenfy_id").startsWith("r1"));
+    }
+
+    private static String action() {
+        ShadowLooper.idleMainLooper();
+        JSONObject request = BackendStandIn.lastRequest("ad_show_data");
+        return request == null ? null : request.optString("action");
+    }
+}
