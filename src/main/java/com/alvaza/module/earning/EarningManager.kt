@@ -38,14 +38,14 @@ object EarningManager {
         this.conditionUrl = activityRulesUrl
         // The application is set before any createInstance call below, since SoundPlayer and
         // ActiveApi are obtained through this module.
-        EarningModule.getInstance().setApplication(application)
-        ApiUrls.instance.host = server
+        EarningModule.instance.application = application
+        ApiUrls.host = server
         // An empty modulePath keeps whatever gameType ApiUrls already holds.
         if (modulePath.isNotEmpty()) {
-            ApiUrls.instance.gameType = modulePath
+            ApiUrls.gameType = modulePath
         }
 
-        EarningModule.getInstance().createInstance(SoundPlayer::class.java).loadSound()
+        EarningModule.instance.createInstance(SoundPlayer::class.java).loadSound()
         registerEventActions()
         registerAdListener()
     }
@@ -88,7 +88,7 @@ object EarningManager {
                 // Only impressions of the item named rewarded_video refresh hundred info; a null
                 // item never matches.
                 if ("rewarded_video" == adInfo.item?.getName()) {
-                    EarningModule.getInstance().createInstance(ActiveApi::class.java)
+                    EarningModule.instance.createInstance(ActiveApi::class.java)
                         .loadHundredInfo()
                 }
             }

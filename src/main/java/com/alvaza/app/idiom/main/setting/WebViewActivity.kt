@@ -27,6 +27,7 @@ class WebViewActivity : BaseActivity<ActivityLargeboardWebviewBinding>() {
         private const val EXTRA_URL = "url"
         private const val EXTRA_TITLE = "title"
 
+        @JvmStatic
         fun start(context: Context, url: String?, title: String?) {
             val intent = Intent(context, WebViewActivity::class.java)
                 .putExtra(EXTRA_URL, url)
