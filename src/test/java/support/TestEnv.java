@@ -38,11 +38,6 @@ public final class TestEnv {
 
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric hands the app an ApplicationInfo without processName once the manifest's
-        // <application> has <meta-data>; on a device it is the package name unless set otherwise.
-        if (app.getApplicationInfo().processName == null) {
-            app.getApplicationInfo().processName = app.getPackageName();
-        }
         ModuleRegistry.setApplication(app);
         MmkvStore.init(app);
         startProviders(app);
