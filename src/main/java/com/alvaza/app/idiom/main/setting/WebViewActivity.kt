@@ -1,16 +1,28 @@
 package com.alvaza.app.idiom.main.setting
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
-import com.alvaza.module.earningActivity.databinding.EarningActivityWebviewBinding
+import com.ZalneRix.UnityIdiom.databinding.ActivityLargeboardWebviewBinding
 import com.model.base.base.BaseActivity
 
 /**
- * The app's web screen: a page under a title bar (policy links, the game's pages, activity rules).
+ * A web page with a title bar: the policy pages, the bridge's pages and the earning rules.
  */
-class WebViewActivity : BaseActivity<EarningActivityWebviewBinding>() {
+class WebViewActivity : BaseActivity<ActivityLargeboardWebviewBinding>() {
+
+    override fun initViewBinding(layoutInflater: LayoutInflater): ActivityLargeboardWebviewBinding =
+        ActivityLargeboardWebviewBinding.inflate(layoutInflater)
+
+    override fun init() {
+        viewBinding.webTitle.setTitle(intent.getStringExtra(EXTRA_TITLE))
+        intent.getStringExtra(EXTRA_URL)?.let { viewBinding.webView.loadUrl(it) }
+    }
+
+    override fun onBackPressed() {
+        if (viewBinding.webView.canGoBack()) viewBinding.webView.goBack() else super.onBackPressed()
+    }
+
     companion object {
         private const val EXTRA_URL = "url"
         private const val EXTRA_TITLE = "title"
@@ -20,17 +32,8 @@ class WebViewActivity : BaseActivity<EarningActivityWebviewBinding>() {
             val intent = Intent(context, WebViewActivity::class.java)
                 .putExtra(EXTRA_URL, url)
                 .putExtra(EXTRA_TITLE, title)
-            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
-    }
-
-    override fun initViewBinding(layoutInflater: LayoutInflater) =
-        EarningActivityWebviewBinding.inflate(layoutInflater)
-
-    override fun init() {
-        viewBinding.webTitle.binding.tvTitle.text = intent.getStringExtra(EXTRA_TITLE)
-        viewBinding.webTitle.binding.ivClose.setOnClickListener { finish() }
-        viewBinding.webView.loadUrl(intent.getStringExtra(EXTRA_URL) ?: "")
     }
 }
