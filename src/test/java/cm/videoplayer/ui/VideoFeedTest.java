@@ -12,12 +12,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import cm.videoplayer.R;
 import cm.videoplayer.VideoPlayerInitializer;
 import cm.videoplayer.view.LifecycleVideoView;
 import cm.videoplayer.view.VerticalViewPager;
+import com.alvaza.app.idiom.main.MainActivity;
+import com.model.base.config.AppConfigSource;
+import com.model.base.factory.BaseModelFactory;
 import com.model.base.view.StateView;
 import com.ziwhet.siw.backend.BackendStandIn;
 
@@ -25,6 +26,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,16 +60,16 @@ public class VideoFeedTest {
         BackendStandIn.clearOverrides();
     }
 
-    /** The video tab in a screen of its own; returns its pager once the list has arrived. */
-    private static ActivityController<AppCompatActivity> openTab() throws InterruptedException {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        screen.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new VideoListPartFragment()).commitNow();
-        return screen;
+    /** The main screen with the video tab, as the remote config's tab list asks for it. */
+    private static ActivityController<MainActivity> openTab() throws Exception {
+        BaseModelFactory.getInstance().createInstance(AppConfigSource.class)
+                .parse(new JSONObject("{config:{tab_list:['video']}}"));
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    private static VerticalViewPager pager(ActivityController<AppCompatActivity> screen) {
-        return screen.get().findViewById(R.id.view_pager);
+    private static VerticalViewPager pager(ActivityController<MainActivity> screen) {
+        VideoListPartFragment tab = (VideoListPartFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        return tab.getViewBinding().viewPager;
     }
 
     private static TiktokPartAdapter.ItemHolder page(VerticalViewPager pager, int position) {
@@ -101,7 +103,7 @@ public class VideoFeedTest {
 
     @Test
     public void feedShowsTheListMovesThePlayerOnASwipeAndKeepsADoubleTapLike() throws Exception {
-        ActivityController<AppCompatActivity> screen = openTab();
+        ActivityController<MainActivity> screen = openTab();
         VerticalViewPager pager = pager(screen);
         TestEnv.idleUntil(() -> pager.getAdapter().getCount() > 0 && pager.getChildCount() > 1);
         ShadowLooper.idleMainLooper();
@@ -130,7 +132,7 @@ public class VideoFeedTest {
         screen.pause().stop().destroy();
 
         // a new start of the tab: the server's list says nothing about likes, the store does
-        ActivityController<AppCompatActivity> again = openTab();
+        ActivityController<MainActivity> again = openTab();
         VerticalViewPager pager2 = pager(again);
         TestEnv.idleUntil(() -> pager2.getAdapter().getCount() > 1 && pager2.getChildCount() > 1);
         TiktokPartAdapter adapter = (TiktokPartAdapter) pager2.getAdapter();
@@ -143,7 +145,7 @@ public class VideoFeedTest {
     @Test
     public void aFailedListShowsTheErrorStateAndRetryReloads() throws Exception {
         BackendStandIn.override("video_editor/list", "{\"code\":-1,\"msg\":\"busy\"}");
-        ActivityController<AppCompatActivity> screen = openTab();
+        ActivityController<MainActivity> screen = openTab();
         ViewGroup root = (ViewGroup) pager(screen).getParent();
         StateView stateView = null;
         for (int i = 0; i < root.getChildCount(); i++) {
