@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.lib.utils.DeviceIdUtils;
+import app.lib.utils.MediationHelper;
 import app.lib.utils.PermissionUtils;
 import cm.lib.R;
 import cm.logic.config.ConfigListener;
@@ -33,6 +34,7 @@ import cm.mediation.china.core.platform.PlatformIdStore;
 import com.ziwhet.siw.backend.BackendStandIn;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -76,9 +78,16 @@ public class LogicTest {
     public static class Splash extends CMSplashActivity {
         boolean agreed;
 
+        boolean wentToMain;
+        private FrameLayout adContainer;
+
         @Override
         public ViewGroup getSplashAdContainer() {
-            return new FrameLayout(this);
+            if (adContainer == null) {
+                adContainer = new FrameLayout(this);
+                setContentView(adContainer);
+            }
+            return adContainer;
         }
 
         @Override
@@ -112,6 +121,7 @@ public class LogicTest {
 
         @Override
         public void goToMain() {
+            wentToMain = true;
         }
     }
 
@@ -158,9 +168,12 @@ public class LogicTest {
         assertEquals(config.getConfigJson().toString(), nextLaunch.getConfigJson().toString());
     }
 
-    /** With the policy agreed, the permission and OAID results make the splash ask for the config it waits for. */
+    /**
+     * With the policy agreed: the permission and OAID results make the splash ask for the config it
+     * waits for; the SDK init runs; the splash ad shows, and its close goes on to main.
+     */
     @Test
-    public void splashAsksConfigAfterPermissionAndOaid() throws Exception {
+    public void splashAsksConfigAfterPermissionAndOaidAndGoesOnAfterItsAd() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         TestEnv.backend();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -172,10 +185,18 @@ public class LogicTest {
                 if (success) tags.add(tag);
             }
         });
-        Robolectric.buildActivity(Splash.class).setup();
+        // the config of an earlier launch, and the ad SDKs started as the app does
+        LogicFactory.getInstance().createInstance(RemoteConfig.class).fetchConfig(5);
+        TestEnv.idleUntil(() -> tags.contains(""));
+        MediationHelper.getMediator().load();
+
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         TestEnv.idleUntil(() -> tags.contains("permission_after_req_config"));
         assertTrue(tags.contains("permission_after_req_config"));
         assertEquals(1, app.sdkInits);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, splash.adContainer.getChildCount());
+        assertTrue(splash.wentToMain);
     }
 
     /** Agreeing is remembered for the next launch; refusing leaves the splash. */
