@@ -20,7 +20,6 @@ import app.lib.utils.PermissionUtils;
 import cm.lib.R;
 import cm.logic.config.ConfigListener;
 import cm.logic.config.RemoteConfig;
-import cm.logic.config.impl.ConfigManager;
 import cm.logic.core.config.api.IConfigMgr;
 import cm.logic.oaid.OaidListener;
 import cm.logic.oaid.OaidManager;
@@ -163,8 +162,10 @@ public class LogicTest {
         assertTrue(config.fetchConfig(5));
         TestEnv.idleUntil(() -> results.size() == 2);
         assertFalse(results.get(1));
-        ConfigManager nextLaunch = new ConfigManager();
-        assertTrue(nextLaunch.loadConfigSync());
+        // the next launch, with the server gone, starts from the cached copy
+        TestEnv.newLogicServices();
+        app.onCreate();
+        RemoteConfig nextLaunch = LogicFactory.getInstance().createInstance(RemoteConfig.class);
         assertEquals(config.getConfigJson().toString(), nextLaunch.getConfigJson().toString());
     }
 
