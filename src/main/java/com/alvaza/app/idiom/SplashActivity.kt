@@ -20,7 +20,7 @@ import cm.logic.tool.CMSplashActivity
 import cm.logic.utils.PermissionManager
 import cm.mediation.china.MediationManager
 import cm.mediation.china.core.mediation.`in`.AdController
-import com.alvaza.app.idiom.core.MyFactory
+import com.alvaza.app.idiom.core.AppCore
 import com.alvaza.app.idiom.core.location.LocationService
 import com.alvaza.app.idiom.core.login.LoginHelper
 import com.alvaza.app.idiom.dialog.AuthDialog
@@ -28,7 +28,7 @@ import com.alvaza.app.idiom.dialog.ForceExitDialog
 import com.alvaza.app.idiom.dialog.MaintainDialog
 import com.alvaza.app.idiom.dialog.NoNetDialog
 import com.alvaza.app.idiom.dialog.OpenGPSDialog
-import com.alvaza.app.idiom.log.analytics.AnalyticsTracker
+import com.alvaza.app.idiom.log.AnalyticsTracker
 import com.alvaza.app.idiom.main.MainActivity
 import com.alvaza.app.idiom.util.DeviceUtils
 import com.alvaza.app.idiom.util.StartupInitializer
@@ -217,7 +217,7 @@ class SplashActivity : CMSplashActivity() {
         // The GPS dialog stays open while the user goes to the system settings. On return, if
         // location has been turned on, the dialog is dismissed and the permission flow resumes.
         if (mLocationDialog?.isShowing == true) {
-            (MyFactory.sInstance.createInstance(LocationService::class.java) as LocationService)
+            (AppCore.getInstance().createInstance(LocationService::class.java) as LocationService)
                 .let {
                     if (it.isLocationEnabled()) {
                         mLocationDialog?.dismiss()
@@ -236,7 +236,7 @@ class SplashActivity : CMSplashActivity() {
         }
 
         val locationService =
-            MyFactory.sInstance.createInstance(LocationService::class.java) as LocationService
+            AppCore.getInstance().createInstance(LocationService::class.java) as LocationService
         if (locationService.isLocationEnabled()) {
             _requestPermission()
         } else {
@@ -258,7 +258,7 @@ class SplashActivity : CMSplashActivity() {
         if (!remoteConfig.isAdAllowed()) {
             // 不弹权限窗，直接按当前授权状态处理
             mIsRequestingPermission = false
-            onPermissionResult(PermissionManager.hasPermissions(getPermissions()))
+            onPermissionResult(PermissionManager.hasPermissions(permissions))
             return
         } else {
             mIsRequestingPermission = true
@@ -270,7 +270,7 @@ class SplashActivity : CMSplashActivity() {
     }
 
     override fun onUserAgreePolicy() {
-        StartupInitializer.instance.initOnce(HApplication.getInstance())
+        StartupInitializer.initOnce(HApplication.instance)
 
     }
 
@@ -279,43 +279,37 @@ class SplashActivity : CMSplashActivity() {
 
     }
 
-    override fun getPolicyDialogContent(): SpannableString {
-        return PermissionDialogHelper.getPolicyDialogContent()
-    }
+    override val policyDialogContent: SpannableString
+        get() = PermissionDialogHelper.getPolicyDialogContent()
 
-    override fun getSplashAdContainer(): ViewGroup {
-        return findViewById<ViewGroup>(cm.lib.R.id.fl_ad)
-    }
+    override val splashAdContainer: ViewGroup
+        get() = findViewById<ViewGroup>(cm.lib.R.id.fl_ad)
 
-    override fun getPermissionDialogContent(): SpannableString {
-        return PermissionDialogHelper.getPermissionDialogContent()
-    }
+    override val permissionDialogContent: SpannableString
+        get() = PermissionDialogHelper.getPermissionDialogContent()
 
     override fun canRequestSplashAd(): Boolean {
         return false
     }
 
-    override fun getDelayTime(): Long {
-        return 0L
-    }
+    override val delayTime: Long
+        get() = 0L
 
-    override fun getPermissions(): MutableList<String> {
-        return PermissionDialogHelper.getPermissionList()
-    }
+    override val permissions: List<String>
+        get() = PermissionDialogHelper.getPermissionList()
 
     override fun requestAd() {
 
     }
 
-    override fun getSplashAdKey(): String {
-        return "splash_ad"
-    }
+    override val splashAdKey: String
+        get() = "splash_ad"
 
-    override fun onPermissionDenied(permission: MutableList<String>) {
+    override fun onPermissionDenied(permission: List<String>) {
         delayFinish()
     }
 
-    override fun onPermissionRation(permission: MutableList<String>) {
+    override fun onPermissionRation(permission: List<String>) {
         delayFinish()
     }
 
@@ -327,7 +321,7 @@ class SplashActivity : CMSplashActivity() {
             onSplashPermissionGet()
         } else {
             // 被拒绝了，延迟退出
-            showToast("未取得相关授权,将自动退出")
+            "未取得相关授权,将自动退出".showToast()
             (ModuleRegistry.getInstance().createInstance(RepeatingTimer::class.java) as RepeatingTimer)
                 .start(2 * 1_000L, 0L) {
                     finish()
@@ -343,7 +337,7 @@ class SplashActivity : CMSplashActivity() {
         // The location service is started only when the required permissions are missing, so the
         // location-only path still gets a location.
         if (!DeviceUtils.hasRequiredPermissions(this)) {
-            (MyFactory.sInstance.createInstance(LocationService::class.java) as LocationService)
+            (AppCore.getInstance().createInstance(LocationService::class.java) as LocationService)
                 .start()
 
         }
@@ -351,7 +345,7 @@ class SplashActivity : CMSplashActivity() {
     }
 
     private fun checkNet(next: () -> Unit) {
-        NoNetDialog(this, ok = {
+        NoNetDialog(this, next = {
             next()
         }).apply {
             setCancelable(false)
