@@ -59,6 +59,7 @@ class QuizTest {
         TestEnv.idleUntil { BackendStandIn.lastRequest("game_info") != null }
         idle(3000)
         val option = challenge.findViewById<OptionsView>(R.id.option).apply { clickInterval = 0 }
+        TestEnv.idleUntil { field<String?>(option, "keyword") != null }
         val right = challenge.findViewById<android.widget.TextView>(R.id.correct_answer_number)
 
         val first = field<String>(option, "keyword")
@@ -111,6 +112,7 @@ class QuizTest {
         val enter = launch<EnterPageQuestionActivity>(next(tab))
         TestEnv.idleUntil { BackendStandIn.lastRequest("day_question") != null }
         idle(3000)
+        TestEnv.idleUntil { shadowOf(enter).peekNextStartedActivity() != null }
         val intent = shadowOf(enter).nextStartedActivity
         val day = launch<QuestionDayActivity>(intent)
         val questions = intent.getParcelableExtra<DayAnswerListBean>("data")!!.list
