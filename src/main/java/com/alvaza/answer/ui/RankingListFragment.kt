@@ -48,7 +48,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
     }
 
     private fun initView() {
-        ViewUtils.setVisibleOrGone(viewBinding.tvFontSize, FontUtils.instance.isZoomedTextEnabled())
+        ViewUtils.setVisibleOrGone(viewBinding.tvFontSize, FontUtils.isZoomedTextEnabled())
         // Hides the font-size button straight after the line above sets it, so it always ends up
         // hidden whatever isZoomedTextEnabled returns.
         ViewUtils.hide(viewBinding.tvFontSize)
@@ -105,7 +105,7 @@ class RankingListFragment : BaseLazyFragment<FragmentIdiomBinding>() {
      * start value and starts again.
      */
     fun changeCurrentCountdown(currentCountDown: Int) {
-        viewBinding.physicalPowerCountDown.setStartValue(currentCountDown)
+        viewBinding.physicalPowerCountDown.startValue = currentCountDown
         viewBinding.physicalPowerCountDown.startCountDown()
     }
 

@@ -21,7 +21,7 @@ import com.model.base.utils.requestEncrypted
  */
 class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
 
-  companion object
+  companion object {}
 
   /**
    * -1 means no config has been applied yet. Once set, a value stays until a later response
@@ -35,7 +35,7 @@ class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
 
   override fun requestConfig(source: String) {
     // Insertion order is kept, so the parameters are sent in the order they are added here.
-    val requestParam = linkedMapOf<String, Any?>()
+    val requestParam = linkedMapOf<String, Any>()
     requestParam["cash_out"] = BaseModelFactory.sInstance
       .createInstance(AppConfigSource::class.java).getCashOut()
     // The boolean is sent as a number: true becomes 2 and false becomes 1.
@@ -48,7 +48,7 @@ class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
     requestParam["gold_cash_number"] = BaseModelFactory.sInstance
       .createInstance(AppConfigSource::class.java).getGoldCashNumber()
     requestEncrypted(
-      ApiUrls.instance.buildBaseUrl(ApiUrls.instance.configDataUrl),
+      with(ApiUrls) { configData.buildBaseUrl() },
       requestParam
     ) { data ->
       var response: BaseBean<ConfigDataBean>? = null
