@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvaza.config.AppConfig;
+import com.alvaza.app.idiom.main.setting.WebViewActivity;
 import com.alvaza.config.ServerConfig;
 import com.alvaza.module.wechat.WechatConfig;
 import com.alvaza.module.wechat.ui.wx.WXPayEntryActivity;
@@ -40,8 +41,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.lib.utils.EventBus;
 import app.lib.utils.EventLogger;
+import app.lib.utils.PermissionUtils;
 import app.lib.utils.SpCache;
 import cm.logic.LogicFactory;
 import cm.logic.config.RemoteConfig;
@@ -138,6 +139,24 @@ public class BridgeTest {
     }
 
     @Test
+    public void viewAdShowsInTheGamesContainerAtItsRequestedWidthAndHides() throws Exception {
+        fetchConfigAndStartAds();
+        android.widget.FrameLayout game = new android.widget.FrameLayout(activity);
+        activity.setContentView(game);
+        assertTrue(UtilsUnityAd.requestAd("view_ad_alert_in", "impression", 600));
+        TestEnv.idleUntil(() -> UtilsUnityAd.isLoaded("view_ad_alert_in"));
+        UtilsUnityAd.showViewAd(game, "view_ad_alert_in", 40);
+        ShadowLooper.idleMainLooper();
+        android.widget.FrameLayout slot = (android.widget.FrameLayout) game.getChildAt(0);
+        assertEquals(1, slot.getChildCount());
+        assertEquals(600, slot.getLayoutParams().width);
+        UtilsUnityAd.hideViewAd(game, "view_ad_alert_in");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, slot.getChildCount());
+        assertEquals(android.view.View.GONE, slot.getVisibility());
+    }
+
+    @Test
     public void accountLimitedByTheServerRefusesAdCalls() throws Exception {
         BackendStandIn.override("joke/list", "{\"code\":9000,\"msg\":\"limited\"}");
         postOffMain(JOKES);
@@ -174,20 +193,25 @@ public class BridgeTest {
     }
 
     @Test
-    public void earningScreenClosesReachTheGame() {
-        List<Integer> closed = new ArrayList<>();
-        IEarningActivityListener listener = closed::add;
-        UtilsEarningActivity.register(listener);
-        List<Object> opened = new ArrayList<>();
-        EventBus.INSTANCE.subscribe("event_type_open_lottery", opened::add);
-        UtilsEarningActivity.startActivity(6);
-        UtilsEarningActivity.startActivity(7);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, opened.size());
-        EventBus.INSTANCE.post("event_type_earning_activity_close", 6);
-        UtilsEarningActivity.unRegister(listener);
-        EventBus.INSTANCE.post("event_type_earning_activity_close", 6);
-        assertEquals(List.of(6), closed);
+    public void appAnswersAndOpensScreensByName() {
+        assertEquals("Idiom", UtilsApp.getAppName());
+        assertEquals(app.getPackageName(), UtilsAppPrecastInfo.getApplicationId());
+        assertEquals(ServerConfig.getServerHost(), UtilsAppPrecastInfo.getSeverUrl());
+        assertTrue(UtilsApp.getAppDrawable("default_bg").length > 0);
+        assertEquals(0, UtilsApp.getAppDrawable("no_such_art").length);
+        UtilsApp.copyClipboard("idiom");
+        assertEquals("idiom", ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+
+        assertTrue(UtilsApp.startActivity(activity, "com.alvaza.ui.ErrorInfoActivity", Map.of("info", "from the game", "level", 3)));
+        Intent byName = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ErrorInfoActivity.class.getName(), byName.getComponent().getClassName());
+        assertEquals("from the game", byName.getStringExtra("info"));
+        assertEquals(3, byName.getIntExtra("level", 0));
+        UtilsApp.openWebPage(activity, "http://127.0.0.1/rules.html", "Rules");
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("Rules", web.getStringExtra("title"));
     }
 
     @Test
@@ -218,6 +242,7 @@ public class BridgeTest {
         assertFalse(shadowOf((android.os.Vibrator) app.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating());
         assertEquals(app.getResources().getDisplayMetrics().density * 10, UtilsUnityPhone.dp2px(10), 1);
         assertFalse(UtilsUnityPhone.getPhoneId().isEmpty());
-        assertEquals("", UtilsUnityPhone.getInstallPackage());
+        PermissionUtils.setPolicyAgreed(true);
+        assertTrue(UtilsUnityPhone.getInstallPackage().contains(app.getPackageName() + ","));
     }
 }
