@@ -1,6 +1,9 @@
 package com.alvaza.app.idiom.util
 
 import android.content.Context
+import cm.push.PushFactory
+import cm.push.startup.StartupTask
+import com.model.base.utils.getMediationMgr
 
 object StartupInitializer {
 
@@ -21,10 +24,10 @@ object StartupInitializer {
     }
 
     fun initBase(context: Context) {
-
+        getMediationMgr().load()
     }
 
     fun initExtras(context: Context) {
-
+        PushFactory.getInstance().createInstance(StartupTask::class.java).init(context)
     }
 }
