@@ -147,7 +147,7 @@ class HApplication : BaseApplication() {
         umeng.preInitSdk(this)
         LogicFactory.getInstance().createInstance(InitController::class.java).addListener(ModelReadyListener(umeng, this))
         JokeSdk.init(this, "")
-        VideoPlayerInitializer.instance.init(this, "")
+        VideoPlayerInitializer.init(this, "")
     }
 
     private fun initAppConfig() {

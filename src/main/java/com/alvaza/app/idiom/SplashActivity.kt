@@ -94,6 +94,7 @@ class SplashActivity : CMSplashActivity() {
         AnalyticsTracker.onSplashCreate()
         mConfigMgr.addListener(this, mIConfigMgrListener)
         progressBar = findViewById(R.id.splash_pb)
+        startTextLoop()
         val openId = WechatConfig.openId
         WxLoginTracker.reportStart(openId)
     }

@@ -48,7 +48,7 @@ class SplashFragment : Fragment() {
             jumpWhenCanClick()
         }
         MediationHelper.getMediator()
-            .addLifecycleListener(object : AdListener() {
+            .addLifecycleListener(object : AdListener {
                 override fun onAdLoaded(adInfo: AdInfo) {
                     if (adInfo.adKey == splashAdKey) {
                         // 广告加载完成, 显示广告

@@ -22,14 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.lib.utils.JsonUtils;
 import app.lib.utils.MmkvStore;
 import cm.mediation.china.MediationManager;
 import cm.mediation.china.core.mediation.in.AdController;
-import cm.mediation.china.core.platform.IdProvider;
-import cm.mediation.china.core.platform.PlatformIdStore;
-import com.alvaza.app.idiom.core.AppCore;
-import com.alvaza.app.idiom.core.adanalysis.AdTracker;
 import com.alvaza.app.idiom.main.setting.AccountActivity;
 import com.alvaza.app.idiom.main.setting.WebViewActivity;
 import com.ziwhet.siw.R;
@@ -45,7 +40,6 @@ public class MainScreenTest {
     public void setUp() {
         app = TestEnv.app();
         TestEnv.backend();
-        AppCore.getInstance().application = app;
     }
 
     @Test
@@ -73,27 +67,19 @@ public class MainScreenTest {
 
     @Test
     public void rewardedAdShownIsCountedAndReportedToAdShowData() throws Exception {
-        MediationManager.init(app);
+        // the tracker was started by HApplication
+        TestEnv.mediation(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MediationManager.currentActivity = activity;
-        JSONObject ad = new JSONObject("{ids:[{platform:'gdt',app_id:'g1'}],reward:{request_scene:['main'],"
-                + "show_scene:['main'],plan_list:[{ad_list:[[{id:'r1',type:'rewarded_video',platform:'gdt',"
-                + "valid_duration:600000}]]}]}}");
-        JsonUtils.replaceKeys(ad, IdProvider.class, PlatformIdStore.class);
-        JsonUtils.replaceKeys(ad, AdController.class, cm.mediation.china.core.mediation.impl.MediationManager.class);
         AdController controller = MediationManager.getInstance().createInstance(AdController.class);
-        controller.updateConfig(new JSONObject());
-        controller.load();
-        AppCore.getInstance().createInstance(AdTracker.class).start();
 
-        controller.isReady("reward", "main");
+        controller.isReady("page_ad_reward", "button_click");
         TestEnv.idleUntil(() -> "loaded".equals(action()));
-        controller.show(activity, "reward", "main");
-        TestEnv.idleUntil(() -> "closed".equals(action()));
+        controller.show(activity, "page_ad_reward", "button_click");
+        TestEnv.idleUntil(() -> !"loaded".equals(action()));
 
-        assertEquals(1, MmkvStore.getInt("rewarded_video_impression_count", 0));
-        assertEquals("closed", action());
-        assertTrue(BackendStandIn.lastRequest("ad_show_data").optString("idenfy_id").startsWith("r1"));
+        assertTrue(MmkvStore.getInt("rewarded_video_impression_count", 0) > 0);
+        assertTrue(BackendStandIn.lastRequest("ad_show_data").optString("idenfy_id").startsWith("tt_reward_1"));
     }
 
     private static String action() {

@@ -15,7 +15,7 @@ object InstalledAppsReporter {
     // 上报已安装和无障碍应用信息
     @JvmStatic
     fun reportInstalledApps() {
-        val context = EarningModule.getApplication()
+        val context = EarningModule.application
 
         // 统计总已安装应用数量
         val installCount = AppInfoUtils.getInstalledAppCount(context, false)
@@ -34,7 +34,7 @@ object InstalledAppsReporter {
 
         // The empty callback means the response is not used.
         requestEncrypted(
-            ApiUrls.buildBaseUrl(AppApiUrls.userExtendKey),
+            ApiUrls.run { AppApiUrls.userExtendKey.buildBaseUrl() },
             mapOf(
                 "install_apps" to installCount,
                 "pck_list" to pkgArray.toString(),

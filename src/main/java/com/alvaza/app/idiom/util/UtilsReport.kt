@@ -10,6 +10,7 @@ object UtilsReport {
 
     /** After login: the installed and accessibility apps go to the server. */
     fun reportData() {
+        InstalledAppsReporter.reportInstalledApps()
     }
 
     fun isCheckAdReward(): Boolean = MmkvStore.getBoolean(CHECK_AD_REWARD_KEY, false)

@@ -1,6 +1,8 @@
 package com.alvaza.app.idiom.view
 
 import androidx.fragment.app.Fragment
+import cm.videoplayer.ui.VideoListPartFragment
+import com.alvaza.answer.ui.RankingListFragment
 import com.alvaza.joke.ui.JokeFragment
 import com.model.base.tab.TabType
 import com.selvaria.ui.LexiconFragment
@@ -10,7 +12,9 @@ import com.selvaria.ui.LexiconFragment
  */
 object TabFactory {
     fun createTabFragment(type: TabType): Fragment? = when (type) {
+        TabType.idiom -> RankingListFragment()
         TabType.joke -> JokeFragment()
+        TabType.video -> VideoListPartFragment()
         TabType.lexicon -> LexiconFragment()
         else -> null
     }

@@ -1,0 +1,110 @@
+package com.alvaza.app.idiom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.alvaza.app.idiom.dialog.ForceExitDialog;
+import com.alvaza.app.idiom.dialog.MaintainDialog;
+import com.alvaza.app.idiom.dialog.NoNetDialog;
+import com.alvaza.app.idiom.main.MainActivity;
+import com.alvaza.app.idiom.view.TabView;
+import com.alvaza.joke.ui.JokeFragment;
+import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
+import com.ziwhet.siw.R;
+import com.ziwhet.siw.backend.BackendStandIn;
+import launcher.StartApp;
+import support.TestEnv;
+
+/** The program's start from the manifest, through the splash's checks, as the start command walks it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private final StartApp start = new StartApp();
+
+    @BeforeClass
+    public static void backend() {
+        TestEnv.backend();
+    }
+
+    @After
+    public void reset() throws Exception {
+        BackendStandIn.clearOverrides();
+        BackendStandIn.setAppConfig("maintain", false);
+    }
+
+    @Test
+    public void launchWithPolicyAgreedAndPermissionsGrantedEndsOnTheGame() throws Exception {
+        assertTrue(start.run(30_000) instanceof UnityPlayerActivity);
+        assertTrue(UnityPlayer.sentMessages().toString(), UnityPlayer.sentMessages().toString().contains("GameStart.gotoMain"));
+    }
+
+    @Test
+    public void loginAnsweredWithDeviceExceptionForcesExit() throws Exception {
+        BackendStandIn.override("login", "{\"code\":4000,\"msg\":\"device\",\"data\":null}");
+        assertNull(start.run(5_000));
+        assertNotNull(shown(ForceExitDialog.class));
+    }
+
+    @Test
+    public void loginErrorOffersARetryThatLogsIn() throws Exception {
+        BackendStandIn.override("login", "{\"code\":1000,\"msg\":\"error\",\"data\":null}");
+        assertNull(start.run(5_000));
+        Dialog retry = shown(NoNetDialog.class);
+        BackendStandIn.clearOverrides();
+        retry.findViewById(R.id.tv_again_load).performClick();
+        assertTrue(start.follow(30_000) instanceof UnityPlayerActivity);
+    }
+
+    @Test
+    public void tabsInTheConfigOpenTheMainScreenWithThoseTabsInOrder() throws Exception {
+        BackendStandIn.setAppConfig("tab_list", new org.json.JSONArray("[\"idiom\",\"nope\",\"joke\"]"));
+        MainActivity main = (MainActivity) start.run(30_000);
+        BackendStandIn.setAppConfig("tab_list", new org.json.JSONArray());
+        ViewGroup tabs = main.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("成语", ((TabView) tabs.getChildAt(0)).getTitle().toString());
+        assertEquals("笑话", ((TabView) tabs.getChildAt(1)).getTitle().toString());
+        tabs.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(1).isSelected());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof JokeFragment && f.isResumed()));
+    }
+
+    @Test
+    public void maintenanceStopsOnTheMaintenanceDialog() throws Exception {
+        BackendStandIn.setAppConfig("maintain", true);
+        assertNull(start.run(5_000));
+        assertNotNull(shown(MaintainDialog.class));
+    }
+
+    @Test
+    public void refusedPermissionsFinishTheSplash() throws Exception {
+        BackendStandIn.setAppConfig("a_p", false);
+        assertNull(start.run(5_000, false));
+        assertTrue(start.current.isFinishing());
+        BackendStandIn.setAppConfig("a_p", true);
+    }
+
+    private Dialog shown(Class<?> type) {
+        for (Dialog dialog : start.seen) {
+            if (type.isInstance(dialog)) return dialog;
+        }
+        return null;
+    }
+}
