@@ -134,7 +134,8 @@ public class BridgeTest {
         TestEnv.idleUntil(() -> UtilsUnityAd.isLoaded("page_ad_reward"));
         assertTrue(UtilsUnityAd.showPageAd(activity, "page_ad_reward", "button_click"));
         TestEnv.idleUntil(() -> heard.contains("closed"));
-        assertEquals(List.of("loaded", "impression", "reward", "closed"), heard);
+        // the app (HApplication) loads the next page ad after this one's impression: a later "loaded" may follow
+        assertEquals(List.of("loaded", "impression", "reward", "closed"), heard.subList(0, 4));
         UtilsUnityAd.removeAllListener();
     }
 
