@@ -16,6 +16,8 @@ import com.alvaza.answer.ui.EnterPageQuestionActivity
 import com.alvaza.answer.ui.QuestionDayActivity
 import com.alvaza.answer.ui.RankingListFragment
 import com.alvaza.answer.view.idiom.OptionsView
+import com.alvaza.app.idiom.view.TabFactory
+import com.model.base.tab.TabType
 import com.ziwhet.siw.backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +55,7 @@ class QuizTest {
      *  marks a right answer, a wrong one and a timeout, and shows the stand-in's score. */
     @Test
     fun challengeRunsAGameAndShowsTheScore() {
-        val tab = openTab(RankingListFragment(), "30")
+        val tab = openTab(TabFactory.createTabFragment(TabType.idiom) as RankingListFragment, "30")
         tab.viewBinding.startChallenge.performClick()
         val challenge = launch<AnswerChallengeActivity>(next(tab))
         TestEnv.idleUntil { BackendStandIn.lastRequest("game_info") != null }

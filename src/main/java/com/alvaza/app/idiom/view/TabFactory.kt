@@ -1,6 +1,7 @@
 package com.alvaza.app.idiom.view
 
 import androidx.fragment.app.Fragment
+import com.alvaza.answer.ui.RankingListFragment
 import com.alvaza.joke.ui.JokeFragment
 import com.model.base.tab.TabType
 import com.selvaria.ui.LexiconFragment
@@ -12,6 +13,7 @@ object TabFactory {
     fun createTabFragment(type: TabType): Fragment? = when (type) {
         TabType.joke -> JokeFragment()
         TabType.lexicon -> LexiconFragment()
+        TabType.idiom -> RankingListFragment()
         else -> null
     }
 }
