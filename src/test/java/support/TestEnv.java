@@ -18,7 +18,6 @@ import com.ziwhet.siw.backend.BackendStandIn;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import app.lib.utils.JsonUtils;
 import cm.mediation.china.core.mediation.in.AdController;
 import cm.mediation.china.core.platform.IdProvider;
@@ -27,6 +26,7 @@ import cm.mediation.china.core.platform.PlatformIdStore;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;

@@ -1,6 +1,7 @@
 package com.alvaza.app.idiom.view
 
 import androidx.fragment.app.Fragment
+import cm.videoplayer.ui.VideoListPartFragment
 import com.alvaza.answer.ui.RankingListFragment
 import com.alvaza.joke.ui.JokeFragment
 import com.model.base.tab.TabType
@@ -14,6 +15,7 @@ object TabFactory {
         TabType.joke -> JokeFragment()
         TabType.lexicon -> LexiconFragment()
         TabType.idiom -> RankingListFragment()
+        TabType.video -> VideoListPartFragment()
         else -> null
     }
 }
