@@ -134,7 +134,8 @@ public class BridgeTest {
         TestEnv.idleUntil(() -> UtilsUnityAd.isLoaded("page_ad_reward"));
         assertTrue(UtilsUnityAd.showPageAd(activity, "page_ad_reward", "button_click"));
         TestEnv.idleUntil(() -> heard.contains("closed"));
-        assertEquals(List.of("loaded", "impression", "reward", "closed"), heard);
+        // (the app then loads the next page ad, which may be heard too)
+        assertEquals(List.of("loaded", "impression", "reward", "closed"), heard.subList(0, 4));
         UtilsUnityAd.removeAllListener();
     }
 
