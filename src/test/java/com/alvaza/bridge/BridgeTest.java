@@ -134,7 +134,7 @@ public class BridgeTest {
         TestEnv.idleUntil(() -> UtilsUnityAd.isLoaded("page_ad_reward"));
         assertTrue(UtilsUnityAd.showPageAd(activity, "page_ad_reward", "button_click"));
         TestEnv.idleUntil(() -> heard.contains("closed"));
-        // the app (HApplication) loads the next page ad after this one's impression: a later "loaded" may follow
+        // (the app then loads the next page ad, which may be heard too)
         assertEquals(List.of("loaded", "impression", "reward", "closed"), heard.subList(0, 4));
         UtilsUnityAd.removeAllListener();
     }
