@@ -11,6 +11,8 @@ import android.content.Intent;
 import app.lib.utils.EventLogger;
 import app.lib.utils.PermissionUtils;
 import cm.push.activity.PushIntentActivity;
+import com.alvaza.app.idiom.SplashActivity;
+import com.alvaza.app.idiom.util.StartupInitializer;
 import cm.push.startup.StartupTask;
 import cn.jiguang.api.utils.JCollectionAuth;
 
@@ -25,12 +27,12 @@ import support.TestEnv;
 public class PushTest {
 
     @Test
-    public void startupHandsThePolicyAnswerToJPush() {
+    public void agreeingToThePolicyStartsPushWithTheAnswer() {
         Application app = TestEnv.app();
         PushFactory.getInstance().createInstance(StartupTask.class).init(app);
         assertFalse(JCollectionAuth.isAuth());
         PermissionUtils.setPolicyAgreed(true);
-        PushFactory.getInstance().createInstance(StartupTask.class).init(app);
+        StartupInitializer.INSTANCE.initOnce(app);
         assertTrue(JCollectionAuth.isAuth());
     }
 
@@ -44,7 +46,9 @@ public class PushTest {
         assertEquals("com.ziwhet.siw.action.splash", splash.getAction());
         assertEquals("notification", splash.getStringExtra(PushIntentActivity.VALUE_STRING_EXTRA_TYPE));
         assertEquals("daily_quiz", splash.getStringExtra(PushIntentActivity.VALUE_STRING_EXTRA_SCENE));
-        assertTrue(EventLogger.getPending().stream().anyMatch(e -> e.contains("daily_quiz")));
+        assertTrue(EventLogger.getPending().stream().anyMatch(e -> e.startsWith("notification/click") && e.contains("daily_quiz")));
+        Robolectric.buildActivity(SplashActivity.class, splash).create();
+        assertTrue(EventLogger.getPending().stream().anyMatch(e -> e.startsWith("launch/notification") && e.contains("daily_quiz")));
     }
 
     @Test
