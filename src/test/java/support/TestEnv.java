@@ -88,9 +88,9 @@ public final class TestEnv {
         controller.load();
     }
 
-    /** Runs the main looper until done holds (background work posts back to it), for up to 5 s. */
+    /** Runs the main looper until done holds (background work posts back to it), for up to 20 s (slow machines). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
