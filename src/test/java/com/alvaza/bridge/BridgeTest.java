@@ -43,12 +43,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.lib.utils.EventLogger;
 import app.lib.utils.PermissionUtils;
-import app.lib.utils.SpCache;
 import cm.logic.LogicFactory;
 import cm.logic.config.RemoteConfig;
 import cm.mediation.china.MediationManager;
 import cm.mediation.china.core.mediation.in.AdController;
-import com.model.base.utils.ModelInitializer;
 import support.TestEnv;
 
 /** The bridge as the game's scripts call it, over the running app and the backend stand-in. */
@@ -62,11 +60,7 @@ public class BridgeTest {
     public void setUp() {
         app = TestEnv.app();
         TestEnv.backend();
-        // the application's start (BaseApplication/HApplication) and the ad part's process init
-        SpCache.init(app);
-        LogicFactory.setAppContext(app);
-        cm.logic.utils.AppConfig.config = new cm.logic.utils.AppConfig(true, "", "", "", "test", "campaign_1", "", false);
-        ModelInitializer.INSTANCE.getInstance().init(app);
+        // the ad part's process init (the manifest's HApplication has done the rest of the start)
         MediationManager.init(app);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);

@@ -1,27 +1,19 @@
 package com.alvaza.bridge;
 
 import android.app.Activity;
-import android.app.Application;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.unity3d.player.UnityPlayer;
-import com.ziwhet.siw.R;
+import com.unity3d.player.UnityPlayerActivity;
+import launcher.StartApp;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.lib.utils.SpCache;
-import cm.logic.LogicFactory;
-import cm.logic.config.RemoteConfig;
-import cm.mediation.china.MediationManager;
-import cm.mediation.china.core.mediation.in.AdController;
-import com.model.base.utils.ModelInitializer;
 import support.TestEnv;
 
 /**
@@ -36,25 +28,16 @@ public class GameSideExample {
         System.out.println("[game] " + line);
     }
 
-    /** The host's part: the app started against the backend stand-in and a screen holding the game's view. */
-    private static Activity reachUnityScreen() throws InterruptedException {
-        Application app = TestEnv.app();
+    @BeforeClass
+    public static void backend() {
+        // before the application is created, as the start command does
         System.out.println("[host] backend stand-in at " + TestEnv.backend());
-        SpCache.init(app);
-        LogicFactory.setAppContext(app);
-        cm.logic.utils.AppConfig.config = new cm.logic.utils.AppConfig(true, "", "", "", "example", "campaign_1", "", false);
-        ModelInitializer.INSTANCE.getInstance().init(app);
-        MediationManager.init(app);
-        boolean[] config = new boolean[1];
-        UtilsUnityConfig.addConfigListener(() -> config[0] = true);
-        LogicFactory.getInstance().createInstance(RemoteConfig.class).fetchConfig(5);
-        TestEnv.idleUntil(() -> config[0]);
-        MediationManager.getInstance().createInstance(AdController.class).load();
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        screen.setTheme(R.style.AppTheme);
-        screen.setContentView(new UnityPlayer(screen));
-        MediationManager.currentActivity = screen;
-        System.out.println("[host] game screen " + UnityPlayer.currentActivity.getClass().getName());
+    }
+
+    /** The host's part: the start command's walk, up to the game screen. */
+    private static Activity reachUnityScreen() throws Exception {
+        Activity screen = new StartApp().run(30_000);
+        if (!(screen instanceof UnityPlayerActivity)) throw new AssertionError("the game screen did not show");
         return UnityPlayer.currentActivity;
     }
 
