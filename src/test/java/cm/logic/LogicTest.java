@@ -195,7 +195,11 @@ public class LogicTest {
         TestEnv.idleUntil(() -> tags.contains("permission_after_req_config"));
         assertTrue(tags.contains("permission_after_req_config"));
         assertEquals(1, app.sdkInits);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the splash's clock runs with real time, so the ad load's background work can answer
+        TestEnv.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return splash.wentToMain;
+        });
         assertEquals(1, splash.adContainer.getChildCount());
         assertTrue(splash.wentToMain);
     }
