@@ -3,6 +3,8 @@ package com.alvaza.app.idiom.util
 import android.content.Context
 import cm.push.PushFactory
 import cm.push.startup.StartupTask
+import com.alvaza.app.idiom.core.AppCore
+import com.alvaza.app.idiom.core.setting.RecommendationSetting
 import com.model.base.utils.getMediationMgr
 
 object StartupInitializer {
@@ -25,6 +27,8 @@ object StartupInitializer {
 
     fun initBase(context: Context) {
         getMediationMgr().load()
+        // the ad networks start with the user's kept personalised recommendation choice
+        AppCore.getInstance().createInstance(RecommendationSetting::class.java).run { setEnabled(isEnabled()) }
     }
 
     fun initExtras(context: Context) {

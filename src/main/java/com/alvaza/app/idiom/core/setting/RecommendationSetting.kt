@@ -3,6 +3,12 @@ package com.alvaza.app.idiom.core.setting
 import cm.lib.core.contract.Component
 
 /**
- * Registered in AppCore; nothing in the app asks it for anything yet.
+ * The settings page's personalised recommendation switch: kept across starts, and handed to the ad
+ * networks' personalised-ads switches.
  */
-interface RecommendationSetting : Component
+interface RecommendationSetting : Component {
+    /** On until the user turns it off. */
+    fun isEnabled(): Boolean
+
+    fun setEnabled(enabled: Boolean)
+}
