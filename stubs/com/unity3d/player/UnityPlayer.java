@@ -57,10 +57,4 @@ public class UnityPlayer extends FrameLayout {
             return new ArrayList<>(SENT);
         }
     }
-
-    public static void clearSentMessages() {
-        synchronized (SENT) {
-            SENT.clear();
-        }
-    }
 }

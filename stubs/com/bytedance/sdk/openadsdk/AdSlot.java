@@ -9,10 +9,6 @@ public class AdSlot {
     String userId;
     String mediaExtra;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -17,7 +17,7 @@ public class MBNativeAdvancedHandler {
     private boolean ready;
 
     public MBNativeAdvancedHandler(Activity activity, String placementId, String unitId) {
-        ids = new MBridgeIds(placementId, unitId);
+        ids = new MBridgeIds(unitId);
         Context context = activity;
         adView = context == null ? null : new FrameLayout(context);
     }

@@ -11,7 +11,7 @@ public class MBRewardVideoHandler {
     private boolean ready;
 
     public MBRewardVideoHandler(Context context, String placementId, String unitId) {
-        ids = new MBridgeIds(placementId, unitId);
+        ids = new MBridgeIds(unitId);
     }
 
     public void setRewardVideoListener(RewardVideoListener listener) {
@@ -44,7 +44,7 @@ public class MBRewardVideoHandler {
         }
         ready = false;
         PlainAd.post(() -> l.onAdShow(ids), () -> l.onVideoAdClicked(ids), () -> l.onVideoComplete(ids),
-                () -> l.onEndcardShow(ids), () -> l.onAdClose(ids, new RewardInfo(true)));
+                () -> l.onEndcardShow(ids), () -> l.onAdClose(ids, new RewardInfo()));
     }
 
     public boolean isReady() {

@@ -15,7 +15,7 @@ public class MBSplashHandler {
     private boolean ready;
 
     public MBSplashHandler(Activity activity, String placementId, String unitId) {
-        ids = new MBridgeIds(placementId, unitId);
+        ids = new MBridgeIds(unitId);
     }
 
     public void onResume() {

@@ -9,8 +9,4 @@ public class LogConfig {
     public static void setLocalLog(Context context, boolean enabled) {
         localLog = enabled;
     }
-
-    public static boolean isLocalLog() {
-        return localLog;
-    }
 }

@@ -14,7 +14,7 @@ public class MBNewInterstitialHandler {
     private boolean ready;
 
     public MBNewInterstitialHandler(Context context, String placementId, String unitId) {
-        ids = new MBridgeIds(placementId, unitId);
+        ids = new MBridgeIds(unitId);
     }
 
     public void setInterstitialVideoListener(NewInterstitialListener listener) {
@@ -47,7 +47,7 @@ public class MBNewInterstitialHandler {
         }
         ready = false;
         PlainAd.post(() -> l.onAdShow(ids), () -> l.onAdClicked(ids), () -> l.onVideoComplete(ids),
-                () -> l.onEndcardShow(ids), () -> l.onAdClose(ids, new RewardInfo(true)));
+                () -> l.onEndcardShow(ids), () -> l.onAdClose(ids, new RewardInfo()));
     }
 
     public boolean isReady() {
