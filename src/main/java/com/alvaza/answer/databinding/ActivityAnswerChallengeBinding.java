@@ -16,7 +16,7 @@ import com.alvaza.answer.view.AnimatorCountDownView;
 import com.alvaza.answer.view.BannerAdView;
 import com.alvaza.answer.view.CountDownProgressView;
 import com.alvaza.answer.view.CountDownView;
-import com.alvaza.answer.view.StatusBarView;
+import com.model.base.view.StatusBarView;
 import com.alvaza.answer.view.idiom.IdiomView;
 import com.alvaza.answer.view.idiom.OptionsView;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.alvaza.answer.R;
 import com.alvaza.answer.view.ChangeFontTextView;
 import com.alvaza.answer.view.CountDownView;
-import com.alvaza.answer.view.StatusBarView;
+import com.model.base.view.StatusBarView;
 
 /**
  * Holds typed references to the views of R.layout.activity_question_day; every field is looked up
