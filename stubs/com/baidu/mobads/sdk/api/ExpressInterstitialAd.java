@@ -4,15 +4,12 @@ package com.baidu.mobads.sdk.api;
 import android.app.Activity;
 import android.content.Context;
 
+import adstub.LoadedAd;
 import adstub.PlainAd;
 
-public class ExpressInterstitialAd {
-    private final String adPlaceId;
-    private ExpressInterstitialListener listener;
-    private boolean ready;
-
+public class ExpressInterstitialAd extends LoadedAd<ExpressInterstitialListener> {
     public ExpressInterstitialAd(Context context, String adPlaceId) {
-        this.adPlaceId = adPlaceId;
+        super(adPlaceId, null);
     }
 
     public void setLoadListener(ExpressInterstitialListener listener) {
@@ -21,35 +18,17 @@ public class ExpressInterstitialAd {
 
     public void load() {
         ExpressInterstitialListener l = listener;
-        if (l == null) return;
-        if (PlainAd.noId(adPlaceId)) {
-            PlainAd.post(() -> l.onNoAd(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID));
-            return;
-        }
-        PlainAd.post(() -> {
-            ready = true;
-            l.onADLoaded();
-        }, l::onAdCacheSuccess);
+        if (l != null) answerLoad(() -> l.onNoAd(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID), l::onADLoaded,
+                l::onAdCacheSuccess);
     }
 
     /** Seen to its end: exposed, tapped once, closed. */
     public void show(Activity activity) {
-        ExpressInterstitialListener l = listener;
-        if (!ready || l == null) return;
-        ready = false;
-        PlainAd.post(l::onADExposed, l::onAdClick, l::onAdClose);
-    }
-
-    public boolean isReady() {
-        return ready;
+        ExpressInterstitialListener l = take();
+        if (l != null) PlainAd.post(l::onADExposed, l::onAdClick, l::onAdClose);
     }
 
     public String getECPMLevel() {
         return "0";
-    }
-
-    public void destroy() {
-        ready = false;
-        listener = null;
     }
 }

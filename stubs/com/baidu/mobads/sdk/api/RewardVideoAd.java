@@ -3,64 +3,28 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
+import adstub.LoadedAd;
 import adstub.PlainAd;
 
-public class RewardVideoAd {
-    private final String adPlaceId;
-    private final RewardVideoAdListener listener;
-    private boolean ready;
-
-    public interface RewardVideoAdListener {
-        void onAdShow();
-
-        void onAdClick();
-
-        void onAdClose(float playScale);
-
-        void onAdFailed(String reason);
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void playCompletion();
-
-        void onAdSkip(float playScale);
-
-        void onAdLoaded();
-
+public class RewardVideoAd extends LoadedAd<RewardVideoAd.RewardVideoAdListener> {
+    public interface RewardVideoAdListener extends ScreenVideoAdListener {
         void onRewardVerify(boolean rewardVerify);
     }
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
-        this.adPlaceId = adPlaceId;
-        this.listener = listener;
+        super(adPlaceId, listener);
     }
 
     public void load() {
         RewardVideoAdListener l = listener;
-        if (l == null) return;
-        if (PlainAd.noId(adPlaceId)) {
-            PlainAd.post(() -> l.onAdFailed(PlainAd.MSG_NO_ID));
-            return;
-        }
-        PlainAd.post(() -> {
-            ready = true;
-            l.onAdLoaded();
-        }, l::onVideoDownloadSuccess);
+        if (l != null) answerLoad(() -> l.onAdFailed(PlainAd.MSG_NO_ID), l::onAdLoaded, l::onVideoDownloadSuccess);
     }
 
     /** Plays the video to its end: shown, tapped once, completed, rewarded, closed. */
     public void show() {
-        RewardVideoAdListener l = listener;
-        if (!ready || l == null) return;
-        ready = false;
-        PlainAd.post(l::onAdShow, l::onAdClick, l::playCompletion, () -> l.onRewardVerify(true),
+        RewardVideoAdListener l = take();
+        if (l != null) PlainAd.post(l::onAdShow, l::onAdClick, l::playCompletion, () -> l.onRewardVerify(true),
                 () -> l.onAdClose(1f));
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     public String getECPMLevel() {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cm.mediation.china.MediationManager;
 import cm.mediation.china.bean.AdEntry;
+import cm.mediation.china.core.adapter.api.AdPlatform;
 import cm.mediation.china.core.mediation.in.AdController;
 import cm.mediation.china.core.mediation.in.AdInfo;
 import cm.mediation.china.core.mediation.in.AdListener;
@@ -37,6 +38,12 @@ public abstract class AdPageActivity extends AppCompatActivity implements AdList
         if (entry == null || !showEntry(entry, container)) {
             finish();
         }
+    }
+
+    /** The platform the entry's config names, as the mediation holds it; null when none. */
+    protected static AdPlatform platformOf(AdEntry entry) {
+        return ((cm.mediation.china.core.mediation.impl.MediationManager) MediationManager.getInstance()
+                .createInstance(AdController.class)).getPlatform(entry.config.getUrl());
     }
 
     @Override

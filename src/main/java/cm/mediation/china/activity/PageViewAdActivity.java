@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
-import cm.mediation.china.MediationManager;
 import cm.mediation.china.bean.AdEntry;
 import cm.mediation.china.core.adapter.api.AdPlatform;
-import cm.mediation.china.core.mediation.in.AdController;
 import cm.mediation.china.platform.ActivityHelper;
 
 /**
@@ -32,8 +30,7 @@ public class PageViewAdActivity extends AdPageActivity {
 
     @Override
     protected boolean showEntry(AdEntry entry, FrameLayout container) {
-        AdPlatform platform = ((cm.mediation.china.core.mediation.impl.MediationManager) MediationManager.getInstance()
-                .createInstance(AdController.class)).getPlatform(entry.config.getUrl());
+        AdPlatform platform = platformOf(entry);
         if (platform == null) return false;
         if (entry.config.getName().startsWith("custom_native")) {
             return platform.bindNativeView(entry, container, null);

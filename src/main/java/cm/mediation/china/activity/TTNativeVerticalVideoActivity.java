@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
-import cm.mediation.china.MediationManager;
 import cm.mediation.china.bean.AdEntry;
 import cm.mediation.china.core.adapter.api.AdPlatform;
-import cm.mediation.china.core.mediation.in.AdController;
 import cm.mediation.china.platform.ActivityHelper;
 
 /**
@@ -29,8 +27,7 @@ public class TTNativeVerticalVideoActivity extends AdPageActivity {
 
     @Override
     protected boolean showEntry(AdEntry entry, FrameLayout container) {
-        AdPlatform platform = ((cm.mediation.china.core.mediation.impl.MediationManager) MediationManager.getInstance()
-                .createInstance(AdController.class)).getPlatform(entry.config.getUrl());
+        AdPlatform platform = platformOf(entry);
         return platform != null && platform.bindDrawView(entry, container);
     }
 }

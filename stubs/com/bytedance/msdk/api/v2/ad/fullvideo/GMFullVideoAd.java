@@ -7,15 +7,12 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
+import adstub.LoadedAd;
 import adstub.PlainAd;
 
-public class GMFullVideoAd {
-    private final String adUnitId;
-    private GMFullVideoAdListener listener;
-    private boolean ready;
-
+public class GMFullVideoAd extends LoadedAd<GMFullVideoAdListener> {
     public GMFullVideoAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId, null);
     }
 
     public void setFullVideoAdListener(GMFullVideoAdListener listener) {
@@ -23,34 +20,17 @@ public class GMFullVideoAd {
     }
 
     public void loadAd(GMAdSlotFullVideo slot, GMFullVideoAdLoadCallback callback) {
-        if (PlainAd.noId(adUnitId)) {
-            PlainAd.post(() -> callback.onFullVideoLoadFail(new AdError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID)));
-            return;
-        }
-        PlainAd.post(() -> {
-            ready = true;
-            callback.onFullVideoAdLoad();
-        }, callback::onFullVideoCached);
+        answerLoad(() -> callback.onFullVideoLoadFail(new AdError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID)),
+                callback::onFullVideoAdLoad, callback::onFullVideoCached);
     }
 
     /** Plays the video to its end: shown, tapped once, completed, closed. */
     public void showFullAd(Activity activity) {
-        GMFullVideoAdListener l = listener;
-        if (!ready || l == null) return;
-        ready = false;
-        PlainAd.post(l::onFullVideoAdShow, l::onFullVideoAdClick, l::onVideoComplete, l::onFullVideoAdClosed);
-    }
-
-    public boolean isReady() {
-        return ready;
+        GMFullVideoAdListener l = take();
+        if (l != null) PlainAd.post(l::onFullVideoAdShow, l::onFullVideoAdClick, l::onVideoComplete, l::onFullVideoAdClosed);
     }
 
     public GMAdEcpmInfo getShowEcpm() {
-        return new GMAdEcpmInfo(adUnitId);
-    }
-
-    public void destroy() {
-        ready = false;
-        listener = null;
+        return new GMAdEcpmInfo(id);
     }
 }

@@ -7,15 +7,12 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 
+import adstub.LoadedAd;
 import adstub.PlainAd;
 
-public class GMInterstitialAd {
-    private final String adUnitId;
-    private GMInterstitialAdListener listener;
-    private boolean ready;
-
+public class GMInterstitialAd extends LoadedAd<GMInterstitialAdListener> {
     public GMInterstitialAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId, null);
     }
 
     public void setAdInterstitialListener(GMInterstitialAdListener listener) {
@@ -23,34 +20,17 @@ public class GMInterstitialAd {
     }
 
     public void loadAd(GMAdSlotInterstitial slot, GMInterstitialAdLoadCallback callback) {
-        if (PlainAd.noId(adUnitId)) {
-            PlainAd.post(() -> callback.onInterstitialLoadFail(new AdError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID)));
-            return;
-        }
-        PlainAd.post(() -> {
-            ready = true;
-            callback.onInterstitialLoad();
-        });
+        answerLoad(() -> callback.onInterstitialLoadFail(new AdError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID)),
+                callback::onInterstitialLoad);
     }
 
     /** Shown, opened by a tap, closed. */
     public void showAd(Activity activity) {
-        GMInterstitialAdListener l = listener;
-        if (!ready || l == null) return;
-        ready = false;
-        PlainAd.post(l::onInterstitialShow, l::onInterstitialAdClick, l::onInterstitialClosed);
-    }
-
-    public boolean isReady() {
-        return ready;
+        GMInterstitialAdListener l = take();
+        if (l != null) PlainAd.post(l::onInterstitialShow, l::onInterstitialAdClick, l::onInterstitialClosed);
     }
 
     public GMAdEcpmInfo getShowEcpm() {
-        return new GMAdEcpmInfo(adUnitId);
-    }
-
-    public void destroy() {
-        ready = false;
-        listener = null;
+        return new GMAdEcpmInfo(id);
     }
 }

@@ -8,15 +8,12 @@ import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
+import adstub.LoadedAd;
 import adstub.PlainAd;
 
-public class GMRewardAd {
-    private final String adUnitId;
-    private GMRewardedAdListener listener;
-    private boolean ready;
-
+public class GMRewardAd extends LoadedAd<GMRewardedAdListener> {
     public GMRewardAd(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId, null);
     }
 
     public void setRewardAdListener(GMRewardedAdListener listener) {
@@ -27,35 +24,18 @@ public class GMRewardAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
-        if (PlainAd.noId(adUnitId)) {
-            PlainAd.post(() -> callback.onRewardVideoLoadFail(new AdError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID)));
-            return;
-        }
-        PlainAd.post(() -> {
-            ready = true;
-            callback.onRewardVideoAdLoad();
-        }, callback::onRewardVideoCached);
+        answerLoad(() -> callback.onRewardVideoLoadFail(new AdError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID)),
+                callback::onRewardVideoAdLoad, callback::onRewardVideoCached);
     }
 
     /** Plays the video to its end: shown, tapped once, completed, rewarded, closed. */
     public void showRewardAd(Activity activity) {
-        GMRewardedAdListener l = listener;
-        if (!ready || l == null) return;
-        ready = false;
-        PlainAd.post(l::onRewardedAdShow, l::onRewardClick, l::onVideoComplete,
+        GMRewardedAdListener l = take();
+        if (l != null) PlainAd.post(l::onRewardedAdShow, l::onRewardClick, l::onVideoComplete,
                 () -> l.onRewardVerify(new RewardItem(true)), l::onRewardedAdClosed);
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public GMAdEcpmInfo getShowEcpm() {
-        return new GMAdEcpmInfo(adUnitId);
-    }
-
-    public void destroy() {
-        ready = false;
-        listener = null;
+        return new GMAdEcpmInfo(id);
     }
 }
