@@ -62,6 +62,7 @@ public class StartApp {
     public Activity run(long timeoutMs, boolean grant) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
+        TestEnv.startProviders(app);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (grant) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -79,7 +80,8 @@ public class StartApp {
         for (long t = 0; t < timeoutMs; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(5);
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            // a copy: agreeing may open the next dialog (the GPS prompt) while this loop runs
+            for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
                 if (dialog.isShowing() && !seen.contains(dialog)) {
                     seen.add(dialog);
                     System.out.println("[dialog] " + dialog.getClass().getName() + " " + texts(dialog.getWindow().getDecorView()));

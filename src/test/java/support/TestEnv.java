@@ -16,6 +16,7 @@ import cm.logic.LogicFactory;
 import com.alvaza.config.ServerConfig;
 import com.ziwhet.siw.backend.BackendStandIn;
 
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.lib.utils.JsonUtils;
@@ -28,8 +29,10 @@ import org.json.JSONObject;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** Shared test setup: the Robolectric application handed to the base library as the app's start does. */
 public final class TestEnv {
@@ -48,7 +51,7 @@ public final class TestEnv {
 
     /** Creates the manifest's content providers once per application, as Android does when its process starts. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void startProviders(Application app) {
+    public static void startProviders(Application app) {
         if (app == providersStartedFor) return;
         providersStartedFor = app;
         try {
@@ -86,6 +89,11 @@ public final class TestEnv {
         AdController controller = cm.mediation.china.MediationManager.getInstance().createInstance(AdController.class);
         controller.updateConfig(new JSONObject());
         controller.load();
+    }
+
+    /** The app's event lines so far: EventLogger writes each event, and each flush, to the log. */
+    public static List<String> events() {
+        return ShadowLog.getLogsForTag("EventLogger").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
     /** Runs the main looper until done holds (background work posts back to it), for up to 20 s (slow machines). */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import app.lib.utils.EventLogger;
 import app.lib.utils.PermissionUtils;
 import cm.push.activity.PushIntentActivity;
 import com.alvaza.app.idiom.SplashActivity;
@@ -46,9 +45,9 @@ public class PushTest {
         assertEquals("com.ziwhet.siw.action.splash", splash.getAction());
         assertEquals("notification", splash.getStringExtra(PushIntentActivity.VALUE_STRING_EXTRA_TYPE));
         assertEquals("daily_quiz", splash.getStringExtra(PushIntentActivity.VALUE_STRING_EXTRA_SCENE));
-        assertTrue(EventLogger.getPending().stream().anyMatch(e -> e.startsWith("notification/click") && e.contains("daily_quiz")));
+        assertTrue(TestEnv.events().stream().anyMatch(e -> e.startsWith("notification/click") && e.contains("daily_quiz")));
         Robolectric.buildActivity(SplashActivity.class, splash).create();
-        assertTrue(EventLogger.getPending().stream().anyMatch(e -> e.startsWith("launch/notification") && e.contains("daily_quiz")));
+        assertTrue(TestEnv.events().stream().anyMatch(e -> e.startsWith("launch/notification") && e.contains("daily_quiz")));
     }
 
     @Test

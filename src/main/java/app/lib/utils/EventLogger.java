@@ -89,13 +89,6 @@ public class EventLogger {
         log(type, "pull", JsonUtils.put(new JSONObject(), "msg", msg));
     }
 
-    /** Events logged since the last flush. */
-    public static List<String> getPending() {
-        synchronized (pending) {
-            return new ArrayList<>(pending);
-        }
-    }
-
     /** Hands the kept events on (to the log, as one batch) and starts a new batch. */
     public static void flush() {
         List<String> batch;

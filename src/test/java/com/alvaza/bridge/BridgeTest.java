@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.lib.utils.EventLogger;
 import app.lib.utils.PermissionUtils;
 import cm.logic.LogicFactory;
 import cm.logic.config.RemoteConfig;
@@ -172,9 +171,10 @@ public class BridgeTest {
     public void gameLogsAreFlushedAndACrashOpensTheErrorScreenOnlyInTestMode() {
         UtilsUnityLog.log("game", "level", "{\"n\":3}");
         UtilsUnityLog.aliveSession("game", 12);
-        assertTrue(EventLogger.getPending().contains("game/level {\"n\":3}"));
+        assertTrue(TestEnv.events().contains("game/level {\"n\":3}"));
+        long flushes = TestEnv.events().stream().filter(line -> line.startsWith("flush ")).count();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(EventLogger.getPending().isEmpty());
+        assertEquals(flushes + 1, TestEnv.events().stream().filter(line -> line.startsWith("flush ")).count());
 
         UtilsUnityLog.crash("no error screen");
         assertNull(shadowOf(app).getNextStartedActivity());

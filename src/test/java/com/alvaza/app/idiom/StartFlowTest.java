@@ -44,6 +44,8 @@ public class StartFlowTest {
     public void reset() throws Exception {
         BackendStandIn.clearOverrides();
         BackendStandIn.setAppConfig("maintain", false);
+        // the next start begins as a new process: its cm.logic services get its own application
+        TestEnv.newLogicServices();
     }
 
     @Test

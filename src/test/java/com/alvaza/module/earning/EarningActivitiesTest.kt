@@ -20,7 +20,6 @@ import com.alvaza.module.earning.ui.HundredActivity
 import com.alvaza.module.earning.ui.LotteryActivity
 import com.alvaza.module.earning.ui.RedPacketRainActivity
 import com.alvaza.module.earningActivity.R
-import com.model.base.utils.ModelInitializer
 import com.model.base.utils.getMediationMgr
 import com.ziwhet.siw.backend.BackendStandIn
 import org.junit.After
@@ -49,10 +48,7 @@ class EarningActivitiesTest {
         BackendStandIn.clearOverrides()
         val app = TestEnv.app()
         TestEnv.backend()
-        ModelInitializer.init(app)
         TestEnv.mediation(app)
-        // As HApplication does: no host of its own, so the server address setting is used.
-        EarningManager.init(app, "", "idiom_group")
         UtilsEarningActivity.register(closeListener)
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }

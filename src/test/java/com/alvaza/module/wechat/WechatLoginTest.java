@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.utils.EventLogger;
 import app.lib.utils.MmkvStore;
 import com.model.base.utils.ApiUtils;
 import support.TestEnv;
@@ -80,7 +79,7 @@ public class WechatLoginTest {
         answer(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         assertTrue(dialog.isShowing());
         assertTrue(results.isEmpty());
-        assertEquals(2, EventLogger.getPending().stream().filter(e -> e.contains("fail")).count());
+        assertEquals(2, TestEnv.events().stream().filter(e -> e.contains("fail")).count());
         assertEquals("", MmkvStore.getString("wechat_open_id"));
     }
 
