@@ -46,7 +46,6 @@ import app.lib.utils.PermissionUtils;
 import cm.logic.LogicFactory;
 import cm.logic.config.RemoteConfig;
 import cm.mediation.china.MediationManager;
-import cm.mediation.china.core.mediation.in.AdController;
 import support.TestEnv;
 
 /** The bridge as the game's scripts call it, over the running app and the backend stand-in. */
@@ -73,14 +72,14 @@ public class BridgeTest {
         AppConfig.testModule = false;
     }
 
-    /** The remote config fetched as the splash does (heard through the game's listener), then the ad SDKs started with its ids. */
+    /** The policy agreed, the remote config fetched as the splash does (heard through the game's listener): its ad ids start the ad SDKs. */
     private void fetchConfigAndStartAds() throws InterruptedException {
         boolean[] loaded = new boolean[1];
         UtilsUnityConfig.addConfigListener(() -> loaded[0] = true);
+        PermissionUtils.setPolicyAgreed(true);
         LogicFactory.getInstance().createInstance(RemoteConfig.class).fetchConfig(5);
         TestEnv.idleUntil(() -> loaded[0]);
         assertTrue(loaded[0]);
-        MediationManager.getInstance().createInstance(AdController.class).load();
         ShadowLooper.idleMainLooper();
     }
 

@@ -732,6 +732,10 @@ public class ConfigManager extends BasePresenter<ConfigListener> implements Remo
                 boolean isSuccess2 = success[0];
                 isConfigFileLoaded = isSuccess2;
                 isRequesting = false;
+                // Config with the ad ids, once the policy is agreed, starts the SDKs it names (load skips those started).
+                if (isSuccess2 && PermissionUtils.isPolicyAgreed()) {
+                    MediationHelper.getMediator().load();
+                }
 
                 ConfigManager.this.notifyListener(listener -> notifyComplete(success, associatedPackage, listener));
             }
