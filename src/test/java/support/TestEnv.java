@@ -5,30 +5,26 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.lib.utils.MmkvStore;
+import app.lib.utils.PermissionUtils;
 import cm.lib.ModuleRegistry;
 import cm.logic.LogicFactory;
+import cm.logic.config.ConfigListener;
+import cm.logic.config.RemoteConfig;
+import com.alvaza.app.idiom.util.StartupInitializer;
 import com.alvaza.config.ServerConfig;
 import com.ziwhet.siw.backend.BackendStandIn;
 
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.lib.utils.JsonUtils;
-import cm.mediation.china.core.mediation.in.AdController;
-import cm.mediation.china.core.platform.IdProvider;
-import cm.mediation.china.core.platform.PlatformIdStore;
-
-import org.json.JSONObject;
-
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -77,18 +73,32 @@ public final class TestEnv {
         return base;
     }
 
-    /** Hands the stand-in's ad plans (its data.ad) to the mediation as the remote config does, and starts the ad SDKs. */
-    public static void mediation(Application app) throws Exception {
-        cm.mediation.china.MediationManager.init(app);
-        JSONObject ad;
-        try (InputStream in = BackendStandIn.class.getResourceAsStream("backend.json")) {
-            ad = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("ad");
-        }
-        JsonUtils.replaceKeys(ad, IdProvider.class, PlatformIdStore.class);
-        JsonUtils.replaceKeys(ad, AdController.class, cm.mediation.china.core.mediation.impl.MediationManager.class);
-        AdController controller = cm.mediation.china.MediationManager.getInstance().createInstance(AdController.class);
-        controller.updateConfig(new JSONObject());
-        controller.load();
+    /** Fetches the remote config from the server address setting, as the splash does, and waits for its answer. */
+    public static void config() throws InterruptedException {
+        boolean[] answered = new boolean[1];
+        ConfigListener listener = new ConfigListener() {
+            @Override
+            public void onRequestConfigAsyncComplete(boolean success, String tag) {
+                answered[0] = true;
+            }
+        };
+        RemoteConfig config = LogicFactory.getInstance().createInstance(RemoteConfig.class);
+        config.addListener(listener);
+        config.fetchConfig(5);
+        idleUntil(() -> answered[0]);
+        config.removeListener(listener);
+    }
+
+    /**
+     * The ads as the app gets to them: the policy agreed (StartupInitializer, as the splash does), the remote
+     * config fetched from the backend stand-in (its ad ids start the ad SDKs), and a screen resumed, which the
+     * application hands the mediation to show ads over. Returns that screen.
+     */
+    public static AppCompatActivity mediation(Application app) throws InterruptedException {
+        PermissionUtils.setPolicyAgreed(true);
+        StartupInitializer.INSTANCE.initOnce(app);
+        config();
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     /** The app's event lines so far: EventLogger writes each event, and each flush, to the log. */

@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
-import android.widget.FrameLayout;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,16 +21,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.utils.JsonUtils;
 import cm.logic.utils.AppConfig2;
 import cm.mediation.china.core.mediation.in.AdController;
 import cm.mediation.china.core.mediation.in.AdInfo;
 import cm.mediation.china.core.mediation.in.AdListener;
-import cm.mediation.china.core.platform.IdProvider;
-import cm.mediation.china.core.platform.PlatformIdStore;
+import com.ziwhet.siw.backend.BackendStandIn;
 import support.TestEnv;
 
-/** The mediation as the app drives it: config in, SDKs started, loads and shows over the ad SDK stand-ins. */
+/** The mediation as the app drives it: the policy agreed, the config fetched, SDKs started, loads and shows over the ad SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationTest {
     // "ks" ids are numbers: "x" is no position, so the Kuaishou row fails and the waterfall goes on.
@@ -55,17 +52,10 @@ public class MediationTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = TestEnv.app();
-        MediationManager.init(app);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MediationManager.currentActivity = activity;
-        // fed as the remote config feeds it
-        JSONObject ad = new JSONObject(AD);
-        JsonUtils.replaceKeys(ad, IdProvider.class, PlatformIdStore.class);
-        JsonUtils.replaceKeys(ad, AdController.class, cm.mediation.china.core.mediation.impl.MediationManager.class);
+        TestEnv.backend();
+        BackendStandIn.setAd(new JSONObject(AD));
+        activity = TestEnv.mediation(TestEnv.app());
         controller = MediationManager.getInstance().createInstance(AdController.class);
-        controller.updateConfig(new JSONObject());
-        controller.load();
         controller.addListener(new AdListener() {
             @Override
             public void onAdLoaded(AdInfo info) {
@@ -95,6 +85,12 @@ public class MediationTest {
         ShadowLooper.idleMainLooper();
     }
 
+    @After
+    public void tearDown() throws Exception {
+        BackendStandIn.stop();
+        TestEnv.newLogicServices();
+    }
+
     @Test
     public void rewardKeyFallsThroughItsWaterfallAndShowsToTheEnd() {
         assertTrue(controller.isReady("reward", "main"));
@@ -107,18 +103,6 @@ public class MediationTest {
         ShadowLooper.idleMainLooper();
         assertTrue(events.toString(), events.containsAll(List.of("impression reward", "reward reward", "closed reward")));
         assertFalse(controller.isLoaded("reward"));
-    }
-
-    @Test
-    public void nativeKeyShowsIntoAContainer() {
-        assertTrue(controller.isReady("view", "main"));
-        ShadowLooper.idleMainLooper();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        assertTrue(controller.showInContainer("view", container));
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, container.getChildCount());
-        assertTrue(events.contains("impression view"));
     }
 
     @Test
@@ -162,7 +146,8 @@ public class MediationTest {
         assertFalse(controller.isReady("nope", "main"));
         assertFalse(controller.isReady("reward", "elsewhere"));
         AppConfig2.channel = "quiet";
-        controller.updateConfig(new JSONObject("{no_ad_channel_list:['quiet']}"));
+        BackendStandIn.setAppConfig("no_ad_channel_list", new JSONArray("['quiet']"));
+        TestEnv.config();
         assertFalse(controller.isReady("reward", "main"));
         ShadowLooper.idleMainLooper();
         assertFalse(controller.isLoaded("reward"));

@@ -44,7 +44,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.lib.utils.PermissionUtils;
 import cm.logic.LogicFactory;
 import cm.logic.config.RemoteConfig;
-import cm.mediation.china.MediationManager;
 import support.TestEnv;
 
 /** The bridge as the game's scripts call it, over the running app and the backend stand-in. */
@@ -58,17 +57,16 @@ public class BridgeTest {
     public void setUp() {
         app = TestEnv.app();
         TestEnv.backend();
-        // the ad part's process init (the manifest's HApplication has done the rest of the start)
-        MediationManager.init(app);
+        // resumed: the application hands it to the mediation, which shows ads over it
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-        MediationManager.currentActivity = activity;
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         BackendStandIn.stop();
         AppConfig.testModule = false;
+        TestEnv.newLogicServices();
     }
 
     /** The policy agreed, the remote config fetched as the splash does (heard through the game's listener): its ad ids start the ad SDKs. */

@@ -17,19 +17,17 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.lib.utils.MmkvStore;
 import cm.logic.LogicFactory;
-import cm.logic.LogicTest;
 import cm.logic.config.RemoteConfig;
 import support.TestEnv;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LogicTest.App.class)
 public class SceneTest {
     private static final String PLUGIN = "scene plug-in bytes";
 
@@ -41,6 +39,12 @@ public class SceneTest {
         assertTrue(LogicFactory.getInstance().createInstance(RemoteConfig.class).fetchConfig(5));
         TestEnv.idleUntil(() -> BackendStandIn.lastRequest("scene/plugin") != null);
         return SceneCoreFactory.create(ISceneProvider.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendStandIn.stop();
+        TestEnv.newLogicServices();
     }
 
     @Test

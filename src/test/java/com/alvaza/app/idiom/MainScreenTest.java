@@ -68,9 +68,7 @@ public class MainScreenTest {
     @Test
     public void rewardedAdShownIsCountedAndReportedToAdShowData() throws Exception {
         // the tracker was started by HApplication
-        TestEnv.mediation(app);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MediationManager.currentActivity = activity;
+        Activity activity = TestEnv.mediation(app);
         AdController controller = MediationManager.getInstance().createInstance(AdController.class);
 
         controller.isReady("page_ad_reward", "button_click");

@@ -1,6 +1,7 @@
 package com.alvaza.app.idiom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.lib.utils.DeviceIdUtils;
 import com.alvaza.app.idiom.dialog.ForceExitDialog;
 import com.alvaza.app.idiom.dialog.MaintainDialog;
 import com.alvaza.app.idiom.dialog.NoNetDialog;
@@ -52,6 +54,7 @@ public class StartFlowTest {
     public void launchWithPolicyAgreedAndPermissionsGrantedEndsOnTheGame() throws Exception {
         assertTrue(start.run(30_000) instanceof UnityPlayerActivity);
         assertTrue(UnityPlayer.sentMessages().toString(), UnityPlayer.sentMessages().toString().contains("GameStart.gotoMain"));
+        assertFalse(DeviceIdUtils.getOaid().isEmpty()); // from the device's ID service, which the config waited for
     }
 
     @Test

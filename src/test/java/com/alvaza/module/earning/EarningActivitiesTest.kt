@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cm.mediation.china.core.mediation.`in`.AdInfo
 import cm.mediation.china.core.mediation.`in`.AdListener
@@ -48,15 +47,15 @@ class EarningActivitiesTest {
         BackendStandIn.clearOverrides()
         val app = TestEnv.app()
         TestEnv.backend()
-        TestEnv.mediation(app)
+        host = TestEnv.mediation(app)
         UtilsEarningActivity.register(closeListener)
-        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() {
         UtilsEarningActivity.unRegister(closeListener)
         BackendStandIn.clearOverrides()
+        TestEnv.newLogicServices()
     }
 
     /** Runs the main looper with its clock moving (animations, timers) until done holds, for up to 20 s of it. */
