@@ -95,15 +95,7 @@ class EarningActivitiesTest {
     }
 
     @Test
-    fun wheelFromTheBridgeSpinsToTheServersPrizeAndShowsIt() {
-        BackendStandIn.override("award_draw", drawResult(1, 0.5))
-        openWheelAndSpin()
-        val text = latestDialog()!!.findViewById<TextView>(R.id.award_text).text.toString()
-        assertTrue(text, text.contains("0.5"))
-    }
-
-    @Test
-    fun doublingARedPacketClaimsWithTheRewardAdsId() {
+    fun wheelFromTheBridgeSpinsToTheServersPrizeAndDoublingClaimsWithTheRewardAdsId() {
         BackendStandIn.override("award_draw", drawResult(1, 0.5))
         var rewarded: AdInfo? = null
         getMediationMgr().addListener(object : AdListener {
@@ -113,6 +105,8 @@ class EarningActivitiesTest {
         })
         openWheelAndSpin()
         val dialog = latestDialog()!!
+        val text = dialog.findViewById<TextView>(R.id.award_text)
+        assertTrue(text.text.toString(), text.text.contains("0.5")) // the server's prize
         dialog.findViewById<View>(R.id.keep_on).performClick()
         runUntil { BackendStandIn.lastRequest("receive_award") != null }
         val claim = BackendStandIn.lastRequest("receive_award")
@@ -120,7 +114,6 @@ class EarningActivitiesTest {
         assertEquals(1, claim.getInt("subtype"))
         assertEquals(4, claim.getInt("source_id"))
         assertEquals(rewarded!!.planId, claim.getString("idenfy_id"))
-        val text = dialog.findViewById<TextView>(R.id.award_text)
         runUntil { text.text.contains("0.1") }
     }
 
