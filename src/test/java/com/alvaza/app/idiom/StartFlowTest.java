@@ -48,8 +48,10 @@ public class StartFlowTest {
 
     @Test
     public void launchWithPolicyAgreedAndPermissionsGrantedEndsOnTheGame() throws Exception {
+        UnityPlayer.clearSentMessages();
         assertTrue(start.run(30_000) instanceof UnityPlayerActivity);
         assertTrue(UnityPlayer.sentMessages().toString(), UnityPlayer.sentMessages().toString().contains("GameStart.gotoMain"));
+        assertEquals(1, UnityPlayer.sentMessages().stream().filter(m -> m.method.equals("OnEnterUnity")).count());
     }
 
     @Test

@@ -10,15 +10,14 @@ import android.widget.FrameLayout
 import com.ZalneRix.UnityIdiom.databinding.ViewSplashProgressBinding
 
 /**
- * The splash's loading bar: start() fills it over a few seconds, finish() fills it at once; either
- * way the finish callback runs once it is full.
+ * The splash's loading bar: start() fills it over a few seconds and then runs the finish callback;
+ * finish() fills it at once and stops it, without the callback.
  */
 class SplashProgressbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
     private val binding = ViewSplashProgressBinding.inflate(LayoutInflater.from(context), this, true)
     private var onFinish: (() -> Unit)? = null
     private var animator: ValueAnimator? = null
-    private var finished = false
 
     init {
         binding.pb.max = 100
@@ -39,7 +38,7 @@ class SplashProgressbar @JvmOverloads constructor(context: Context, attrs: Attri
             addUpdateListener { binding.pb.progress = it.animatedValue as Int }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    if (binding.pb.progress >= 100) finish()
+                    if (binding.pb.progress >= 100) onFinish?.invoke()
                 }
             })
             start()
@@ -47,12 +46,9 @@ class SplashProgressbar @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun finish() {
-        if (finished) return
-        finished = true
         animator?.removeAllListeners()
         animator?.cancel()
         binding.pb.progress = 100
-        onFinish?.invoke()
     }
 
     companion object {
