@@ -25,6 +25,7 @@ import com.alvaza.app.idiom.core.location.LocationService
 import com.alvaza.app.idiom.core.login.LoginHelper
 import com.alvaza.app.idiom.dialog.AuthDialog
 import com.alvaza.app.idiom.dialog.ForceExitDialog
+import com.alvaza.app.idiom.dialog.ForceExitDialogManager
 import com.alvaza.app.idiom.dialog.MaintainDialog
 import com.alvaza.app.idiom.dialog.NoNetDialog
 import com.alvaza.app.idiom.dialog.OpenGPSDialog
@@ -115,7 +116,7 @@ class SplashActivity : CMSplashActivity() {
                 // shows the code, then offers a retry through the no-network dialog, which calls
                 // login() again.
                 if (code == 4000 || (9000 <= code && code < 10000)) {
-                    ForceExitDialog(this, true).show(true, true)
+                    ForceExitDialogManager.showForceExitDialog()
                 } else {
                     ToastUtils.show("返回错误:$code")
                     checkNet {

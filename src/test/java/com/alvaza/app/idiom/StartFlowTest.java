@@ -55,10 +55,10 @@ public class StartFlowTest {
     }
 
     @Test
-    public void loginAnsweredWithDeviceExceptionForcesExit() throws Exception {
-        BackendStandIn.override("login", "{\"code\":4000,\"msg\":\"device\",\"data\":null}");
+    public void loginAnsweredAccountAbnormalForcesExitWithOneDialog() throws Exception {
+        BackendStandIn.override("login", "{\"code\":9000,\"msg\":\"abnormal\",\"data\":null}");
         assertNull(start.run(5_000));
-        assertNotNull(shown(ForceExitDialog.class));
+        assertEquals(1, start.seen.stream().filter(d -> d instanceof ForceExitDialog).count());
     }
 
     @Test
