@@ -47,7 +47,8 @@ public class MediationTest {
             + "valid_duration:600000}]]}]},"
             + "open:{request_scene:['main'],request_adv_open:true,request_adv_wait_time:2000,plan_list:[{ad_list:["
             + "[{id:'o1',type:'rewarded_video',platform:'gdt',valid_duration:600000}],"
-            + "[{id:'o2',type:'rewarded_video',platform:'tt',valid_duration:600000}]]}]}}";
+            + "[{id:'o2',type:'rewarded_video',platform:'tt',valid_duration:600000}],"
+            + "[{id:'x',type:'rewarded_video',platform:'ks',valid_duration:600000}]]}]}}";
 
     private final List<String> events = new ArrayList<>();
     private AdController controller;
@@ -138,7 +139,7 @@ public class MediationTest {
         assertTrue(controller.isReady("open", "main"));
         assertTrue(controller.isShowing("open"));
         ShadowLooper.idleMainLooper();
-        // both rows answered at once: one outcome for the key
+        // all rows answered at once, the last a failure: one outcome for the key
         assertEquals(List.of("loaded open"), events);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(controller.isShowing("open"));

@@ -18,7 +18,7 @@ public class LoadResultHandler extends BaseAdHandler {
     super(listenerManager, config, configPoint, item, ppx, ppy, extra);
   }
 
-  private void notifyLoadResult(AdListener l) {
+  private void notifyLoadResult() {
     // The outcome is read from the manager's cache for the key, not from this handler's own
     // result.
     if (listenerManager.isLoaded(adInfo.getAdKey())) {
@@ -51,7 +51,7 @@ public class LoadResultHandler extends BaseAdHandler {
     if (isRetryBlocked()) {
       return;
     }
-    listenerManager.postNotifyListener(this::notifyLoadResult);
+    notifyLoadResult();
   }
 
   @Override
