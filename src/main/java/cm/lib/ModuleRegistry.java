@@ -41,6 +41,7 @@ public class ModuleRegistry extends BaseFactory {
         register(AppInitializer.class, ActivityTimeTracker.class);
         register(CacheKey.class, CacheRecord.class);
         register(Logger.class, LogPrinterLogger.class);
+        com.alvanex.Logger.addAdapter(new com.alvanex.DefaultLogAdapter());
         register(HttpClient.class, UrlConnectionHttpClient.class);
         // Launch and wake sources are one report: both names share one WakeReporter.
         FactoryEntry wake = new FactoryEntry(new Class<?>[]{WakeReporter.class}, new Marker[1]);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -176,6 +177,7 @@ public class BridgeTest {
         assertTrue(EventLogger.getPending().isEmpty());
 
         UtilsUnityLog.crash("no error screen");
+        assertTrue(ShadowLog.getLogsForTag("alvanex").stream().anyMatch(log -> log.msg.equals("no error screen")));
         assertNull(shadowOf(app).getNextStartedActivity());
         AppConfig.testModule = true;
         UtilsUnityLog.crash("NullReferenceException");
