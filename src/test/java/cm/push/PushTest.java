@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 
 import app.lib.utils.EventLogger;
@@ -46,6 +47,8 @@ public class PushTest {
         assertEquals("com.ziwhet.siw.action.splash", splash.getAction());
         assertEquals("notification", splash.getStringExtra(PushIntentActivity.VALUE_STRING_EXTRA_TYPE));
         assertEquals("daily_quiz", splash.getStringExtra(PushIntentActivity.VALUE_STRING_EXTRA_SCENE));
+        PendingIntent sent = PendingIntent.getActivity(app, 888, splash, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertTrue(sent != null && shadowOf(sent).isImmutable());
         assertTrue(EventLogger.getPending().stream().anyMatch(e -> e.startsWith("notification/click") && e.contains("daily_quiz")));
         Robolectric.buildActivity(SplashActivity.class, splash).create();
         assertTrue(EventLogger.getPending().stream().anyMatch(e -> e.startsWith("launch/notification") && e.contains("daily_quiz")));

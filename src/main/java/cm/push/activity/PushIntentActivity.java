@@ -52,8 +52,8 @@ public class PushIntentActivity extends AppCompatActivity {
             intent.putExtra(VALUE_STRING_EXTRA_SCENE, scene);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 888 with FLAG_UPDATE_CURRENT reuses one pending intent, replacing its
-            // extras with the latest scene.
-            PendingIntent.getActivity(this, 888, intent, PendingIntent.FLAG_UPDATE_CURRENT).send();
+            // extras with the latest scene; FLAG_IMMUTABLE as the target SDK requires.
+            PendingIntent.getActivity(this, 888, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).send();
         } catch (Exception e) {
 
         }
