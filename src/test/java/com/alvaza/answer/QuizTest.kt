@@ -99,7 +99,9 @@ class QuizTest {
         tab.viewBinding.startChallenge.performClick()
         val challenge = launch<AnswerChallengeActivity>(next(tab))
         challenge.onBackPressed()
-        (ShadowDialog.getLatestDialog() as CancelChallengeDialog).viewBinding.cancel.performClick()
+        val giveUp = (ShadowDialog.getLatestDialog() as CancelChallengeDialog).viewBinding
+        assertEquals("放弃挑战 现在退出，本次挑战将作废", "${giveUp.title.text} ${giveUp.hint.text}")
+        giveUp.cancel.performClick()
         TestEnv.idleUntil { BackendStandIn.lastRequest("cancel_challenge") != null }
         assertEquals("0", BackendStandIn.lastRequest("cancel_challenge")!!.get("scene").toString())
         assertTrue(challenge.isFinishing)
@@ -124,6 +126,7 @@ class QuizTest {
         idle(12000) // the third question times out
         val dialog = ShadowDialog.getLatestDialog() as QuestionFinishDialog
         assertEquals("答对1题", dialog.viewBinding.answerResult.text.toString())
+        assertEquals("答题结束 继续挑战", "${dialog.viewBinding.finishTitle.text} ${dialog.viewBinding.finishBack.text}")
     }
 
     private fun pick(day: QuestionDayActivity, position: Int, background: Int) {
