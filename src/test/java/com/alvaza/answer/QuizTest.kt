@@ -55,7 +55,7 @@ class QuizTest {
      *  marks a right answer, a wrong one and a timeout, and shows the stand-in's score. */
     @Test
     fun challengeRunsAGameAndShowsTheScore() {
-        val tab = openTab(TabFactory.createTabFragment(TabType.idiom) as RankingListFragment, "30")
+        val tab = openTab(TabFactory.createTabFragment(TabType.idiom) as RankingListFragment, "20")
         tab.viewBinding.startChallenge.performClick()
         val challenge = launch<AnswerChallengeActivity>(next(tab))
         TestEnv.idleUntil { BackendStandIn.lastRequest("game_info") != null }
@@ -95,7 +95,7 @@ class QuizTest {
     /** Back during a challenge asks first; giving up tells the server and closes the screen. */
     @Test
     fun givingUpCancelsTheChallenge() {
-        val tab = openTab(RankingListFragment(), "30")
+        val tab = openTab(RankingListFragment(), "20")
         tab.viewBinding.startChallenge.performClick()
         val challenge = launch<AnswerChallengeActivity>(next(tab))
         challenge.onBackPressed()
@@ -111,7 +111,7 @@ class QuizTest {
      *  last question and end with the finish dialog. */
     @Test
     fun dailyQuestionsRunARound() {
-        val tab = openTab(AnswerFragment(), "30")
+        val tab = openTab(AnswerFragment(), "20")
         tab.viewBinding.startChallenge.performClick()
         val enter = launch<EnterPageQuestionActivity>(next(tab))
         TestEnv.idleUntil { BackendStandIn.lastRequest("day_question") != null }
