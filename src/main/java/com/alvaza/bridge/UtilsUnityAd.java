@@ -87,6 +87,12 @@ public class UtilsUnityAd {
           callback.onAdClose(ad.getAdKey(), ad.getSlotId(), ad.getPlanId(), ad.getSource());
         });
       }
+
+      @Override
+      public void onReady() {
+        // Every SDK init has finished; onReady names no source, so the source is empty.
+        notify(callback -> callback.onInitAsyncComplete(""));
+      }
     });
   }
 

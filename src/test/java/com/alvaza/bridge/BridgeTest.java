@@ -47,6 +47,7 @@ import app.lib.utils.PermissionUtils;
 import cm.logic.LogicFactory;
 import cm.logic.config.RemoteConfig;
 import cm.mediation.china.MediationManager;
+import cm.mediation.china.core.mediation.in.AdListener;
 import support.TestEnv;
 
 /** The bridge as the game's scripts call it, over the running app and the backend stand-in. */
@@ -122,14 +123,16 @@ public class BridgeTest {
             public void onAdClick(String key, String slotId, String planId, String source) { }
             public void onAdReward(String key, String slotId, String planId, String source, String type, String tag) { heard.add("reward"); }
             public void onAdClose(String key, String slotId, String planId, String source) { heard.add("closed"); }
-            public void onInitAsyncComplete(String source) { }
+            public void onInitAsyncComplete(String source) { heard.add("ready"); }
         });
+        // the mediation's onReady, as it posts it once every SDK init has finished (the SDKs stay started from test to test)
+        ((cm.mediation.china.core.mediation.impl.MediationManager) UtilsUnityAd.getMediationMgr()).notifyListener(AdListener::onReady);
         assertTrue(UtilsUnityAd.requestAd("page_ad_reward", "button_click"));
         TestEnv.idleUntil(() -> UtilsUnityAd.isLoaded("page_ad_reward"));
         assertTrue(UtilsUnityAd.showPageAd(activity, "page_ad_reward", "button_click"));
         TestEnv.idleUntil(() -> heard.contains("closed"));
         // (the app then loads the next page ad, which may be heard too)
-        assertEquals(List.of("loaded", "impression", "reward", "closed"), heard.subList(0, 4));
+        assertEquals(List.of("ready", "loaded", "impression", "reward", "closed"), heard.subList(0, 5));
         UtilsUnityAd.removeAllListener();
     }
 

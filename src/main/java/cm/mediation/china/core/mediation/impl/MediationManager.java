@@ -171,8 +171,8 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         if (!GroMoreAdInit.isInitialized()) {
             GroMoreAdInit.init(context);
         }
-        // TT: counted only when this SDK actually inits.
-        if (!TtAdHelper.isInitialized()) {
+        // TT: counted only when this SDK actually inits (its init needs an app id).
+        if (!TtAdHelper.isInitialized() && !TextUtils.isEmpty(TtAdHelper.getAppId(context))) {
             pendingInits++;
             TtAdHelper.init(context, new TTAdSdk.InitCallback() {
 
@@ -188,8 +188,9 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
                 }
             });
         }
-        // Mintegral: counted only when this SDK actually inits.
-        if (!MintegralAdHelper.isInitialized()) {
+        // Mintegral: counted only when this SDK actually inits (its init needs an app id and key).
+        if (!MintegralAdHelper.isInitialized() && !TextUtils.isEmpty(MintegralAdHelper.getAppId())
+                && !TextUtils.isEmpty(MintegralAdHelper.getAppKey())) {
             pendingInits++;
             MintegralAdHelper.init(context, new SDKInitStatusListener() {
                 @Override
