@@ -38,7 +38,7 @@ import com.model.base.factory.BaseModelFactory
 import com.model.base.config.AppConfigSource
 import com.model.base.utils.ModelInitializer
 import com.model.base.utils.ReflectUtils
-import com.model.base.utils.getMediationMgr
+import com.model.base.utils.mediationMgr
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
@@ -103,12 +103,12 @@ class HApplication : BaseApplication() {
     }
 
     private fun initAdListener() {
-        getMediationMgr().addListener(object : AbstractAdListener() {
+        mediationMgr.addListener(object : AbstractAdListener() {
             override fun onAdImpression(adInfo: AdInfo) {
                 if (adInfo.adKey.startsWith("page")) {
-                    getMediationMgr().isReady(adInfo.adKey, "impression")
+                    mediationMgr.isReady(adInfo.adKey, "impression")
                 } else if (adInfo.adKey.startsWith("view")) {
-                    getMediationMgr().loadWithSize(adInfo.adKey, "impression", (ScreenUtils.getScreenWidth(this@HApplication) * 0.86).toInt(), 0)
+                    mediationMgr.loadWithSize(adInfo.adKey, "impression", (ScreenUtils.getScreenWidth(this@HApplication) * 0.86).toInt(), 0)
                 }
                 // 只上报一次：第二次激励视频展示时
                 if (!MmkvStore.getBoolean("is_complete_ad_loaded_log", false)) {
@@ -129,7 +129,7 @@ class HApplication : BaseApplication() {
 
             override fun onAdClosed(adInfo: AdInfo) {
                 if (adInfo.adKey.startsWith("page")) {
-                    getMediationMgr().isReady(adInfo.adKey, "close")
+                    mediationMgr.isReady(adInfo.adKey, "close")
                 }
             }
         })

@@ -14,10 +14,18 @@ import app.lib.utils.JsonUtils
 import app.lib.utils.MmkvStore
 import app.lib.utils.TextCodec
 import app.lib.utils.ToastUtils
+import cm.mediation.china.MediationManager
+import cm.mediation.china.core.mediation.`in`.AdController
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.model.base.bean.BaseBean
 import org.json.JSONObject
+
+val mediationMgr: AdController
+    get() {
+        // A new AdController is created on every read of this property.
+        return MediationManager.getInstance().createInstance(AdController::class.java)
+    }
 
 /**
  * 同步请求

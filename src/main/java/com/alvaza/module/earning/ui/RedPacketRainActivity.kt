@@ -26,7 +26,7 @@ import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.ActivityRedPacketRainBinding
 import com.model.base.base.BaseActivity
 import com.model.base.utils.ActivityUtils
-import com.model.base.utils.getMediationMgr
+import com.model.base.utils.mediationMgr
 
 /**
  * Screen flow runs PRELOAD, then COUNTDOWN after the start tap, then GAME, and FINISH closes the
@@ -184,7 +184,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
     )
 
     private fun initAd() {
-        getMediationMgr().isReady(
+        mediationMgr.isReady(
             "page_ad_reward", "main_create");
     }
 
