@@ -53,6 +53,7 @@ class JokePresenter : BasePresenter<JokeListener>(), JokeService {
                 list?.data?.let {
                     for (joke in it) {
                         joke.goodNum = store.getGoodNum(joke.id)
+                        joke.badNum = store.getGoodNum(joke.id)
                         joke.collect = store.isCollect(joke.id)
                     }
                     if (page == 1) {
