@@ -476,7 +476,8 @@ abstract class CMSplashActivity : CMBaseActivity(), AdListener {
     }
 
     /**
-     * An already agreed policy skips the dialog and goes straight to OAID and permissions.
+     * An already agreed policy skips the dialog and goes straight to the steps agreeing takes: the
+     * app's onUserAgreePolicy, the SDK init, OAID and permissions.
      */
     open fun requestPolicy() {
         // 已同意政策
