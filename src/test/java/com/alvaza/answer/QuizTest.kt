@@ -55,7 +55,7 @@ class QuizTest {
      *  marks a right answer, a wrong one and a timeout, and shows the stand-in's score. */
     @Test
     fun challengeRunsAGameAndShowsTheScore() {
-        val tab = openTab(TabFactory.createTabFragment(TabType.idiom) as RankingListFragment, "30")
+        val tab = openTab(TabFactory.createTabFragment(TabType.idiom) as RankingListFragment, "20")
         tab.viewBinding.startChallenge.performClick()
         val challenge = launch<AnswerChallengeActivity>(next(tab))
         TestEnv.idleUntil { BackendStandIn.lastRequest("game_info") != null }
@@ -95,11 +95,13 @@ class QuizTest {
     /** Back during a challenge asks first; giving up tells the server and closes the screen. */
     @Test
     fun givingUpCancelsTheChallenge() {
-        val tab = openTab(RankingListFragment(), "30")
+        val tab = openTab(RankingListFragment(), "20")
         tab.viewBinding.startChallenge.performClick()
         val challenge = launch<AnswerChallengeActivity>(next(tab))
         challenge.onBackPressed()
-        (ShadowDialog.getLatestDialog() as CancelChallengeDialog).viewBinding.cancel.performClick()
+        val giveUp = (ShadowDialog.getLatestDialog() as CancelChallengeDialog).viewBinding
+        assertEquals("放弃挑战 现在退出，本次挑战将作废", "${giveUp.title.text} ${giveUp.hint.text}")
+        giveUp.cancel.performClick()
         TestEnv.idleUntil { BackendStandIn.lastRequest("cancel_challenge") != null }
         assertEquals("0", BackendStandIn.lastRequest("cancel_challenge")!!.get("scene").toString())
         assertTrue(challenge.isFinishing)
@@ -109,7 +111,7 @@ class QuizTest {
      *  last question and end with the finish dialog. */
     @Test
     fun dailyQuestionsRunARound() {
-        val tab = openTab(AnswerFragment(), "30")
+        val tab = openTab(AnswerFragment(), "20")
         tab.viewBinding.startChallenge.performClick()
         val enter = launch<EnterPageQuestionActivity>(next(tab))
         TestEnv.idleUntil { BackendStandIn.lastRequest("day_question") != null }
@@ -124,6 +126,7 @@ class QuizTest {
         idle(12000) // the third question times out
         val dialog = ShadowDialog.getLatestDialog() as QuestionFinishDialog
         assertEquals("答对1题", dialog.viewBinding.answerResult.text.toString())
+        assertEquals("答题结束 继续挑战", "${dialog.viewBinding.finishTitle.text} ${dialog.viewBinding.finishBack.text}")
     }
 
     private fun pick(day: QuestionDayActivity, position: Int, background: Int) {

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -44,6 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.lib.utils.PermissionUtils;
 import cm.logic.LogicFactory;
 import cm.logic.config.RemoteConfig;
+import cm.mediation.china.core.mediation.in.AdListener;
 import support.TestEnv;
 
 /** The bridge as the game's scripts call it, over the running app and the backend stand-in. */
@@ -118,14 +120,16 @@ public class BridgeTest {
             public void onAdClick(String key, String slotId, String planId, String source) { }
             public void onAdReward(String key, String slotId, String planId, String source, String type, String tag) { heard.add("reward"); }
             public void onAdClose(String key, String slotId, String planId, String source) { heard.add("closed"); }
-            public void onInitAsyncComplete(String source) { }
+            public void onInitAsyncComplete(String source) { heard.add("ready"); }
         });
+        // the mediation's onReady, as it posts it once every SDK init has finished (the SDKs stay started from test to test)
+        ((cm.mediation.china.core.mediation.impl.MediationManager) UtilsUnityAd.getMediationMgr()).notifyListener(AdListener::onReady);
         assertTrue(UtilsUnityAd.requestAd("page_ad_reward", "button_click"));
         TestEnv.idleUntil(() -> UtilsUnityAd.isLoaded("page_ad_reward"));
         assertTrue(UtilsUnityAd.showPageAd(activity, "page_ad_reward", "button_click"));
         TestEnv.idleUntil(() -> heard.contains("closed"));
         // (the app then loads the next page ad, which may be heard too)
-        assertEquals(List.of("loaded", "impression", "reward", "closed"), heard.subList(0, 4));
+        assertEquals(List.of("ready", "loaded", "impression", "reward", "closed"), heard.subList(0, 5));
         UtilsUnityAd.removeAllListener();
     }
 
@@ -174,6 +178,7 @@ public class BridgeTest {
         assertEquals(flushes + 1, TestEnv.events().stream().filter(line -> line.startsWith("flush ")).count());
 
         UtilsUnityLog.crash("no error screen");
+        assertTrue(ShadowLog.getLogsForTag("alvanex").stream().anyMatch(log -> log.msg.equals("no error screen")));
         assertNull(shadowOf(app).getNextStartedActivity());
         AppConfig.testModule = true;
         UtilsUnityLog.crash("NullReferenceException");
