@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -41,12 +42,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.lib.utils.EventLogger;
 import app.lib.utils.PermissionUtils;
 import cm.logic.LogicFactory;
 import cm.logic.config.RemoteConfig;
-import cm.mediation.china.MediationManager;
-import cm.mediation.china.core.mediation.in.AdController;
+import cm.mediation.china.core.mediation.in.AdListener;
 import support.TestEnv;
 
 /** The bridge as the game's scripts call it, over the running app and the backend stand-in. */
@@ -60,27 +59,26 @@ public class BridgeTest {
     public void setUp() {
         app = TestEnv.app();
         TestEnv.backend();
-        // the ad part's process init (the manifest's HApplication has done the rest of the start)
-        MediationManager.init(app);
+        // resumed: the application hands it to the mediation, which shows ads over it
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-        MediationManager.currentActivity = activity;
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         BackendStandIn.stop();
         AppConfig.testModule = false;
+        TestEnv.newLogicServices();
     }
 
-    /** The remote config fetched as the splash does (heard through the game's listener), then the ad SDKs started with its ids. */
+    /** The policy agreed, the remote config fetched as the splash does (heard through the game's listener): its ad ids start the ad SDKs. */
     private void fetchConfigAndStartAds() throws InterruptedException {
         boolean[] loaded = new boolean[1];
         UtilsUnityConfig.addConfigListener(() -> loaded[0] = true);
+        PermissionUtils.setPolicyAgreed(true);
         LogicFactory.getInstance().createInstance(RemoteConfig.class).fetchConfig(5);
         TestEnv.idleUntil(() -> loaded[0]);
         assertTrue(loaded[0]);
-        MediationManager.getInstance().createInstance(AdController.class).load();
         ShadowLooper.idleMainLooper();
     }
 
@@ -122,14 +120,16 @@ public class BridgeTest {
             public void onAdClick(String key, String slotId, String planId, String source) { }
             public void onAdReward(String key, String slotId, String planId, String source, String type, String tag) { heard.add("reward"); }
             public void onAdClose(String key, String slotId, String planId, String source) { heard.add("closed"); }
-            public void onInitAsyncComplete(String source) { }
+            public void onInitAsyncComplete(String source) { heard.add("ready"); }
         });
+        // the mediation's onReady, as it posts it once every SDK init has finished (the SDKs stay started from test to test)
+        ((cm.mediation.china.core.mediation.impl.MediationManager) UtilsUnityAd.getMediationMgr()).notifyListener(AdListener::onReady);
         assertTrue(UtilsUnityAd.requestAd("page_ad_reward", "button_click"));
         TestEnv.idleUntil(() -> UtilsUnityAd.isLoaded("page_ad_reward"));
         assertTrue(UtilsUnityAd.showPageAd(activity, "page_ad_reward", "button_click"));
         TestEnv.idleUntil(() -> heard.contains("closed"));
         // (the app then loads the next page ad, which may be heard too)
-        assertEquals(List.of("loaded", "impression", "reward", "closed"), heard.subList(0, 4));
+        assertEquals(List.of("ready", "loaded", "impression", "reward", "closed"), heard.subList(0, 5));
         UtilsUnityAd.removeAllListener();
     }
 
@@ -172,11 +172,13 @@ public class BridgeTest {
     public void gameLogsAreFlushedAndACrashOpensTheErrorScreenOnlyInTestMode() {
         UtilsUnityLog.log("game", "level", "{\"n\":3}");
         UtilsUnityLog.aliveSession("game", 12);
-        assertTrue(EventLogger.getPending().contains("game/level {\"n\":3}"));
+        assertTrue(TestEnv.events().contains("game/level {\"n\":3}"));
+        long flushes = TestEnv.events().stream().filter(line -> line.startsWith("flush ")).count();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(EventLogger.getPending().isEmpty());
+        assertEquals(flushes + 1, TestEnv.events().stream().filter(line -> line.startsWith("flush ")).count());
 
         UtilsUnityLog.crash("no error screen");
+        assertTrue(ShadowLog.getLogsForTag("alvanex").stream().anyMatch(log -> log.msg.equals("no error screen")));
         assertNull(shadowOf(app).getNextStartedActivity());
         AppConfig.testModule = true;
         UtilsUnityLog.crash("NullReferenceException");

@@ -1,6 +1,7 @@
 package com.alvaza.app.idiom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.lib.utils.DeviceIdUtils;
 import com.alvaza.app.idiom.dialog.ForceExitDialog;
 import com.alvaza.app.idiom.dialog.MaintainDialog;
 import com.alvaza.app.idiom.dialog.NoNetDialog;
@@ -44,19 +46,24 @@ public class StartFlowTest {
     public void reset() throws Exception {
         BackendStandIn.clearOverrides();
         BackendStandIn.setAppConfig("maintain", false);
+        // the next start begins as a new process: its cm.logic services get its own application
+        TestEnv.newLogicServices();
     }
 
     @Test
     public void launchWithPolicyAgreedAndPermissionsGrantedEndsOnTheGame() throws Exception {
+        long entered = enteredUnity();
         assertTrue(start.run(30_000) instanceof UnityPlayerActivity);
         assertTrue(UnityPlayer.sentMessages().toString(), UnityPlayer.sentMessages().toString().contains("GameStart.gotoMain"));
+        assertFalse(DeviceIdUtils.getOaid().isEmpty()); // from the device's ID service, which the config waited for
+        assertEquals(entered + 1, enteredUnity());
     }
 
     @Test
-    public void loginAnsweredWithDeviceExceptionForcesExit() throws Exception {
-        BackendStandIn.override("login", "{\"code\":4000,\"msg\":\"device\",\"data\":null}");
+    public void loginAnsweredAccountAbnormalForcesExitWithOneDialog() throws Exception {
+        BackendStandIn.override("login", "{\"code\":9000,\"msg\":\"abnormal\",\"data\":null}");
         assertNull(start.run(5_000));
-        assertNotNull(shown(ForceExitDialog.class));
+        assertEquals(1, start.seen.stream().filter(d -> d instanceof ForceExitDialog).count());
     }
 
     @Test
@@ -99,6 +106,11 @@ public class StartFlowTest {
         assertNull(start.run(5_000, false));
         assertTrue(start.current.isFinishing());
         BackendStandIn.setAppConfig("a_p", true);
+    }
+
+    /** The game's entries so far (the messages stay from start to start, as the stand-in keeps them). */
+    private static long enteredUnity() {
+        return UnityPlayer.sentMessages().stream().filter(m -> m.method.equals("OnEnterUnity")).count();
     }
 
     private Dialog shown(Class<?> type) {

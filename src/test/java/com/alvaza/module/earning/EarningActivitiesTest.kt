@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cm.mediation.china.core.mediation.`in`.AdInfo
 import cm.mediation.china.core.mediation.`in`.AdListener
@@ -20,7 +19,6 @@ import com.alvaza.module.earning.ui.HundredActivity
 import com.alvaza.module.earning.ui.LotteryActivity
 import com.alvaza.module.earning.ui.RedPacketRainActivity
 import com.alvaza.module.earningActivity.R
-import com.model.base.utils.ModelInitializer
 import com.model.base.utils.getMediationMgr
 import com.ziwhet.siw.backend.BackendStandIn
 import org.junit.After
@@ -49,18 +47,15 @@ class EarningActivitiesTest {
         BackendStandIn.clearOverrides()
         val app = TestEnv.app()
         TestEnv.backend()
-        ModelInitializer.init(app)
-        TestEnv.mediation(app)
-        // As HApplication does: no host of its own, so the server address setting is used.
-        EarningManager.init(app, "", "idiom_group")
+        host = TestEnv.mediation(app)
         UtilsEarningActivity.register(closeListener)
-        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() {
         UtilsEarningActivity.unRegister(closeListener)
         BackendStandIn.clearOverrides()
+        TestEnv.newLogicServices()
     }
 
     /** Runs the main looper with its clock moving (animations, timers) until done holds, for up to 20 s of it. */
@@ -100,15 +95,7 @@ class EarningActivitiesTest {
     }
 
     @Test
-    fun wheelFromTheBridgeSpinsToTheServersPrizeAndShowsIt() {
-        BackendStandIn.override("award_draw", drawResult(1, 0.5))
-        openWheelAndSpin()
-        val text = latestDialog()!!.findViewById<TextView>(R.id.award_text).text.toString()
-        assertTrue(text, text.contains("0.5"))
-    }
-
-    @Test
-    fun doublingARedPacketClaimsWithTheRewardAdsId() {
+    fun wheelFromTheBridgeSpinsToTheServersPrizeAndDoublingClaimsWithTheRewardAdsId() {
         BackendStandIn.override("award_draw", drawResult(1, 0.5))
         var rewarded: AdInfo? = null
         getMediationMgr().addListener(object : AdListener {
@@ -118,6 +105,8 @@ class EarningActivitiesTest {
         })
         openWheelAndSpin()
         val dialog = latestDialog()!!
+        val text = dialog.findViewById<TextView>(R.id.award_text)
+        assertTrue(text.text.toString(), text.text.contains("0.5")) // the server's prize
         dialog.findViewById<View>(R.id.keep_on).performClick()
         runUntil { BackendStandIn.lastRequest("receive_award") != null }
         val claim = BackendStandIn.lastRequest("receive_award")
@@ -125,7 +114,6 @@ class EarningActivitiesTest {
         assertEquals(1, claim.getInt("subtype"))
         assertEquals(4, claim.getInt("source_id"))
         assertEquals(rewarded!!.planId, claim.getString("idenfy_id"))
-        val text = dialog.findViewById<TextView>(R.id.award_text)
         runUntil { text.text.contains("0.1") }
     }
 
