@@ -63,8 +63,6 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
     public Map<AdPoint, AdEntry> pointEntries = null;
     /** Current waterfall cursor per plan. Used by {@link #loadPlan} to start at the right row. */
     public Map<IAdPlan, MutableAdPoint> planPoints = null;
-    /** Cached entries per plan. */
-    public Map<IAdPlan, List<AdEntry>> planEntries = null;
     /** In-flight load counter per plan. */
     public Map<IAdPlan, Integer> planLoadCounts = null;
 
@@ -410,7 +408,6 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
 
         pointEntries = new HashMap<>();
         planPoints = new HashMap<>();
-        planEntries = new HashMap<>();
     }
 
     /** Shows a cached ad inside a container view, optionally with extra payload. */
