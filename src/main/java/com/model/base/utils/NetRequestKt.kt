@@ -186,7 +186,6 @@ fun handleUserLimit(code: Int, countdown: Long) {
     // Code 9000 marks the account abnormal and sets the limit flag.
     if (code == 9000) {
         EventBus.post("event_account_is_abnormal", true)
-        MmkvStore.putBoolean2("is_user_limit", true)
     }
     if (countdown > 0L) {
         EventBus.post("event_account_is_abnormal_timer", countdown)
