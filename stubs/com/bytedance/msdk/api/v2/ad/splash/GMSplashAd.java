@@ -10,17 +10,12 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
+import adstub.LoadedAd;
 import adstub.PlainAd;
 
-public class GMSplashAd {
-    private final Activity activity;
-    private final String adUnitId;
-    private GMSplashAdListener listener;
-    private boolean loaded;
-
+public class GMSplashAd extends LoadedAd<GMSplashAdListener> {
     public GMSplashAd(Activity activity, String adUnitId) {
-        this.activity = activity;
-        this.adUnitId = adUnitId;
+        super(adUnitId, null);
     }
 
     public void setAdSplashListener(GMSplashAdListener listener) {
@@ -28,19 +23,13 @@ public class GMSplashAd {
     }
 
     public void loadAd(GMAdSlotSplash slot, GMSplashAdLoadCallback callback) {
-        if (PlainAd.noId(adUnitId)) {
-            PlainAd.post(() -> callback.onSplashAdLoadFail(new AdError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID)));
-            return;
-        }
-        PlainAd.post(() -> {
-            loaded = true;
-            callback.onSplashAdLoadSuccess();
-        });
+        answerLoad(() -> callback.onSplashAdLoadFail(new AdError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID)),
+                callback::onSplashAdLoadSuccess);
     }
 
     /** Puts the splash into the container; seen to its end: shown, tapped once, dismissed. */
     public void showAd(ViewGroup container) {
-        if (!loaded || container == null) return;
+        if (!isReady() || container == null) return;
         View view = PlainAd.view(container.getContext(), Color.rgb(0, 150, 136));
         container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(-1, -1));
@@ -54,11 +43,6 @@ public class GMSplashAd {
     }
 
     public GMAdEcpmInfo getShowEcpm() {
-        return new GMAdEcpmInfo(adUnitId);
-    }
-
-    public void destroy() {
-        loaded = false;
-        listener = null;
+        return new GMAdEcpmInfo(id);
     }
 }
