@@ -27,12 +27,8 @@ public class GMNativeAd {
     GMNativeAd(Context context, String adUnitId) {
         this.adUnitId = adUnitId;
         expressView = PlainAd.view(context, Color.rgb(0, 150, 136));
-        PlainAd.whenShown(expressView, () -> {
-            if (listener != null) listener.onAdShow();
-        });
-        expressView.setOnClickListener(v -> {
-            if (listener != null) listener.onAdClick();
-        });
+        PlainAd.whenShown(expressView, this::shown);
+        expressView.setOnClickListener(v -> clicked());
     }
 
     public void setNativeAdListener(GMNativeAdListener listener) {
@@ -89,14 +85,17 @@ public class GMNativeAd {
     /** The root is the ad: its first attachment is the impression, taps on the given views are clicks. */
     public void registerView(Activity activity, ViewGroup root, List<View> clickViews, List<View> creativeViews,
                              GMViewBinder binder) {
-        PlainAd.whenShown(root, () -> {
-            if (listener != null) listener.onAdShow();
-        });
-        Runnable click = () -> {
-            if (listener != null) listener.onAdClick();
-        };
-        PlainAd.onTap(clickViews, click);
-        PlainAd.onTap(creativeViews, click);
+        PlainAd.whenShown(root, this::shown);
+        PlainAd.onTap(clickViews, this::clicked);
+        PlainAd.onTap(creativeViews, this::clicked);
+    }
+
+    private void shown() {
+        if (listener != null) listener.onAdShow();
+    }
+
+    private void clicked() {
+        if (listener != null) listener.onAdClick();
     }
 
     public GMAdEcpmInfo getShowEcpm() {
