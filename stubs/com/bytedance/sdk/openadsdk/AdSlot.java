@@ -5,8 +5,6 @@ public class AdSlot {
     String codeId;
     int adCount = 1;
     float expressWidth, expressHeight;
-    int imageWidth, imageHeight;
-    String userId;
     String mediaExtra;
 
     public static class Builder {
@@ -22,8 +20,6 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 
@@ -43,7 +39,6 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 

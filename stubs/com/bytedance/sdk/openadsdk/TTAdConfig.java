@@ -3,9 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     String appId;
-    String appName;
-    String data;
-    boolean debug;
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
@@ -20,7 +17,6 @@ public class TTAdConfig {
         }
 
         public Builder appName(String name) {
-            config.appName = name;
             return this;
         }
 
@@ -37,7 +33,6 @@ public class TTAdConfig {
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
@@ -50,7 +45,6 @@ public class TTAdConfig {
         }
 
         public Builder data(String data) {
-            config.data = data;
             return this;
         }
 

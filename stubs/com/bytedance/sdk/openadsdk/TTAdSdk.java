@@ -7,7 +7,6 @@ import adstub.PlainAd;
 
 public final class TTAdSdk {
     private static volatile TTAdManager manager;
-    private static volatile TTAdConfig config;
 
     public interface InitCallback {
         void success();
@@ -16,7 +15,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         if (adConfig == null || PlainAd.noId(adConfig.appId)) {
             if (callback != null) PlainAd.post(() -> callback.fail(PlainAd.ERROR_NO_ID, "empty app id"));
             return;
@@ -34,7 +32,5 @@ public final class TTAdSdk {
     }
 
     public static void updateAdConfig(TTAdConfig adConfig) {
-        if (config == null) config = adConfig;
-        else if (adConfig != null) config.data = adConfig.data;
     }
 }

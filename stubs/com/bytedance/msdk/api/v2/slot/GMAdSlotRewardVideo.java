@@ -4,15 +4,8 @@ package com.bytedance.msdk.api.v2.slot;
 import java.util.Map;
 
 public class GMAdSlotRewardVideo {
-    public boolean muted;
-    public Map<String, String> customData;
-    public String userId;
-
     public static class Builder {
-        private final GMAdSlotRewardVideo slot = new GMAdSlotRewardVideo();
-
         public Builder setMuted(boolean muted) {
-            slot.muted = muted;
             return this;
         }
 
@@ -29,7 +22,6 @@ public class GMAdSlotRewardVideo {
         }
 
         public Builder setCustomData(Map<String, String> data) {
-            slot.customData = data;
             return this;
         }
 
@@ -42,7 +34,6 @@ public class GMAdSlotRewardVideo {
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
@@ -51,7 +42,7 @@ public class GMAdSlotRewardVideo {
         }
 
         public GMAdSlotRewardVideo build() {
-            return slot;
+            return new GMAdSlotRewardVideo();
         }
     }
 }
