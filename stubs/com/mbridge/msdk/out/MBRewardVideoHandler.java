@@ -3,14 +3,14 @@ package com.mbridge.msdk.out;
 
 import android.content.Context;
 
+import adstub.LoadedAd;
 import adstub.PlainAd;
 
-public class MBRewardVideoHandler {
+public class MBRewardVideoHandler extends LoadedAd<RewardVideoListener> {
     private final MBridgeIds ids;
-    private RewardVideoListener listener;
-    private boolean ready;
 
     public MBRewardVideoHandler(Context context, String placementId, String unitId) {
+        super(unitId, null);
         ids = new MBridgeIds(unitId);
     }
 
@@ -23,31 +23,19 @@ public class MBRewardVideoHandler {
 
     public void load() {
         RewardVideoListener l = listener;
-        if (l == null) return;
-        if (PlainAd.noId(ids.getUnitId())) {
-            PlainAd.post(() -> l.onVideoLoadFail(ids, PlainAd.MSG_NO_ID));
-            return;
-        }
-        PlainAd.post(() -> l.onLoadSuccess(ids), () -> {
-            ready = true;
-            l.onVideoLoadSuccess(ids);
-        });
+        if (l != null) answerLoad(() -> l.onVideoLoadFail(ids, PlainAd.MSG_NO_ID), () -> l.onLoadSuccess(ids),
+                () -> l.onVideoLoadSuccess(ids));
     }
 
     /** Plays the video to its end: shown, tapped once, completed, end card, closed with the reward. */
     public void show() {
         RewardVideoListener l = listener;
         if (l == null) return;
-        if (!ready) {
+        if (take() == null) {
             PlainAd.post(() -> l.onShowFail(ids, "not ready"));
             return;
         }
-        ready = false;
         PlainAd.post(() -> l.onAdShow(ids), () -> l.onVideoAdClicked(ids), () -> l.onVideoComplete(ids),
                 () -> l.onEndcardShow(ids), () -> l.onAdClose(ids, new RewardInfo()));
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 }

@@ -6,14 +6,14 @@ import android.content.Context;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 
+import adstub.LoadedAd;
 import adstub.PlainAd;
 
-public class MBNewInterstitialHandler {
+public class MBNewInterstitialHandler extends LoadedAd<NewInterstitialListener> {
     private final MBridgeIds ids;
-    private NewInterstitialListener listener;
-    private boolean ready;
 
     public MBNewInterstitialHandler(Context context, String placementId, String unitId) {
+        super(unitId, null);
         ids = new MBridgeIds(unitId);
     }
 
@@ -26,31 +26,19 @@ public class MBNewInterstitialHandler {
 
     public void load() {
         NewInterstitialListener l = listener;
-        if (l == null) return;
-        if (PlainAd.noId(ids.getUnitId())) {
-            PlainAd.post(() -> l.onResourceLoadFail(ids, PlainAd.MSG_NO_ID));
-            return;
-        }
-        PlainAd.post(() -> l.onLoadCampaignSuccess(ids), () -> {
-            ready = true;
-            l.onResourceLoadSuccess(ids);
-        });
+        if (l != null) answerLoad(() -> l.onResourceLoadFail(ids, PlainAd.MSG_NO_ID), () -> l.onLoadCampaignSuccess(ids),
+                () -> l.onResourceLoadSuccess(ids));
     }
 
     /** Seen to its end: shown, tapped once, completed, end card, closed. */
     public void show() {
         NewInterstitialListener l = listener;
         if (l == null) return;
-        if (!ready) {
+        if (take() == null) {
             PlainAd.post(() -> l.onShowFail(ids, "not ready"));
             return;
         }
-        ready = false;
         PlainAd.post(() -> l.onAdShow(ids), () -> l.onAdClicked(ids), () -> l.onVideoComplete(ids),
                 () -> l.onEndcardShow(ids), () -> l.onAdClose(ids, new RewardInfo()));
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 }
