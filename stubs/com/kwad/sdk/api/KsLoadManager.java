@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
 import adstub.PlainAd;
@@ -66,8 +67,11 @@ public class KsLoadManager {
         void onRewardVideoResult(List<KsRewardVideoAd> ads);
     }
 
-    private static boolean noPos(KsScene scene) {
-        return scene == null || scene.posId <= 0;
+    /** A scene without a position id is answered through the listener's onError, on the main thread. */
+    private static boolean noPos(KsScene scene, BiConsumer<Integer, String> onError) {
+        if (scene != null && scene.posId > 0) return false;
+        PlainAd.post(() -> onError.accept(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID));
+        return true;
     }
 
     private static <T> List<T> make(KsScene scene, Supplier<T> factory) {
@@ -77,64 +81,43 @@ public class KsLoadManager {
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        if (noPos(scene)) {
-            PlainAd.post(() -> listener.onError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID));
-            return;
-        }
+        if (noPos(scene, listener::onError)) return;
         KsSplashScreenAd ad = new KsSplashScreenAd();
         PlainAd.post(() -> listener.onRequestResult(1), () -> listener.onSplashScreenAdLoad(ad));
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        if (noPos(scene)) {
-            PlainAd.post(() -> listener.onError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID));
-            return;
-        }
+        if (noPos(scene, listener::onError)) return;
         List<KsRewardVideoAd> ads = make(scene, KsRewardVideoAd::new);
         PlainAd.post(() -> listener.onRewardVideoResult(ads), () -> listener.onRewardVideoAdLoad(ads));
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        if (noPos(scene)) {
-            PlainAd.post(() -> listener.onError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID));
-            return;
-        }
+        if (noPos(scene, listener::onError)) return;
         List<KsFullScreenVideoAd> ads = make(scene, KsFullScreenVideoAd::new);
         PlainAd.post(() -> listener.onFullScreenVideoResult(ads), () -> listener.onFullScreenVideoAdLoad(ads));
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        if (noPos(scene)) {
-            PlainAd.post(() -> listener.onError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID));
-            return;
-        }
+        if (noPos(scene, listener::onError)) return;
         List<KsInterstitialAd> ads = make(scene, KsInterstitialAd::new);
         PlainAd.post(() -> listener.onRequestResult(ads.size()), () -> listener.onInterstitialAdLoad(ads));
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
-        if (noPos(scene)) {
-            PlainAd.post(() -> listener.onError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID));
-            return;
-        }
+        if (noPos(scene, listener::onError)) return;
         List<KsNativeAd> ads = make(scene, KsNativeAd::new);
         PlainAd.post(() -> listener.onNativeAdLoad(ads));
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        if (noPos(scene)) {
-            PlainAd.post(() -> listener.onError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID));
-            return;
-        }
+        if (noPos(scene, listener::onError)) return;
         List<KsDrawAd> ads = make(scene, KsDrawAd::new);
         PlainAd.post(() -> listener.onDrawAdLoad(ads));
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        if (noPos(scene)) {
-            PlainAd.post(() -> listener.onError(PlainAd.ERROR_NO_ID, PlainAd.MSG_NO_ID));
-            return;
-        }
+        if (noPos(scene, listener::onError)) return;
         List<KsFeedAd> ads = make(scene, KsFeedAd::new);
         PlainAd.post(() -> listener.onFeedAdLoad(ads));
     }
