@@ -2,5 +2,4 @@
 package com.qq.e.ads.nativ;
 
 public interface NativeADMediaListener {
-    void onVideoCompleted();
 }
