@@ -15,8 +15,6 @@ import adstub.PlainAd;
 public class MBridgeSDK {
     private static final String KEY_APP_ID = "appId";
     private static final String KEY_APP_KEY = "appKey";
-    private WeakReference<Activity> dialogActivity;
-    private volatile boolean initialized;
 
     public Map<String, String> getMBConfigurationMap(String appId, String appKey) {
         Map<String, String> map = new HashMap<>();
@@ -27,13 +25,11 @@ public class MBridgeSDK {
 
     public void init(Map<String, String> config, Context context, SDKInitStatusListener listener) {
         boolean ok = config != null && !PlainAd.noId(config.get(KEY_APP_ID)) && !PlainAd.noId(config.get(KEY_APP_KEY));
-        if (ok) initialized = true;
         if (listener == null) return;
         if (ok) PlainAd.post(listener::onInitSuccess);
         else PlainAd.post(() -> listener.onInitFail("empty app id or key"));
     }
 
     public void updateDialogWeakActivity(WeakReference<Activity> activity) {
-        dialogActivity = activity;
     }
 }

@@ -7,7 +7,6 @@ import adstub.PlainAd;
 
 public final class KsAdSDK {
     private static volatile KsLoadManager loadManager;
-    private static boolean personalRecommend = true;
 
     public static boolean init(Context context, SdkConfig config) {
         if (config == null || PlainAd.noId(config.appId)) return false;
@@ -20,6 +19,5 @@ public final class KsAdSDK {
     }
 
     public static void setPersonalRecommend(boolean enable) {
-        personalRecommend = enable;
     }
 }

@@ -6,8 +6,6 @@ import java.util.Map;
 public class KsScene {
     final long posId;
     int adNum = 1;
-    int width, height;
-    Map<String, String> rewardCallbackExtraData;
 
     private KsScene(long posId) {
         this.posId = posId;
@@ -26,17 +24,14 @@ public class KsScene {
         }
 
         public Builder width(int width) {
-            scene.width = width;
             return this;
         }
 
         public Builder height(int height) {
-            scene.height = height;
             return this;
         }
 
         public Builder rewardCallbackExtraData(Map<String, String> data) {
-            scene.rewardCallbackExtraData = data;
             return this;
         }
 

@@ -4,11 +4,7 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 
 public class BDAdConfig {
-    private static volatile String initializedAppSid;
-    private String appSid;
-
     public void init() {
-        initializedAppSid = appSid;
     }
 
     public static class Builder {
@@ -19,7 +15,6 @@ public class BDAdConfig {
         }
 
         public Builder setAppsid(String appSid) {
-            config.appSid = appSid;
             return this;
         }
 

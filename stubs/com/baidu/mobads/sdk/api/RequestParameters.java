@@ -1,12 +1,7 @@
 // Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): plain local ads, no network.
 package com.baidu.mobads.sdk.api;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class RequestParameters {
-    final Map<String, String> extras = new HashMap<>();
-
     public static class Builder {
         private final RequestParameters params = new RequestParameters();
 
@@ -15,7 +10,6 @@ public class RequestParameters {
         }
 
         public Builder addExtra(String key, String value) {
-            params.extras.put(key, value);
             return this;
         }
 

@@ -2,8 +2,6 @@
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    public boolean autoPlayMuted = true;
-
     public static class Builder {
         private final VideoOption option = new VideoOption();
 
@@ -12,7 +10,6 @@ public class VideoOption {
         }
 
         public Builder setAutoPlayMuted(boolean muted) {
-            option.autoPlayMuted = muted;
             return this;
         }
 

@@ -2,14 +2,12 @@
 package com.qq.e.ads.rewardvideo;
 
 public class ServerSideVerificationOptions {
-    public String userId;
     public String customData;
 
     public static class Builder {
         private final ServerSideVerificationOptions options = new ServerSideVerificationOptions();
 
         public Builder setUserId(String userId) {
-            options.userId = userId;
             return this;
         }
 

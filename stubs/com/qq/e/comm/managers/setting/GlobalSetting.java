@@ -2,9 +2,6 @@
 package com.qq.e.comm.managers.setting;
 
 public final class GlobalSetting {
-    private static int personalizedState;
-
     public static void setPersonalizedState(int state) {
-        personalizedState = state;
     }
 }
