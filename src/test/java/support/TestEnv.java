@@ -1,7 +1,10 @@
 package support;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
@@ -19,6 +22,9 @@ import cm.logic.config.ConfigListener;
 import cm.logic.config.RemoteConfig;
 import com.alvaza.app.idiom.util.StartupInitializer;
 import com.alvaza.config.ServerConfig;
+import com.alvaza.module.wechat.WechatConfig;
+import com.alvaza.module.wechat.ui.wx.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.ziwhet.siw.backend.BackendStandIn;
 
 import org.robolectric.shadows.ShadowLog;
@@ -71,6 +77,23 @@ public final class TestEnv {
         ServerConfig.setServerHost(BackendStandIn.host());
         ServerConfig.setWechatApiBase(base);
         return base;
+    }
+
+    /** WeChat as the app meets it: its config binding at the backend stand-in, and WeChat installed (the device's part). */
+    public static void wechat(Application app) {
+        WechatConfig.INSTANCE.init(app, "wx_app", "wx_secret",
+                "http://" + ServerConfig.getServerHost() + "/api/v2/idiom_group/wechat_bind/com.ziwhet.siw");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    /** What WeChat answers: the SDK's response handed to the callback activity's handler. */
+    public static void wechatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
     }
 
     /** Fetches the remote config from the server address setting, as the splash does, and waits for its answer. */

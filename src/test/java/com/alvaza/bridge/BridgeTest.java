@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,12 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alvaza.config.AppConfig;
 import com.alvaza.app.idiom.main.setting.WebViewActivity;
 import com.alvaza.config.ServerConfig;
-import com.alvaza.module.wechat.WechatConfig;
-import com.alvaza.module.wechat.ui.wx.WXPayEntryActivity;
 import com.alvaza.ui.ErrorInfoActivity;
 import com.alvaza.ui.NetworkAnomalyDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.ziwhet.siw.R;
 import com.ziwhet.siw.backend.BackendStandIn;
 
@@ -213,19 +209,12 @@ public class BridgeTest {
 
     @Test
     public void wechatSignInFromTheGameReportsTheBind() throws Exception {
-        WechatConfig.INSTANCE.init(app, "wx_app", "wx_secret",
-                "http://" + ServerConfig.getServerHost() + "/api/v2/idiom_group/wechat_bind/com.ziwhet.siw");
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        TestEnv.wechat(app);
         boolean[] bound = new boolean[1];
         UtilsWechat.auth(activity, "game", () -> bound[0] = true);
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_login_wx).performClick();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "auth-code-1";
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        TestEnv.wechatAnswers(BaseResp.ErrCode.ERR_OK, "auth-code-1");
         TestEnv.idleUntil(() -> bound[0]);
         assertTrue(bound[0]);
         assertTrue(UtilsAccount.isWechatBind());

@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
 
-import com.alvaza.config.ServerConfig;
-import com.alvaza.module.wechat.ui.wx.WXPayEntryActivity;
 import com.alvaza.module.wechat.ui.wx.WechatLoginDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.ziwhet.siw.R;
 
 import org.junit.Before;
@@ -42,30 +38,18 @@ public class WechatLoginTest {
     public void setUp() {
         app = TestEnv.app();
         TestEnv.backend();
-        WechatConfig.INSTANCE.init(app, "wx_app", "wx_secret",
-                "http://" + ServerConfig.getServerHost() + "/api/v2/idiom_group/wechat_bind/com.ziwhet.siw");
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        TestEnv.wechat(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         WechatLoginDialog.show(activity, true, "test", ok -> { results.add(ok); return kotlin.Unit.INSTANCE; });
         dialog = ShadowDialog.getLatestDialog();
     }
 
-    /** What WeChat answers: the SDK's response handed to the callback activity's handler. */
-    private void answer(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
-    }
-
     @Test
     public void authCodeEndsInBindWithOpenIdSaved() throws Exception {
         dialog.findViewById(R.id.tv_login_wx).performClick();
         assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        answer(BaseResp.ErrCode.ERR_OK, "auth-code-1");
+        TestEnv.wechatAnswers(BaseResp.ErrCode.ERR_OK, "auth-code-1");
         TestEnv.idleUntil(() -> !results.isEmpty());
         assertEquals(List.of(true), results);
         assertFalse(dialog.isShowing());
@@ -75,8 +59,8 @@ public class WechatLoginTest {
 
     @Test
     public void refusedOrCancelledAuthReportsFailureAndKeepsTheDialog() {
-        answer(BaseResp.ErrCode.ERR_USER_CANCEL, null);
-        answer(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
+        TestEnv.wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        TestEnv.wechatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         assertTrue(dialog.isShowing());
         assertTrue(results.isEmpty());
         assertEquals(2, TestEnv.events().stream().filter(e -> e.contains("fail")).count());
