@@ -39,8 +39,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.lib.utils.PermissionUtils;
-import cm.logic.LogicFactory;
-import cm.logic.config.RemoteConfig;
 import cm.mediation.china.core.mediation.in.AdListener;
 import support.TestEnv;
 
@@ -72,8 +70,7 @@ public class BridgeTest {
         boolean[] loaded = new boolean[1];
         UtilsUnityConfig.addConfigListener(() -> loaded[0] = true);
         PermissionUtils.setPolicyAgreed(true);
-        LogicFactory.getInstance().createInstance(RemoteConfig.class).fetchConfig(5);
-        TestEnv.idleUntil(() -> loaded[0]);
+        TestEnv.config();
         assertTrue(loaded[0]);
         ShadowLooper.idleMainLooper();
     }
