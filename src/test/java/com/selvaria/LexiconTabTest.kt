@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import support.TestEnv
@@ -40,9 +39,7 @@ class LexiconTabTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        val detail = Robolectric.buildActivity(
-            LexiconDetailActivity::class.java, shadowOf(activity).nextStartedActivity
-        ).setup().get()
+        val detail = TestEnv.opened(LexiconDetailActivity::class.java)
         TestEnv.idleUntil { text(detail, R.id.lexicon_title_text) == "一心一意" }
         assertEquals("一心一意", text(detail, R.id.lexicon_title_text))
         assertEquals("yī xīn yī yì", text(detail, R.id.lexicon_pinyin_text))

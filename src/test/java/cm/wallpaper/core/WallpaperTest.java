@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -110,22 +109,18 @@ public class WallpaperTest {
 
         // not our wallpaper yet: the setting step, which asks the system chooser for the video service
         mgr.startSetWallPage(app);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(WallSettingActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<WallSettingActivity> setting = Robolectric.buildActivity(WallSettingActivity.class, started).setup();
-        Intent chooser = shadowOf(setting.get()).getNextStartedActivityForResult().intent;
+        WallSettingActivity setting = TestEnv.opened(WallSettingActivity.class);
+        Intent chooser = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.getAction());
         ComponentName service = chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT");
         assertEquals(LiveVideoService.class.getName(), service.getClassName());
-        shadowOf(setting.get()).receiveResult(chooser, android.app.Activity.RESULT_OK, null);
-        assertTrue(setting.get().isFinishing());
+        shadowOf(setting).receiveResult(chooser, android.app.Activity.RESULT_OK, null);
+        assertTrue(setting.isFinishing());
 
         // our wallpaper running: the preview plays the video and "apply" saves it
         WallpaperManager.getInstance(app).setWallpaperComponent(service);
         mgr.startSetWallPage(app);
-        started = shadowOf(app).getNextStartedActivity();
-        assertEquals(CustomVideoWallPreviewActivity.class.getName(), started.getComponent().getClassName());
-        CustomVideoWallPreviewActivity preview = Robolectric.buildActivity(CustomVideoWallPreviewActivity.class, started).setup().get();
+        CustomVideoWallPreviewActivity preview = TestEnv.opened(CustomVideoWallPreviewActivity.class);
         VideoView videoView = preview.findViewById(R.id.video_view);
         assertEquals(mgr.getVideoUri().toString(), shadowOf(videoView).getVideoURIString());
         assertEquals("content://" + app.getPackageName() + ".wallfileprovider/files/wall.mp4", mgr.getVideoUri().toString());

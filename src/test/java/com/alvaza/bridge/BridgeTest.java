@@ -175,8 +175,7 @@ public class BridgeTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         AppConfig.testModule = true;
         UtilsUnityLog.crash("NullReferenceException");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        ErrorInfoActivity screen = Robolectric.buildActivity(ErrorInfoActivity.class, started).setup().get();
+        ErrorInfoActivity screen = TestEnv.opened(ErrorInfoActivity.class);
         assertEquals("NullReferenceException", ((TextView) screen.findViewById(com.alvaza.bridge.R.id.tv_info)).getText().toString());
         screen.findViewById(com.alvaza.bridge.R.id.bt_finish).performClick();
         assertTrue(screen.isFinishing());

@@ -3,12 +3,10 @@ package com.alvaza.app.idiom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.SpannableString;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -59,9 +57,7 @@ public class MainScreenTest {
         int at = policy.toString().indexOf("《用户协议》");
         policy.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(new TextView(app));
 
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        WebViewActivity web = TestEnv.opened(WebViewActivity.class);
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_center_title)).getText().toString());
     }
 

@@ -72,9 +72,7 @@ class EarningActivitiesTest {
     private fun <T : Activity> openFromBridge(type: Int, screen: Class<T>): T {
         UtilsEarningActivity.startActivity(type)
         shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        return TestEnv.opened(screen)
     }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog()

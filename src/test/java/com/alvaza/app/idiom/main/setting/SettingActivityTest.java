@@ -3,9 +3,7 @@ package com.alvaza.app.idiom.main.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.alvaza.answer.ui.RankingListFragment;
@@ -43,7 +40,7 @@ public class SettingActivityTest {
                 .findFirst().get().requireView().findViewById(R.id.iv_setting).performClick();
         ShadowLooper.idleMainLooper();
 
-        SettingActivity settings = open(SettingActivity.class);
+        SettingActivity settings = TestEnv.opened(SettingActivity.class);
         int[] items = {R.id.help_about, R.id.view_about, R.id.view_feedback,
                 R.id.view_personalized_recommendation, R.id.view_privacy, R.id.view_user_service};
         String[] titles = {"帮助", "关于我们", "意见反馈", "个性化推荐", "隐私政策", "用户协议"};
@@ -52,7 +49,7 @@ public class SettingActivityTest {
         }
 
         settings.findViewById(R.id.view_privacy).findViewById(R.id.rl_item).performClick();
-        WebViewActivity web = open(WebViewActivity.class);
+        WebViewActivity web = TestEnv.opened(WebViewActivity.class);
         assertEquals("隐私政策", ((TextView) web.findViewById(R.id.tv_center_title)).getText().toString());
 
         View recommendation = settings.findViewById(R.id.view_personalized_recommendation);
@@ -60,11 +57,5 @@ public class SettingActivityTest {
         recommendation.findViewById(R.id.rl_item).performClick();
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(again.findViewById(R.id.view_personalized_recommendation).findViewById(R.id.rb_switch).isSelected());
-    }
-
-    private static <A extends android.app.Activity> A open(Class<A> type) {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
     }
 }
