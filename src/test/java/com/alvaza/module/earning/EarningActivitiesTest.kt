@@ -80,28 +80,21 @@ class EarningActivitiesTest {
     private inline fun <reified T : Dialog> shown(): T? =
         ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
 
-    private fun drawResult(type: Int, value: Double) =
-        """{"code":1,"msg":"","data":{"id":4,"source_id":4,"turntable_surplus_num":4,"type":$type,"value":$value}}"""
-
-    private fun openWheelAndSpin(): LotteryActivity {
-        val wheel = openFromBridge(6, LotteryActivity::class.java)
-        val count = wheel.findViewById<TextView>(R.id.lottery_number)
-        runUntil { count.text.contains("5") }
-        wheel.findViewById<View>(R.id.pointer).performClick()
-        runUntil { latestDialog() is LotteryResultDialog }
-        return wheel
-    }
-
     @Test
     fun wheelFromTheBridgeSpinsToTheServersPrizeAndDoublingClaimsWithTheRewardAdsId() {
-        BackendStandIn.override("award_draw", drawResult(1, 0.5))
+        BackendStandIn.override("award_draw",
+            """{"code":1,"msg":"","data":{"id":4,"source_id":4,"turntable_surplus_num":4,"type":1,"value":0.5}}""")
         var rewarded: AdInfo? = null
         getMediationMgr().addListener(object : AdListener {
             override fun onAdReward(adInfo: AdInfo) {
                 rewarded = adInfo
             }
         })
-        openWheelAndSpin()
+        val wheel = openFromBridge(6, LotteryActivity::class.java)
+        val count = wheel.findViewById<TextView>(R.id.lottery_number)
+        runUntil { count.text.contains("5") }
+        wheel.findViewById<View>(R.id.pointer).performClick()
+        runUntil { latestDialog() is LotteryResultDialog }
         val dialog = latestDialog()!!
         val text = dialog.findViewById<TextView>(R.id.award_text)
         assertTrue(text.text.toString(), text.text.contains("0.5")) // the server's prize
