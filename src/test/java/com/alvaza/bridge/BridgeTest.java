@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,12 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alvaza.config.AppConfig;
 import com.alvaza.app.idiom.main.setting.WebViewActivity;
 import com.alvaza.config.ServerConfig;
-import com.alvaza.module.wechat.WechatConfig;
-import com.alvaza.module.wechat.ui.wx.WXPayEntryActivity;
 import com.alvaza.ui.ErrorInfoActivity;
 import com.alvaza.ui.NetworkAnomalyDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.ziwhet.siw.R;
 import com.ziwhet.siw.backend.BackendStandIn;
 
@@ -43,8 +39,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.lib.utils.PermissionUtils;
-import cm.logic.LogicFactory;
-import cm.logic.config.RemoteConfig;
 import cm.mediation.china.core.mediation.in.AdListener;
 import support.TestEnv;
 
@@ -76,8 +70,7 @@ public class BridgeTest {
         boolean[] loaded = new boolean[1];
         UtilsUnityConfig.addConfigListener(() -> loaded[0] = true);
         PermissionUtils.setPolicyAgreed(true);
-        LogicFactory.getInstance().createInstance(RemoteConfig.class).fetchConfig(5);
-        TestEnv.idleUntil(() -> loaded[0]);
+        TestEnv.config();
         assertTrue(loaded[0]);
         ShadowLooper.idleMainLooper();
     }
@@ -182,8 +175,7 @@ public class BridgeTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         AppConfig.testModule = true;
         UtilsUnityLog.crash("NullReferenceException");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        ErrorInfoActivity screen = Robolectric.buildActivity(ErrorInfoActivity.class, started).setup().get();
+        ErrorInfoActivity screen = TestEnv.opened(ErrorInfoActivity.class);
         assertEquals("NullReferenceException", ((TextView) screen.findViewById(com.alvaza.bridge.R.id.tv_info)).getText().toString());
         screen.findViewById(com.alvaza.bridge.R.id.bt_finish).performClick();
         assertTrue(screen.isFinishing());
@@ -213,19 +205,12 @@ public class BridgeTest {
 
     @Test
     public void wechatSignInFromTheGameReportsTheBind() throws Exception {
-        WechatConfig.INSTANCE.init(app, "wx_app", "wx_secret",
-                "http://" + ServerConfig.getServerHost() + "/api/v2/idiom_group/wechat_bind/com.ziwhet.siw");
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        TestEnv.wechat(app);
         boolean[] bound = new boolean[1];
         UtilsWechat.auth(activity, "game", () -> bound[0] = true);
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_login_wx).performClick();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "auth-code-1";
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        TestEnv.wechatAnswers(BaseResp.ErrCode.ERR_OK, "auth-code-1");
         TestEnv.idleUntil(() -> bound[0]);
         assertTrue(bound[0]);
         assertTrue(UtilsAccount.isWechatBind());
