@@ -16,6 +16,6 @@ public class AppConfig {
     public static String flavorCampaign = "campaign_1";
     public static String privacyUrl = "http://h5.app.example/h5/Privacy/zxyd/sy_privacy_Z21.html";
     public static String termUrl = "http://h5.app.example/h5/User/zxyd/sy_use_Z21.html";
-    public static String helpUrl = "";
+    public static String helpUrl = "http://h5.app.example/h5/Help/zxyd/sy_help_Z21.html";
     public static boolean testModule = false;
 }

@@ -3,8 +3,10 @@ package com.alvaza.app.idiom.main.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -32,7 +34,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void gearOnTheIdiomTabOpensTheSettingsWhosePrivacyOpensTheWebAndWhoseSwitchIsKept() throws Exception {
+    public void gearOnTheIdiomTabOpensTheSettingsWhoseHelpAndPrivacyOpenTheWebAndWhoseSwitchIsKept() throws Exception {
         BackendStandIn.setAppConfig("tab_list", new JSONArray("[\"idiom\",\"joke\"]"));
         MainActivity main = (MainActivity) new StartApp().run(30_000);
         BackendStandIn.setAppConfig("tab_list", new JSONArray());
@@ -48,6 +50,9 @@ public class SettingActivityTest {
             assertEquals(titles[i], ((TextView) settings.findViewById(items[i]).findViewById(R.id.tv_title)).getText().toString());
         }
 
+        settings.findViewById(R.id.help_about).findViewById(R.id.rl_item).performClick();
+        assertEquals("http://h5.app.example/h5/Help/zxyd/sy_help_Z21.html",
+                shadowOf((WebView) TestEnv.opened(WebViewActivity.class).findViewById(R.id.web_view)).getLastLoadedUrl());
         settings.findViewById(R.id.view_privacy).findViewById(R.id.rl_item).performClick();
         WebViewActivity web = TestEnv.opened(WebViewActivity.class);
         assertEquals("隐私政策", ((TextView) web.findViewById(R.id.tv_center_title)).getText().toString());
