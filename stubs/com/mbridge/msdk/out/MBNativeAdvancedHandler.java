@@ -7,16 +7,16 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import adstub.LoadedAd;
 import adstub.PlainAd;
 
-public class MBNativeAdvancedHandler {
+public class MBNativeAdvancedHandler extends LoadedAd<NativeAdvancedAdListener> {
     private final MBridgeIds ids;
     private final FrameLayout adView;
-    private NativeAdvancedAdListener listener;
     private int width = -1, height = -2;
-    private boolean ready;
 
     public MBNativeAdvancedHandler(Activity activity, String placementId, String unitId) {
+        super(unitId, null);
         ids = new MBridgeIds(unitId);
         Context context = activity;
         adView = context == null ? null : new FrameLayout(context);
@@ -37,11 +37,11 @@ public class MBNativeAdvancedHandler {
     public void load() {
         NativeAdvancedAdListener l = listener;
         if (l == null) return;
-        if (PlainAd.noId(ids.getUnitId()) || adView == null) {
-            PlainAd.post(() -> l.onLoadFailed(ids, adView == null ? "no activity" : PlainAd.MSG_NO_ID));
+        if (adView == null) {
+            PlainAd.post(() -> l.onLoadFailed(ids, "no activity"));
             return;
         }
-        PlainAd.post(() -> {
+        answerLoad(() -> l.onLoadFailed(ids, PlainAd.MSG_NO_ID), () -> {
             adView.removeAllViews();
             adView.addView(PlainAd.view(adView.getContext(), Color.rgb(233, 30, 99)),
                     new FrameLayout.LayoutParams(width, height));
@@ -51,7 +51,6 @@ public class MBNativeAdvancedHandler {
             adView.setOnClickListener(v -> {
                 if (listener != null) listener.onClick(ids);
             });
-            ready = true;
             l.onLoadSuccessed(ids);
         });
     }
@@ -60,12 +59,7 @@ public class MBNativeAdvancedHandler {
         return adView;
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void release() {
-        ready = false;
-        listener = null;
+        destroy();
     }
 }
