@@ -33,8 +33,7 @@ public class ExecutorScheduler implements RepeatingTimer {
                     // callbacks always run on the main thread.
                     long interval = (long) msg.obj;
                     if(null!=callback) callback.onComplete(interval);
-                    // One-shot runs drop their executor reference after firing; the executor
-                    // itself is not shut down here.
+                    // One-shot runs shut down and drop their executor after firing.
                     if(0l==interval) reset();
                 }
             }
@@ -44,6 +43,7 @@ public class ExecutorScheduler implements RepeatingTimer {
     private void reset(){
         running = false;
         callback = null;
+        if(null!=executor) executor.shutdown();
         executor = null;
         future = null;
     }
@@ -54,7 +54,7 @@ public class ExecutorScheduler implements RepeatingTimer {
 
         running = true;
         callback = listener;
-        // A new executor is created on every start; reset only drops the reference to it.
+        // A new executor is created on every start; reset shuts it down and drops the reference.
         executor = new ScheduledThreadPoolExecutor(2);
 
         if(0l==interval){
