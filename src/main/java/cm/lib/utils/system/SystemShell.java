@@ -38,14 +38,14 @@ public class SystemShell {
             out = new BufferedOutputStream(proc.getOutputStream());
             in = new BufferedInputStream(proc.getInputStream());
 
+            out.write("exec 2>/dev/null\n".getBytes());
             out.write(cmd.getBytes());
             out.write('\n');
             out.flush();
             out.close();
 
-            proc.waitFor();
-
             final String res = readStream(in);
+            proc.waitFor();
             return res;
         } catch (Exception e) {
         } finally {
@@ -85,7 +85,7 @@ public class SystemShell {
                 bytesRead = -1;
                 e.printStackTrace();
             }
-        } while (bytesRead >= SIZE_BUF);
+        } while (bytesRead >= 0);
 
         return sbOut.toString();
     }
