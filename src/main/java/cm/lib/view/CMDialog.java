@@ -48,7 +48,7 @@ public class CMDialog extends Dialog implements LifecycleEventObserver {
             return false;
         }
         if (mCancelAble) {
-            if (event.getAction() == 4 || event.getAction() == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 cancel();
             }
         }
