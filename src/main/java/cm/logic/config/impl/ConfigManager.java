@@ -730,7 +730,7 @@ public class ConfigManager extends BasePresenter<ConfigListener> implements Remo
                     SpCache.putLong3(timeKey, requestTime);
                 }
                 boolean isSuccess2 = success[0];
-                isConfigFileLoaded = isSuccess2;
+                isConfigFileLoaded = isConfigFileLoaded || isSuccess2;
                 isRequesting = false;
                 // Config with the ad ids, once the policy is agreed, starts the SDKs it names (load skips those started).
                 if (isSuccess2 && PermissionUtils.isPolicyAgreed()) {
