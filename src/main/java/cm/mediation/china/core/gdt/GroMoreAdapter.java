@@ -253,16 +253,13 @@ public class GroMoreAdapter extends AdPlatformAdapter {
     }
 
     /**
-     * Forwards the reward result to the callback. When the item carries no custom data, nothing is
-     * reported at all.
+     * Forwards the reward result to the callback. When the item carries no custom data, it is
+     * reported as client-side verification.
      */
     void reportRewardVerify(AdCallback policy, RewardItem rewardItem, String transId) {
         Map<String, Object> customData = rewardItem.getCustomData();
-        if (customData == null) {
-            return;
-        }
         boolean isVerified = rewardItem.rewardVerify();
-        Boolean isGroMoreServerSideVerify = (Boolean) customData.get("isGroMoreServerSideVerify");
+        Boolean isGroMoreServerSideVerify = customData == null ? null : (Boolean) customData.get("isGroMoreServerSideVerify");
         // A missing or false server-side flag counts as client-side verification: the callback
         // gets an empty trans id, code -1 and an empty message.
         if (isGroMoreServerSideVerify == null || !isGroMoreServerSideVerify) {
@@ -764,11 +761,12 @@ public class GroMoreAdapter extends AdPlatformAdapter {
             int widthValue = ViewGroup.LayoutParams.MATCH_PARENT;
             int heightValue = ViewGroup.LayoutParams.WRAP_CONTENT;
             // The rendered width and height are treated as dp. Exactly (-1, -2), the MATCH_PARENT
-            // and WRAP_CONTENT values, keeps match-parent by wrap-content. Otherwise both are
-            // converted, e.g. 300 dp becomes 900 px at density 3.
+            // and WRAP_CONTENT values, keeps match-parent by wrap-content. Otherwise each
+            // non-negative value is converted, e.g. 300 dp becomes 900 px at density 3, and a
+            // negative special value is kept as is.
             if (width != -1 || height != -2) {
-                widthValue = ScreenUtils.dpToPx(this.context, width);
-                heightValue = ScreenUtils.dpToPx(this.context, height);
+                widthValue = width < 0 ? width : ScreenUtils.dpToPx(this.context, width);
+                heightValue = height < 0 ? height : ScreenUtils.dpToPx(this.context, height);
             }
             if (express != null) {
                 // The express view is detached from any previous parent first, because a view with
