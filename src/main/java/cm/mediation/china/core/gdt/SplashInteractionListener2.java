@@ -9,12 +9,18 @@ class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
 
     final Runnable delayedCloseTask;
 
+    private boolean closeNotified;
+
     SplashInteractionListener2(SplashLoadListener listener) {
         this.loadListener = listener;
         AdCallback callback = listener.callback;
         // The close task captures the callback once, so the same Runnable instance can be removed
         // and posted again.
-        delayedCloseTask = () -> notifyCallbackClose(callback);
+        delayedCloseTask = () -> {
+            if (closeNotified) return;
+            closeNotified = true;
+            notifyCallbackClose(callback);
+        };
     }
 
     private static void notifyCallbackClose(AdCallback callback) {
@@ -32,6 +38,9 @@ class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdClose(CSJSplashAd ad, int closetype) {
+        loadListener.adapter.mainHandler.removeCallbacks(delayedCloseTask);
+        if (closeNotified) return;
+        closeNotified = true;
         if (loadListener.callback != null) loadListener.callback.onClosed();
     }
 
