@@ -95,7 +95,6 @@ public class LoadResultHandler extends BaseAdHandler {
       }
       if (TextUtils.equals(adInfo.getConfig().getPlanKey(), configOther.getPlanKey())) {
         // key不同但是配置相同的
-        adInfo.config = configOther;
         AdInfoImpl adInfo2 = new AdInfoImpl(
           configOther,
           adInfo.configPoint, adInfo.adItem
