@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,6 +42,8 @@ public class MediationTest {
             + "impression_limit_time:[3600000],plan_list:[{ad_list:[[{id:'r2',type:'rewarded_video',"
             + "platform:'gdt',valid_duration:600000}]]}]},"
             + "view:{request_scene:['main'],plan_list:[{ad_list:[[{id:'n1',type:'custom_native',platform:'baidu_ad',"
+            + "valid_duration:600000}]]}]},"
+            + "ratio:{request_scene:['main'],plan_list:[{ad_list:[[{id:'n2',type:'custom_native_1-1',platform:'baidu_ad',"
             + "valid_duration:600000}]]}]},"
             + "open:{request_scene:['main'],request_adv_open:true,request_adv_wait_time:2000,plan_list:[{ad_list:["
             + "[{id:'o1',type:'rewarded_video',platform:'gdt',valid_duration:600000}],"
@@ -128,6 +131,15 @@ public class MediationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(controller.isShowing("open"));
         assertTrue(controller.isLoaded("open"));
+    }
+
+    @Test
+    public void nativeWithARatioSuffixShowsInAContainer() {
+        assertTrue(controller.isReady("ratio", "main"));
+        ShadowLooper.idleMainLooper();
+        FrameLayout container = new FrameLayout(activity);
+        assertTrue(controller.showInContainer("ratio", container));
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

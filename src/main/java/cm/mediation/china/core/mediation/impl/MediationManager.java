@@ -532,9 +532,9 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         String itemName = config.getName();
         try {
 
-            // Names not listed here, and names with a ratio suffix, leave result false; the report
-            // below is still sent.
-            switch (itemName) {
+            // Names not listed here leave result false; the report below is still sent. A ratio
+            // suffix is stripped before matching.
+            switch (stripSuffix(itemName)) {
                 case "splash":
                     result = platform.showSplash(entry, container);
                     break;
@@ -880,10 +880,10 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
 
     /** Adds the given delta to the in-flight load counter of a plan. */
     public void addLoadCount(IAdPlan plan, int count) {
-        // A missing counter counts as 0. The -1 set by onDelayedLoad becomes 0 after the next
-        // increment.
+        // A missing or negative counter counts as 0, so the -1 set by onDelayedLoad does not
+        // offset the next increment.
         Integer result = planLoadCounts.get(plan);
-        if (result == null) {
+        if (result == null || result < 0) {
             result = 0;
         }
         planLoadCounts.put(plan, result + count);
