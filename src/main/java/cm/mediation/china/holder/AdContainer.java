@@ -160,12 +160,13 @@ public class AdContainer extends FrameLayout {
         public void onLoaded(Object ad) {
             // The current first child becomes the outgoing view before the new one is built.
             topView = getChildAt(0);
+            bottomView = null;
             report("loaded", (Bundle) null);
             Context context = AdContainer.this.getContext();
             if (ad instanceof AdWithEcpm) {
                 Object obj = ((AdWithEcpm) ad).ad;
                 // Only GDT and KS native objects are turned into views. Any other wrapped type
-                // leaves bottomView unchanged.
+                // leaves bottomView null.
                 if (obj instanceof NativeUnifiedADData) {
                     bottomView = GdtAdHelper.createBannerView(context, (NativeUnifiedADData) obj, extras);
                 } else if (obj instanceof KsNativeAdHolder) {
@@ -178,7 +179,9 @@ public class AdContainer extends FrameLayout {
                     bottomView = adViewHolder.getView();
                 }
             }
-            startAnimations();
+            if (bottomView != null) {
+                startAnimations();
+            }
         }
 
         protected String generateId() {
