@@ -65,9 +65,4 @@ object ViewUtils {
     @JvmStatic fun setVisibleOrGone(v: View, visible: Boolean) = v.setVisibleOrGone(visible)
     @JvmStatic fun setVisibleOrInvisible(v: View, invisible: Boolean) = v.setVisibleOrInvisible(invisible)
     @JvmStatic fun setThrottledClickListener(v: View, listener: (View) -> Unit) = v.setThrottledClickListener(listener)
-
-    @JvmStatic
-    fun removeFromParent(v: View?) {
-        (v?.parent as? android.view.ViewGroup)?.removeView(v)
-    }
 }

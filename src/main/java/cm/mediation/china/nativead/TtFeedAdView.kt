@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.lib.utils.ViewUtils
 import cm.mediation.china.bean.AdLoadInfo
 import cm.mediation.china.platform.AdViewUtils
 import cm.tt.cmmediationchina.R
@@ -67,7 +66,7 @@ class TtFeedAdView : BaseNativeView {
                 // The existing comments mark 15 and 5 as video, 16, 2 and 3 as a single image, and
                 // 4 as an image group. Any other mode shows none of these elements.
                 15, 5 -> { // 视频
-                    viewHolder.videoContainer?.let { ViewUtils.removeFromParent(it) }
+                    viewHolder.videoContainer?.let { it.visibility = View.VISIBLE }
 
                     // 显示视频视图
                     viewHolder.videoContainer?.let { container ->
@@ -81,7 +80,7 @@ class TtFeedAdView : BaseNativeView {
                 }
 
                 16, 2, 3 -> { // 单图
-                    viewHolder.mainImage?.let { ViewUtils.removeFromParent(it) }
+                    viewHolder.mainImage?.let { it.visibility = View.VISIBLE }
                     // 加载单张图片
                     feedAd.imageList?.takeIf { it.isNotEmpty() }?.getOrNull(0)?.let { image ->
                         if (image.isValid) {
@@ -95,7 +94,7 @@ class TtFeedAdView : BaseNativeView {
                 }
 
                 4 -> { // 组图
-                    viewHolder.groupContainer?.let { ViewUtils.removeFromParent(it) }
+                    viewHolder.groupContainer?.let { it.visibility = View.VISIBLE }
 
                     // Group mode loads images only when at least three are supplied. With fewer,
                     // nothing is loaded. Any invalid image among the first three is skipped on its
