@@ -120,7 +120,7 @@ class VideoListPartFragment : BaseFragment<FragmentListVideoPartBinding>() {
                 if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     // Posting waits for the pager to lay out the new children, since startPlay
                     // finds the target page among attached children.
-                    viewBinding.viewPager.post { startPlay(0) }
+                    viewBinding.viewPager.post { startPlay(viewBinding.viewPager.currentItem) }
                 }
                 if (isOk) {
                     stateView.setState(StateView.State.STATE_DATA)
