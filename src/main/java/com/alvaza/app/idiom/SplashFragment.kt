@@ -26,6 +26,7 @@ class SplashFragment : Fragment() {
     private var progressBar: SplashProgressbar? = null
     private var mProgressAnim: ValueAnimator? = null
     private var mCanJumpImmediately = false
+    private var mHasEnteredMain = false
     private var mWxDialog: WechatLoginDialog? = null
 
 
@@ -164,7 +165,10 @@ class SplashFragment : Fragment() {
         // The jump needs two signals: the first of progress finishing, ad closing or resuming only
         // arms the flag, the second enters the main screen.
         if (mCanJumpImmediately) {
-            toMain()
+            if (!mHasEnteredMain) {
+                mHasEnteredMain = true
+                toMain()
+            }
         } else {
             mCanJumpImmediately = true
         }
