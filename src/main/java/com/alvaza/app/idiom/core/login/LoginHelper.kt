@@ -140,7 +140,14 @@ object LoginHelper {
                         "url",
                         urlString
                     )
-                    JsonUtils.put(this, "data", errorMsg.toString())
+                    JsonUtils.put(
+                        this,
+                        "data",
+                        errorMsg.toString().replace(
+                            Regex("\"access_token\"\\s*:\\s*\"[^\"]*\""),
+                            "\"access_token\":\"******\""
+                        )
+                    )
                 })
             // The raw body is kept even when parsing later fails.
             saveOriginalLoginInfo(resp.bufferToString())
