@@ -141,6 +141,16 @@ class EarningActivitiesTest {
     }
 
     @Test
+    fun hundredWithAnEmptySignInListStillShowsTheServersProgress() {
+        BackendStandIn.override("cashout_hundred",
+            """{"code":1,"msg":"","data":{"activity_info":{"first":0,"goal_money":100,"money":45,"surplus_adnum":1,"surplus_daynum":7},"bullet_chats":[],"signin_list":[]}}""")
+        val hundred = openFromBridge(11, HundredActivity::class.java)
+        val progress = hundred.findViewById<ProgressBar>(R.id.progress_bar)
+        runUntil { progress.progress == 45 }
+        assertNull(hundred.findViewById<RecyclerView>(R.id.recycle_view).adapter)
+    }
+
+    @Test
     fun eachScreensCloseReachesTheGamesListenerWithItsType() {
         for (screen in listOf(LotteryActivity::class.java, RedPacketRainActivity::class.java, HundredActivity::class.java)) {
             Robolectric.buildActivity(screen, Intent(host, screen)).setup().pause().stop().destroy()

@@ -202,7 +202,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
     }
 
     private fun initRecyclerView(signInList: List<SignInBean>) {
-        if (viewBinding.recycleView.adapter == null) {
+        if (viewBinding.recycleView.adapter == null && signInList.isNotEmpty()) {
             // The grid has one column per item, so every sign-in day sits in a single row. The
             // column count is set only when the adapter is first made, so a later list of a
             // different length keeps the old column count.
