@@ -27,6 +27,7 @@ class MarqueeLayout(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     private var scrollInTask: Runnable = ScrollInRunnable()
     private var scrollOutTask: Runnable = ScrollOutRunnable()
+    private var currentAnimator: Animator? = null
     /*暂停*/
     private var running = false
 
@@ -101,6 +102,9 @@ class MarqueeLayout(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
         removeCallbacks(scrollInTask)
         removeCallbacks(scrollOutTask)
+        currentAnimator?.removeAllListeners()
+        currentAnimator?.cancel()
+        currentAnimator = null
     }
 
     inner class ScrollInRunnable : Runnable {
@@ -127,6 +131,7 @@ class MarqueeLayout(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                     .ofFloat(childView, "translationY", height.toFloat(), 0f)
                     .apply {
                         duration = animTime
+                        currentAnimator = this
                     }
                 animator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animator: Animator) {
@@ -174,6 +179,7 @@ class MarqueeLayout(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                     .ofFloat(childView, "translationY", 0f, -height.toFloat())
                     .apply {
                         duration = animTime
+                        currentAnimator = this
                     }
                 animator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animator: Animator) {
