@@ -18,8 +18,8 @@ class WeChatBindPresenter : BasePresenter<BindView>(), BindApi {
         val params = mutableMapOf<String, String>()
         params["type"] = "1"
         params["openid"] =openid ?: ""
-        params["nickname"] = URLEncoder.encode(nickname, "UTF-8") ?: ""
-        params["headimgurl"] = URLEncoder.encode(headimgurl, "UTF-8") ?: ""
+        params["nickname"] = URLEncoder.encode(nickname ?: "", "UTF-8")
+        params["headimgurl"] = URLEncoder.encode(headimgurl ?: "", "UTF-8")
 
         requestEncrypted(WechatConfig.bindWechatUrl, params) { response ->
             var bean: BaseBean<BindBasePayBean> ?= null
