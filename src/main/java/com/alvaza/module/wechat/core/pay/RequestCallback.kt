@@ -30,7 +30,7 @@ class RequestCallback constructor(
         val originJson = if (ToastUtils.isNotEmpty(ApiUtils.bufferToString(response))) ApiUtils.bufferToString(response) else response.message
         val responseData = JSONObject()
         JsonUtils.put(responseData, "url", this.url)
-        JsonUtils.put(responseData, "data", originJson.unescapeUnicode().toString())
+        JsonUtils.put(responseData, "data", originJson.unescapeUnicode().toString().replace(Regex("(\"(?:access_token|refresh_token)\"\\s*:\\s*\")[^\"]*\""), "\$1***\""))
         EventLogger.log("requestData", "response", responseData)
         callback(response)
     }
