@@ -39,9 +39,8 @@ class AdMixedAdapter(
         // realPos is handed to the binder, not the raw adapter position, which keeps growing.
         binder.invoke(this, holder, if (realPos == adPos) null else datas[p], realPos)
         itemClickListener?.let {
-            // This is also set on the ad slot, where p points at the item after the ad (index 3 in
-            // the example above).
-            holder.itemView.setOnClickListener(ClickListener(it, realPos, this, p))
+            // The ad slot has no data item, so it gets no item click listener.
+            holder.itemView.setOnClickListener(if (realPos == adPos) null else ClickListener(it, realPos, this, p))
         }
     }
 
