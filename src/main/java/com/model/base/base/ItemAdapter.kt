@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * Single-layout adapter; the click listener holds the position from bind time.
+ * Single-layout adapter; the click listener resolves the holder's position at click time.
  */
 class ItemAdapter(
     private val itemLayoutRes: Int,
@@ -24,7 +24,10 @@ class ItemAdapter(
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         binder.invoke(this, holder, datas[position], position)
         itemClickListener?.let {
-            holder.itemView.setOnClickListener(ClickListener(it, position, this))
+            holder.itemView.setOnClickListener { v ->
+                val pos = holder.adapterPosition
+                if (pos >= 0 && pos < datas.size) ClickListener(it, pos, this).onClick(v)
+            }
         }
     }
 
