@@ -319,8 +319,7 @@ public class WallpaperMgrImpl extends BasePresenter<IWallpaperMgrListener> imple
         if (bm == null) {
             return;
         }
-        // The PNG write runs through runOnMainThread, not a worker thread.
-        ModuleRegistry.getInstance().createInstance(TaskRunner.class).runOnMainThread(() -> saveBitmap(bm));
+        ModuleRegistry.getInstance().createInstance(TaskRunner.class).runInBackground(() -> saveBitmap(bm));
     }
 
     private void saveBitmap(Bitmap bm) {

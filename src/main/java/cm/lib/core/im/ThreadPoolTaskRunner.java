@@ -74,7 +74,7 @@ public class ThreadPoolTaskRunner implements TaskRunner{
     }
 
     @Override
-    public void runOnMainThread(Runnable runnable) {
+    public void runInBackground(Runnable runnable) {
         if(null==runnable) return;
         executor.execute(runnable);
     }

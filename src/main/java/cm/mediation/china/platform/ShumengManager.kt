@@ -21,8 +21,8 @@ object ShumengManager {
         if (Math.random() > sampleRate) {
             return
         }
-        // The fetch and store run on the main thread only for calls that pass the sampling check.
-        ModuleRegistry.getInstance().createInstance(TaskRunner::class.java).runOnMainThread {
+        // The fetch and store run on a pool thread, only for calls that pass the sampling check.
+        ModuleRegistry.getInstance().createInstance(TaskRunner::class.java).runInBackground {
             saveShumengData()
         }
     }
