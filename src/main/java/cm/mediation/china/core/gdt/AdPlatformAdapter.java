@@ -110,7 +110,7 @@ public abstract class AdPlatformAdapter implements AdPlatform {
         return false;
     }
 
-    public void setPersonalAdsLimited(boolean limited) {
+    public void setPersonalAdsAllowed(boolean allowed) {
 
     }
 

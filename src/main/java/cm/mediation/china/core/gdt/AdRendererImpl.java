@@ -43,8 +43,8 @@ import org.json.JSONObject;
 public class AdRendererImpl extends AdPlatformAdapter implements AdPlatform {
 
     @Override
-    public void setPersonalAdsLimited(boolean limited) {
-        MobadsPermissionSettings.setLimitPersonalAds(!limited);
+    public void setPersonalAdsAllowed(boolean allowed) {
+        MobadsPermissionSettings.setLimitPersonalAds(!allowed);
     }
 
     @Override

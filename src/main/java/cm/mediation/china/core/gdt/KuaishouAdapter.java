@@ -587,9 +587,9 @@ public class KuaishouAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public void setPersonalAdsLimited(boolean personalAdsLimited) {
+    public void setPersonalAdsAllowed(boolean allowed) {
         // The value is passed to the SDK's personal recommendation switch exactly as received.
-        KsAdSDK.setPersonalRecommend(personalAdsLimited);
+        KsAdSDK.setPersonalRecommend(allowed);
     }
 
     /**

@@ -80,10 +80,10 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public void setPersonalAdsLimited(boolean limit) {
-        // A limit maps to "1" and no limit to "0". The value is sent as a one-element JSON array
-        // under "personal_ads_type".
-        String jsonData = buildPersonalAdsJson(limit ? "1" : "0");
+    public void setPersonalAdsAllowed(boolean allowed) {
+        // Allowed maps to "1" and not allowed to "0". The value is sent as a one-element JSON
+        // array under "personal_ads_type".
+        String jsonData = buildPersonalAdsJson(allowed ? "1" : "0");
         TTAdConfig config = new TTAdConfig.Builder().data(jsonData).build();
         TTAdSdk.updateAdConfig(config);
     }

@@ -12,7 +12,7 @@ class RecommendationSettingImpl : RecommendationSetting {
 
     /**
      * Each network the mediation supports, made by its factory, gets the choice. The adapters'
-     * setPersonalAdsLimited all read true as personalised ads allowed (TT's personal_ads_type "1",
+     * setPersonalAdsAllowed all read true as personalised ads allowed (TT's personal_ads_type "1",
      * Kuaishou's setPersonalRecommend, Baidu's limit off), as GdtAdapter.setPersonalized does.
      */
     override fun setEnabled(enabled: Boolean) {
@@ -20,7 +20,7 @@ class RecommendationSettingImpl : RecommendationSetting {
         val mediation = MediationManager.getInstance()
         for (type in mediation.supportedClasses) {
             val platform = mediation.createInstance(AdPlatform::class.java, type) as AdPlatformAdapter
-            platform.setPersonalAdsLimited(enabled)
+            platform.setPersonalAdsAllowed(enabled)
             (platform as? GdtAdapter)?.setPersonalized(enabled)
         }
     }
