@@ -35,7 +35,7 @@ import java.util.HashMap;
  */
 public class MediationManager extends BaseFactory {
   private final Class<?>[] supportedClasses;
-  public static boolean initialized;
+  public static boolean useTestIds;
   private static MediationManager instance;
   private static Context appContext;
   public static Activity currentActivity;

@@ -68,13 +68,13 @@ public class AdConfig implements AdItem {
     }
 
     /**
-     * Before MediationManager is initialized, the configured id is used. After that, the ks, tt
-     * and gdt platforms resolve the id from their helper by ad type. This also changes the storage
+     * Normally the configured id is used. With MediationManager.useTestIds, the ks, tt and gdt
+     * platforms take the fixed id from their helper by ad type. This also changes the storage
      * key used for impressions.
      */
     @Override
     public String getAdId() {
-        if (!MediationManager.initialized) {
+        if (!MediationManager.useTestIds) {
             return adId;
         }
         switch (platform) {

@@ -86,9 +86,9 @@ public class GdtAdHelper {
     }
 
     public static String getAppId(Context context) {
-        // When MediationManager.initialized is true the literal id is returned; otherwise the id
+        // When MediationManager.useTestIds is true the literal id is returned; otherwise the id
         // comes from the IdProvider under the "gdt" key.
-        return MediationManager.initialized ? "YOUR_GDT_APP_ID" : MediationManager.getInstance().createInstance(IdProvider.class).getAppId("gdt");
+        return MediationManager.useTestIds ? "YOUR_GDT_APP_ID" : MediationManager.getInstance().createInstance(IdProvider.class).getAppId("gdt");
     }
 
     /**

@@ -50,9 +50,9 @@ public class KsAdHelper {
     }
 
     public static String getAppId(Context context) {
-        // Uses the literal id when MediationManager.initialized is true, otherwise the IdProvider
+        // Uses the literal id when MediationManager.useTestIds is true, otherwise the IdProvider
         // entry under "ks".
-        return MediationManager.initialized ? "YOUR_KS_APP_ID" : MediationManager.getInstance().createInstance(IdProvider.class).getAppId("ks");
+        return MediationManager.useTestIds ? "YOUR_KS_APP_ID" : MediationManager.getInstance().createInstance(IdProvider.class).getAppId("ks");
     }
 
     /**

@@ -51,9 +51,9 @@ public class TtAdHelper {
     }
 
     public static String getAppId(Context context) {
-        // Uses the literal id when MediationManager.initialized is true, otherwise the IdProvider
+        // Uses the literal id when MediationManager.useTestIds is true, otherwise the IdProvider
         // entry under "tt".
-        return MediationManager.initialized ? "YOUR_TT_APP_ID" : MediationManager.getInstance().createInstance(IdProvider.class).getAppId("tt");
+        return MediationManager.useTestIds ? "YOUR_TT_APP_ID" : MediationManager.getInstance().createInstance(IdProvider.class).getAppId("tt");
     }
 
     /**
