@@ -74,9 +74,9 @@ public class BaseAdHandler implements AdCallback {
     }
   }
 
-  public void reportLoadFailed() {
+  public void reportLoadDone() {
     if (!reported) {
-      // The plan's state is set to -1 only once per handler, however many failures arrive.
+      // The plan's in-flight count drops by one only once per handler, however many callbacks arrive.
       listenerManager.addLoadCount(adInfo.configPoint.getPlan(), -1);
       reported = true;
     }
@@ -85,7 +85,7 @@ public class BaseAdHandler implements AdCallback {
   /**
    * True while the manager still reports the key as loading.
    */
-  protected boolean isRetryBlocked() {
+  protected boolean isKeyLoading() {
     IMediationConfig config = adInfo.config;
     String configKey = config.getAdKey();
     return listenerManager.isShowing(configKey);

@@ -44,11 +44,11 @@ public class LoadResultHandler extends BaseAdHandler {
     }
     handled = true;
     // While the key is not reported as loading, the failure is not reported or announced.
-    if (!isRetryBlocked()) {
+    if (!isKeyLoading()) {
       return;
     }
-    reportLoadFailed();
-    if (isRetryBlocked()) {
+    reportLoadDone();
+    if (isKeyLoading()) {
       return;
     }
     notifyLoadResult();
@@ -63,11 +63,11 @@ public class LoadResultHandler extends BaseAdHandler {
       entry.loadTime = System.currentTimeMillis();
       // The entry is keyed by plan point, so a later load at the same point replaces it.
       listenerManager.pointEntries.put(adInfo.configPoint, entry);
-      if (!isRetryBlocked()) {
+      if (!isKeyLoading()) {
         return;
       }
-      reportLoadFailed();
-      if (isRetryBlocked()) {
+      reportLoadDone();
+      if (isKeyLoading()) {
         return;
       }
     }

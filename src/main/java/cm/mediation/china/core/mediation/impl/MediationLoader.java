@@ -34,12 +34,12 @@ public class MediationLoader extends BaseAdHandler {
         bundle.putInt("code", code);
         bundle.putString("msg", msg);
         trackEvent("failed", bundle);
-        reportLoadFailed();
+        reportLoadDone();
         // The handled flag lets only one callback drive the retry, so repeated errors cannot move
         // the point forward more than once.
         if (handled) return;
         handled = true;
-        if (isRetryBlocked()) return;
+        if (isKeyLoading()) return;
         IAdPlan plan = adInfo.configPoint.getPlan();
         MutableAdPoint mutableAdPoint = listenerManager.planPoints.get(plan);
         if (mutableAdPoint == null) return;
@@ -73,17 +73,17 @@ public class MediationLoader extends BaseAdHandler {
             AdEntry adEntry = new AdEntry(adInfo.adItem, obj, adInfo.getAdKey(), requestId, maskRate, this);
             adEntry.loadTime = System.currentTimeMillis();
             listenerManager.pointEntries.put(adInfo.configPoint, adEntry);
-            reportLoadFailed();
-            if (isRetryBlocked()) return;
+            reportLoadDone();
+            if (isKeyLoading()) return;
         }
         // Records the ad id that loaded last, under the key "<adKey>_last_loaded", as resolveStartPoint reads it.
         MmkvStore.putString2(adInfo.getAdKey() + "_last_loaded", adInfo.adItem.getAdId());
         notifyEvent("loaded");
     }
 
-    public void scheduleReload() {
+    public void scheduleLoadTimeout() {
         // Runs after 10000 ms, which is 10 seconds.
-        handler.postDelayed(this::reportLoadFailed, 10000L);
+        handler.postDelayed(this::reportLoadDone, 10000L);
     }
 
     private void dispatchResult(String result, AdListener listener) {

@@ -850,7 +850,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
                 // loadAd refuses new loads for the key while it is above zero.
                 addLoadCount(plan, 1);
                 handler.onRequest();
-                handler.scheduleReload();
+                handler.scheduleLoadTimeout();
                 anyLoading = true;
             }
         }
