@@ -365,7 +365,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadFullScreenVideo(String unitId, AdCallback callback, boolean ismute) {
+    public boolean loadFullScreenVideo(String unitId, AdCallback callback, boolean sound) {
         if (!TextUtils.isEmpty(unitId)) {
             Activity activity = MediationManager.currentActivity;
             if (activity != null) {
@@ -438,8 +438,8 @@ public class GdtAdapter extends AdPlatformAdapter {
                         }
                     });
 
-                    // The SDK's muted-autoplay option is set to the negation of the ismute flag.
-                    VideoOption option = new VideoOption.Builder().setAutoPlayMuted(!ismute).build();
+                    // The video autoplays muted unless the item asks for sound.
+                    VideoOption option = new VideoOption.Builder().setAutoPlayMuted(!sound).build();
                     uiad[0].setVideoOption(option);
                     // This must stay paired with showFullScreenAD; a full-screen load is not shown
                     // through show().

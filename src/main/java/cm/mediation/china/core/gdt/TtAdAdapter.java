@@ -481,7 +481,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadBannerAd(String codeId, int roundAlive, String slotSize, int width, int txtVisible, AdCallback policy) {
+    public boolean loadBannerAd(String codeId, int refreshInterval, String slotSize, int width, int height, AdCallback policy) {
         if (TextUtils.isEmpty(codeId)) return false;
         try {
             TTAdNative adNative = TtAdHelper.getAdManager().createAdNative(MediationManager.getAppContext());
@@ -489,10 +489,10 @@ public class TtAdAdapter extends AdPlatformAdapter {
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
-                    .setExpressViewAcceptedSize(width, txtVisible)
+                    .setExpressViewAcceptedSize(width, height)
                     .setImageAcceptedSize(640, sizeForStyle(slotSize))
                     .setAdLoadType(TTAdLoadType.PRELOAD)
-                    .build(), new BannerLoadListener(this, policy, roundAlive));
+                    .build(), new BannerLoadListener(this, policy, refreshInterval));
             return true;
         } catch (Exception e) {
             return false;
