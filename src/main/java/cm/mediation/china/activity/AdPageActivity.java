@@ -43,7 +43,7 @@ public abstract class AdPageActivity extends AppCompatActivity implements AdList
     /** The platform the entry's config names, as the mediation holds it; null when none. */
     protected static AdPlatform platformOf(AdEntry entry) {
         return ((cm.mediation.china.core.mediation.impl.MediationManager) MediationManager.getInstance()
-                .createInstance(AdController.class)).getPlatform(entry.config.getUrl());
+                .createInstance(AdController.class)).getPlatform(entry.config.getPlatform());
     }
 
     @Override

@@ -20,8 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Generic AdItem getters are mapped onto ad-specific fields. For example, getUrl returns the
- * platform and getWeight returns the refresh interval.
+ * One ad item of a plan, read from its JSON fields.
  */
 public class AdConfig implements AdItem {
     private String adId = null;
@@ -94,17 +93,17 @@ public class AdConfig implements AdItem {
     }
 
     @Override
-    public String getUrl() {
+    public String getPlatform() {
         return platform;
     }
 
     @Override
-    public String getType() {
+    public String getBannerSize() {
         return bannerSize;
     }
 
     @Override
-    public int getWeight() {
+    public int getRefreshInterval() {
         return refreshInterval;
     }
 
@@ -113,7 +112,7 @@ public class AdConfig implements AdItem {
      * always returns false.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isMaskedByRate() {
         if (maskRate <= 0) {
             return false;
         }
@@ -122,22 +121,22 @@ public class AdConfig implements AdItem {
     }
 
     @Override
-    public long getStartTime() {
+    public long getMaskTime() {
         return maskTime;
     }
 
     @Override
-    public long getEndTime() {
+    public long getValidDuration() {
         return validDuration;
     }
 
     @Override
-    public boolean isExpired() {
+    public boolean isSoundEnable() {
         return soundEnable;
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isClickAction() {
         return clickAction;
     }
 
@@ -147,7 +146,7 @@ public class AdConfig implements AdItem {
      * throws, and the exception is caught and that window skipped.
      */
     @Override
-    public boolean isClickable() {
+    public boolean isImpressionLimited() {
         if (limitCounts == null || limitCounts.isEmpty() || limitTimes == null || limitTimes.isEmpty()) {
             return false;
         }

@@ -40,7 +40,7 @@ public class AdEntry implements Serializable {
      * is 0 makes every entry unavailable.
      */
     public long getValidDuration() {
-        return config != null ? config.getEndTime() : 1800000L;
+        return config != null ? config.getValidDuration() : 1800000L;
     }
 
     public boolean isIntercept() {

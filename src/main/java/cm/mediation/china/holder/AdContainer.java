@@ -225,7 +225,7 @@ public class AdContainer extends FrameLayout {
                     JsonUtils.put(msg, key, "" + extra.get(key));
                 }
             }
-            AdViewUtils.report(adItem.getUrl(), msg);
+            AdViewUtils.report(adItem.getPlatform(), msg);
         }
     }
 

@@ -61,7 +61,7 @@ public class AdViewUtils {
     private static void reportMaskTimeClick(AdEntry entry, AdItem config, View parent) {
         JSONObject data = buildReportObject(entry.getAdKey(), config.getAdId(), entry.requestId,
                 config.getName(), "mask_time_click");
-        report(config.getUrl(), data);
+        report(config.getPlatform(), data);
     }
 
     public static JSONObject buildReportObject(String key,
@@ -98,7 +98,7 @@ public class AdViewUtils {
         layout.addView(realView);
         AdItem config = entry.config;
         boolean intercept = entry.isIntercept();
-        long delay = entry.config.getStartTime();
+        long delay = entry.config.getMaskTime();
 
         // Interception takes precedence. When intercept is true, the delay (mask_time) is ignored
         // and clicks are blocked while reporting mask_rate_click. Otherwise a positive delay
@@ -134,6 +134,6 @@ public class AdViewUtils {
     private static void reportMaskRateClick(AdEntry entry, AdItem config, View parent) {
         JSONObject data = buildReportObject(entry.getAdKey(), config.getAdId(), entry.requestId,
                 config.getName(), "mask_rate_click");
-        report(config.getUrl(), data);
+        report(config.getPlatform(), data);
     }
 }

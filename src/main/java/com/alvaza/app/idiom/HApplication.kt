@@ -120,7 +120,7 @@ class HApplication : BaseApplication() {
                             json.put("key", adInfo.adKey)
                             json.put("point", "(${adInfo.plan?.x},${adInfo.plan?.y})")
                             json.put("", adInfo.planId)
-                            json.put("platform", adInfo.item?.url)
+                            json.put("platform", adInfo.item?.platform)
                             EventLogger.log("", "rewarded", json)
                         }
                     }

@@ -529,7 +529,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
 
         // entry.config and entry.policy are used without null checks and must both be set.
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
-                .videoSoundEnable(entry.config.isExpired())
+                .videoSoundEnable(entry.config.isSoundEnable())
                 .showLandscape(false)
                 .build();
         KsInterstitialAd interstitialAd = (KsInterstitialAd) entry.ad;

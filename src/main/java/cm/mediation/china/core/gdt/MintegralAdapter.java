@@ -210,7 +210,7 @@ public class MintegralAdapter extends AdPlatformAdapter {
     public boolean showInterstitial(AdEntry adEntry, Activity activity) {
         if (adEntry.ad instanceof MBNewInterstitialHandler) {
             setDialogActivity(activity);
-            boolean mute = !adEntry.config.isExpired();
+            boolean mute = !adEntry.config.isSoundEnable();
             ((MBNewInterstitialHandler) adEntry.ad).playVideoMute(mute ? 2 : 1);
             ((MBNewInterstitialHandler) adEntry.ad).show();
             return true;

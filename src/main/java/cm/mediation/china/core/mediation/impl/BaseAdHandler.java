@@ -42,8 +42,8 @@ public class BaseAdHandler implements AdCallback {
     this.listenerManager = listenerManager;
     // Mask flags are taken from the item once, so later changes to the item do not affect this
     // handler.
-    this.maskRate = item.isEnabled();
-    this.maskTime = item.getStartTime();
+    this.maskRate = item.isMaskedByRate();
+    this.maskTime = item.getMaskTime();
   }
 
   @Override
@@ -210,7 +210,7 @@ public class BaseAdHandler implements AdCallback {
     if (!TextUtils.isEmpty(adInfo.getImageUrl())) {
       JsonUtils.put(json,"network_platform", adInfo.getImageUrl());
     }
-    AdViewUtils.report(adInfo.adItem.getUrl(), json);
+    AdViewUtils.report(adInfo.adItem.getPlatform(), json);
     // Flushed after every event so each action is sent promptly.
     EventLogger.flush();
   }

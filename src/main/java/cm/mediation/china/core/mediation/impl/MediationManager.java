@@ -523,8 +523,8 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         boolean result = false;
         String error = "";
         AdItem config = entry.config;
-        // The item's URL field holds the platform name used as the registry key.
-        String platformType = config.getUrl();
+        // The item's platform name is the registry key.
+        String platformType = config.getPlatform();
         AdPlatform platform = platforms.get(platformType);
         if (platform == null) {
             return false;
@@ -657,10 +657,10 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         AdItem item = entry.config;
         // A clickable item is never treated as ready; loadItem also refuses to load clickable
         // items.
-        if (item.isClickable()) {
+        if (item.isImpressionLimited()) {
             return false;
         }
-        AdPlatform platform = platforms.get(item.getUrl());
+        AdPlatform platform = platforms.get(item.getPlatform());
         if (platform == null) {
             return false;
         }
@@ -901,7 +901,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         if (cfgItem == null || TextUtils.isEmpty(cfgItem.getAdId())) {
             return false;
         }
-        if (cfgItem.isClickable()) {
+        if (cfgItem.isImpressionLimited()) {
             return false;
         }
         String itemName = cfgItem.getName();
@@ -931,7 +931,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         }
 
 
-        AdPlatform platform = platforms.get(cfgItem.getUrl());
+        AdPlatform platform = platforms.get(cfgItem.getPlatform());
         if (platform == null || !platform.isSdkReady()) {
             return false;
         }
@@ -983,7 +983,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             }
             case 1 -> {
                 // 横幅广告加载
-                result = platform.loadBannerAd(cfgItem.getAdId(), cfgItem.getWeight(), cfgItem.getType(), width, height, handler);
+                result = platform.loadBannerAd(cfgItem.getAdId(), cfgItem.getRefreshInterval(), cfgItem.getBannerSize(), width, height, handler);
             }
             case 2 -> {
                 // 原生广告加载
@@ -999,11 +999,11 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             }
             case 5 -> {
                 // 激励视频广告加载
-                result = platform.loadRewardVideo(cfgItem.getAdId(), handler, cfgItem.isExpired());
+                result = platform.loadRewardVideo(cfgItem.getAdId(), handler, cfgItem.isSoundEnable());
             }
             case 6 -> {
                 // 全屏视频广告加载
-                result = platform.loadFullScreenVideo(cfgItem.getAdId(), handler, cfgItem.isExpired());
+                result = platform.loadFullScreenVideo(cfgItem.getAdId(), handler, cfgItem.isSoundEnable());
             }
             case 7 -> {
                 // 原生竖版视频广告加载
@@ -1019,7 +1019,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             }
             case 10 -> {
                 // 原生横幅广告加载
-                result = platform.loadFetchedAd(cfgItem.getAdId(), cfgItem.getWeight(), false, handler);
+                result = platform.loadFetchedAd(cfgItem.getAdId(), cfgItem.getRefreshInterval(), false, handler);
             }
             case 11 -> {
                 // Draw 广告加载
@@ -1122,7 +1122,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         }
 
         AdItem item = result.config;
-        String platformType = item.getUrl();
+        String platformType = item.getPlatform();
         if (TextUtils.isEmpty(platformType)) {
             ShowReporter.reportShow(key, false, "platform is null");
             return null;
@@ -1161,7 +1161,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         // Records the key of the last ad shown through an activity.
         currentAdKey = entry.adKey;
         AdItem info = entry.config;
-        String url = info.getUrl();
+        String url = info.getPlatform();
         AdPlatform platform = platforms.get(url);
         if (platform == null) {
             return false;
@@ -1183,8 +1183,8 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
                 case "native", "custom_native" -> result = PageViewAdActivity.start(activity, entry);
                 case "interstitial" -> result = platform.showInterstitial(entry, activity);
                 case "interstitial_full" -> result = platform.showInterstitialFullAd(entry, activity);
-                case "rewarded_video" -> result = platform.showRewardVideo(entry, activity, info.isExpired());
-                case "fullscreen_video" -> result = platform.showFullScreenVideo(entry, activity, info.isExpired());
+                case "rewarded_video" -> result = platform.showRewardVideo(entry, activity, info.isSoundEnable());
+                case "fullscreen_video" -> result = platform.showFullScreenVideo(entry, activity, info.isSoundEnable());
                 case "nativevertical_video" -> result = platform.showActivityAd(entry, activity);
             }
         } catch (Exception e) {
@@ -1210,7 +1210,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             if (cfg == null) {
                 continue;
             }
-            String platformType = cfg.getUrl();
+            String platformType = cfg.getPlatform();
             if (TextUtils.isEmpty(platformType)) {
                 continue;
             }

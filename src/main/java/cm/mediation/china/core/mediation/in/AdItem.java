@@ -10,14 +10,14 @@ import cm.lib.core.contract.Marker;
 public interface AdItem extends JsonSerializable, Marker {
     public String getAdId();
     public String getName();
-    public String getUrl();
-    public String getType();
-    public int getWeight();
-    public boolean isEnabled();
-    public long getStartTime();
-    public long getEndTime();
-    public boolean isExpired();
-    public boolean isValid();
-    public boolean isClickable();
+    public String getPlatform();
+    public String getBannerSize();
+    public int getRefreshInterval();
+    public boolean isMaskedByRate();
+    public long getMaskTime();
+    public long getValidDuration();
+    public boolean isSoundEnable();
+    public boolean isClickAction();
+    public boolean isImpressionLimited();
     public void reset();
 }
