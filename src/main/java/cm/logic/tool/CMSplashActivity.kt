@@ -147,7 +147,7 @@ abstract class CMSplashActivity : CMBaseActivity(), AdListener {
         if (!canRequestSplashAd()) {
             return
         }
-        mIMediationMgr.isReady(splashAdKey, splashRequestScene)
+        mIMediationMgr.loadAd(splashAdKey, splashRequestScene)
     }
 
     /** 是否允许展示闪屏广告  */

@@ -122,7 +122,7 @@ public class UtilsUnityAd {
   }
 
   public static boolean isLoading(String adKey) {
-    return getMediationMgr().isShowing(adKey);
+    return getMediationMgr().isLoading(adKey);
   }
 
   public static boolean requestAd(String adKey, String reason) {
@@ -132,7 +132,7 @@ public class UtilsUnityAd {
     }
 
     mHandler.post(() -> {
-      getMediationMgr().isReady(adKey, reason);
+      getMediationMgr().loadAd(adKey, reason);
     });
     return true;
   }
@@ -156,13 +156,13 @@ public class UtilsUnityAd {
 
   public static void releaseAd(String adKey) {
     mHandler.post(() -> {
-      getMediationMgr().isCached(adKey);
+      getMediationMgr().release(adKey);
     });
   }
 
   public static void releaseAllAd() {
     mHandler.post(() -> {
-      getMediationMgr().isRunning();
+      getMediationMgr().releaseAll();
     });
   }
 
@@ -236,7 +236,7 @@ public class UtilsUnityAd {
         view.setVisibility(View.GONE);
       }
 
-      getMediationMgr().isCached(adKey);
+      getMediationMgr().release(adKey);
     });
   }
   public static boolean showPageAd(Activity context, String adKey, String pageAdKey) {

@@ -97,7 +97,7 @@ public class MediationTest {
 
     @Test
     public void rewardKeyFallsThroughItsWaterfallAndShowsToTheEnd() {
-        assertTrue(controller.isReady("reward", "main"));
+        assertTrue(controller.loadAd("reward", "main"));
         ShadowLooper.idleMainLooper();
         assertTrue(controller.isLoaded("reward"));
         assertTrue(events.contains("loaded reward"));
@@ -111,11 +111,11 @@ public class MediationTest {
 
     @Test
     public void keyOverItsImpressionCapDoesNotShow() {
-        controller.isReady("capped", "main");
+        controller.loadAd("capped", "main");
         ShadowLooper.idleMainLooper();
         assertTrue(controller.show(activity, "capped", "main"));
         ShadowLooper.idleMainLooper();
-        controller.isReady("capped", "main");
+        controller.loadAd("capped", "main");
         ShadowLooper.idleMainLooper();
         assertTrue(controller.isLoaded("capped"));
         assertFalse(controller.show(activity, "capped", "main"));
@@ -123,19 +123,19 @@ public class MediationTest {
 
     @Test
     public void advOpenLoadsTheWholeGridAndFreesTheKeyAfterItsWait() {
-        assertTrue(controller.isReady("open", "main"));
-        assertTrue(controller.isShowing("open"));
+        assertTrue(controller.loadAd("open", "main"));
+        assertTrue(controller.isLoading("open"));
         ShadowLooper.idleMainLooper();
         // all rows answered at once, the last a failure: one outcome for the key
         assertEquals(List.of("loaded open"), events);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertFalse(controller.isShowing("open"));
+        assertFalse(controller.isLoading("open"));
         assertTrue(controller.isLoaded("open"));
     }
 
     @Test
     public void nativeWithARatioSuffixShowsInAContainer() {
-        assertTrue(controller.isReady("ratio", "main"));
+        assertTrue(controller.loadAd("ratio", "main"));
         ShadowLooper.idleMainLooper();
         FrameLayout container = new FrameLayout(activity);
         assertTrue(controller.showInContainer("ratio", container));
@@ -144,24 +144,24 @@ public class MediationTest {
 
     @Test
     public void releaseEmptiesTheKeyAndReleaseAllEveryKey() {
-        controller.isReady("reward", "main");
-        controller.isReady("view", "main");
+        controller.loadAd("reward", "main");
+        controller.loadAd("view", "main");
         ShadowLooper.idleMainLooper();
-        assertTrue(controller.isCached("reward"));
+        assertTrue(controller.release("reward"));
         assertFalse(controller.isLoaded("reward"));
         assertTrue(controller.isLoaded("view"));
-        controller.isRunning();
+        controller.releaseAll();
         assertFalse(controller.isLoaded("view"));
     }
 
     @Test
     public void unknownKeyAndAdFreeChannelLoadNothing() throws Exception {
-        assertFalse(controller.isReady("nope", "main"));
-        assertFalse(controller.isReady("reward", "elsewhere"));
+        assertFalse(controller.loadAd("nope", "main"));
+        assertFalse(controller.loadAd("reward", "elsewhere"));
         AppConfig2.channel = "quiet";
         BackendStandIn.setAppConfig("no_ad_channel_list", new JSONArray("['quiet']"));
         TestEnv.config();
-        assertFalse(controller.isReady("reward", "main"));
+        assertFalse(controller.loadAd("reward", "main"));
         ShadowLooper.idleMainLooper();
         assertFalse(controller.isLoaded("reward"));
         AppConfig2.channel = null;

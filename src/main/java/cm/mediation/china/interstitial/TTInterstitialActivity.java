@@ -139,7 +139,7 @@ public class TTInterstitialActivity extends AppCompatActivity {
         // Releases the ad by key only when one was read from the entry.
         if (!TextUtils.isEmpty(mAdKey)) {
             AdController controller = MediationManager.getInstance().createInstance(AdController.class);
-            controller.isCached(mAdKey);
+            controller.release(mAdKey);
         }
     }
 

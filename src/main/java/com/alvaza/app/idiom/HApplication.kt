@@ -106,7 +106,7 @@ class HApplication : BaseApplication() {
         mediationMgr.addListener(object : AbstractAdListener() {
             override fun onAdImpression(adInfo: AdInfo) {
                 if (adInfo.adKey.startsWith("page")) {
-                    mediationMgr.isReady(adInfo.adKey, "impression")
+                    mediationMgr.loadAd(adInfo.adKey, "impression")
                 } else if (adInfo.adKey.startsWith("view")) {
                     mediationMgr.loadWithSize(adInfo.adKey, "impression", (ScreenUtils.getScreenWidth(this@HApplication) * 0.86).toInt(), 0)
                 }
@@ -129,7 +129,7 @@ class HApplication : BaseApplication() {
 
             override fun onAdClosed(adInfo: AdInfo) {
                 if (adInfo.adKey.startsWith("page")) {
-                    mediationMgr.isReady(adInfo.adKey, "close")
+                    mediationMgr.loadAd(adInfo.adKey, "close")
                 }
             }
         })

@@ -142,7 +142,7 @@ class SplashFragment : Fragment() {
         // progress bar starts either way.
         if (ini.isShowMoney && !UtilsAccount.isAccountLimit()) {
             // 请求广告
-            MediationHelper.getMediator().isReady(splashAdKey, splashRequestScene)
+            MediationHelper.getMediator().loadAd(splashAdKey, splashRequestScene)
             showSplashAd()
         }
         progressBar?.start()

@@ -67,7 +67,7 @@ public class MainScreenTest {
         Activity activity = TestEnv.mediation(app);
         AdController controller = MediationManager.getInstance().createInstance(AdController.class);
 
-        controller.isReady("page_ad_reward", "button_click");
+        controller.loadAd("page_ad_reward", "button_click");
         TestEnv.idleUntil(() -> "loaded".equals(action()));
         controller.show(activity, "page_ad_reward", "button_click");
         TestEnv.idleUntil(() -> !"loaded".equals(action()));

@@ -199,7 +199,7 @@ class IngotReceiveAwardDialog (val activity: Activity, private val rewardType: R
 
     private fun initAd() {
         if (rewardType == RewardType.SHAKE) {
-            MediationHelper.getMediator().isReady("page_ad_reward", "main_create")
+            MediationHelper.getMediator().loadAd("page_ad_reward", "main_create")
         }
     }
 

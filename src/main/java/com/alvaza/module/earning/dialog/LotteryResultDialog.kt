@@ -57,7 +57,7 @@ class LotteryResultDialog(val activity: Activity, private val drawResultBean : D
         override fun onAdImpression(adInfo: AdInfo) {
             if (adInfo.adKey == "view_ad_alert_in") {
                 // Requests the next alert ad once this one is seen, so a later show has one ready.
-                MediationHelper.getMediator().isReady("view_ad_alert_in", "impression")
+                MediationHelper.getMediator().loadAd("view_ad_alert_in", "impression")
             }
         }
     }
@@ -139,8 +139,8 @@ class LotteryResultDialog(val activity: Activity, private val drawResultBean : D
      * pressed.
      */
     private fun initAd() {
-        MediationHelper.getMediator().isReady("view_ad_alert_in", "main_create")
-        MediationHelper.getMediator().isReady("page_ad_reward", "main_create")
+        MediationHelper.getMediator().loadAd("view_ad_alert_in", "main_create")
+        MediationHelper.getMediator().loadAd("page_ad_reward", "main_create")
         // Covers an ad that was already loaded before this dialog's listener was added; otherwise
         // onAdLoaded shows it later.
         showAdView()

@@ -156,7 +156,7 @@ class ReceiveAwardDialog(val activity: Activity, private val rewardType: RewardT
         if (rewardType == RewardType.SHAKE) {
             // The reward ad is preloaded only for the shake flow; the rain flow relies on showAd
             // loading it when needed.
-            MediationHelper.getMediator().isReady("page_ad_reward", "main_create")
+            MediationHelper.getMediator().loadAd("page_ad_reward", "main_create")
         }
     }
 

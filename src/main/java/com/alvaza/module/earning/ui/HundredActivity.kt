@@ -370,7 +370,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
     }
 
     private fun initAd() {
-        getMediationMgr().isReady("page_ad_reward", "main_create")
+        getMediationMgr().loadAd("page_ad_reward", "main_create")
     }
 
     private fun initData() {

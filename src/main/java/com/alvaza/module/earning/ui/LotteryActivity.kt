@@ -172,7 +172,7 @@ class LotteryActivity : BaseActivity<ActivityLotteryBinding>() {
     }
 
     private fun initAd() {
-        getMediationMgr().isReady("page_ad_reward", "main_create")
+        getMediationMgr().loadAd("page_ad_reward", "main_create")
     }
 
     private fun showLotteryResultDialog(bean: DrawResultBean) {

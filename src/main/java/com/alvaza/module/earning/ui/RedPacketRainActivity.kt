@@ -184,7 +184,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
     )
 
     private fun initAd() {
-        mediationMgr.isReady(
+        mediationMgr.loadAd(
             "page_ad_reward", "main_create");
     }
 

@@ -88,7 +88,7 @@ public class BaseAdHandler implements AdCallback {
   protected boolean isKeyLoading() {
     IMediationConfig config = adInfo.config;
     String configKey = config.getAdKey();
-    return listenerManager.isShowing(configKey);
+    return listenerManager.isLoading(configKey);
   }
 
   @Override

@@ -229,7 +229,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
 
     /** Requests an ad for the given key/scene, using the screen width. */
     @Override
-    public boolean isReady(String key, String scene) {
+    public boolean loadAd(String key, String scene) {
         Context context = cm.mediation.china.MediationManager.getAppContext();
         // The screen width is converted to dp before the request; the height of 0 is passed
         // through to loadAd unchanged.
@@ -273,7 +273,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
 
     /** Releases every cached ad, of every key. */
     @Override
-    public boolean isRunning() {
+    public boolean releaseAll() {
         List<AdEntry> entries = new ArrayList<>(pointEntries.values());
         pointEntries.clear();
         return releaseEntries(entries);
@@ -356,7 +356,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
 
     /** Returns true if the plan has loads still in flight (count > 0). */
     @Override
-    public boolean isShowing(String key) {
+    public boolean isLoading(String key) {
         IAdPlan plan = findPlan(key);
         if (plan == null) {
             return false;
@@ -371,7 +371,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
 
     /** Releases the cached entries of the key's plan. */
     @Override
-    public boolean isCached(String scene) {
+    public boolean release(String scene) {
         if (TextUtils.isEmpty(scene)) {
             return false;
         }
@@ -569,7 +569,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
     }
 
     /**
-     * The ad-load entry point shared by {@link #isReady}, {@link #loadWithSize} and
+     * The ad-load entry point shared by {@link #loadAd(String, String)}, {@link #loadWithSize} and
      * {@link #loadWithExtra}. Runs the pre-checks, then loads the whole grid for advanced-open
      * configs ({@link #loadAdvOpenPlan}) or runs the row waterfall otherwise ({@link #loadPlanAds}).
      */
@@ -601,9 +601,9 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             AdRequestReporter.reportRequest(key, scene, false, "don't support scene");
             return false;
         }
-        // isShowing here means loads are still in flight for this key's plan; a new request is
+        // isLoading here means loads are still in flight for this key's plan; a new request is
         // refused until they finish.
-        if (isShowing(key)) {
+        if (isLoading(key)) {
             AdRequestReporter.reportRequest(key, scene, false, "ad is loading");
             return false;
         }
@@ -724,10 +724,10 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
     private void onDelayedLoad(String adKey, IAdPlan plan, IMediationConfig config, int width, int height, Object extra) {
         // When all counted loads have already finished, the counter is no longer positive and no
         // delayed notification is sent.
-        if (!isShowing(adKey)) {
+        if (!isLoading(adKey)) {
             return;
         }
-        // Setting the counter to -1 makes isShowing false again, so the key accepts new loads
+        // Setting the counter to -1 makes isLoading false again, so the key accepts new loads
         // after the wait window even if some item loads never reported back.
         planLoadCounts.put(plan, -1);
         notifyListener(listener -> notifyResult(config, width, height, extra, adKey, listener));
@@ -846,7 +846,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             UnModifyConfigPoint uPoint = new UnModifyConfigPoint(plan, resultPoint);
             MediationLoader handler = new MediationLoader(this, config, uPoint, cfgItem, width, height, extra);
             if (loadItem(cfgItem, handler, width, height)) {
-                // The in-flight counter rises once per started item. isShowing reads it, and
+                // The in-flight counter rises once per started item. isLoading reads it, and
                 // loadAd refuses new loads for the key while it is above zero.
                 addLoadCount(plan, 1);
                 handler.onRequest();

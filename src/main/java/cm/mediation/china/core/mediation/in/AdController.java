@@ -15,31 +15,31 @@ import org.json.JSONObject;
 public interface AdController extends JsonSerializable, Component, LifecycleListenable<AdListener> {
     void load();
 
-    void setLoading(boolean loading, String scene);
+    void setLoading(boolean loading, String platform);
 
-    boolean show(Activity activity, String scene, String adExtra);
+    boolean show(Activity activity, String key, String scene);
 
-    boolean showInContainer(String scene,ViewGroup container);
+    boolean showInContainer(String key,ViewGroup container);
 
-    boolean isReady(String scene, String adExtra);
+    boolean loadAd(String key, String scene);
 
     /**
      * Returns whether a load was started, not whether it succeeded.
      */
-    boolean loadWithSize(String scene, String adExtra, int width, int height);
+    boolean loadWithSize(String key, String scene, int width, int height);
 
-    boolean loadWithExtra(String scene, String adExtra, Object extra);
+    boolean loadWithExtra(String key, String scene, Object extra);
 
     void updateConfig(JSONObject config);
 
-    boolean isRunning();
+    boolean releaseAll();
 
-    boolean isLoaded(String scene);
+    boolean isLoaded(String key);
 
-    boolean isShowing(String scene);
+    boolean isLoading(String key);
 
     /**
-     * isLoaded, isShowing and isCached are all evaluated per scene.
+     * isLoaded, isLoading and release all take an ad key.
      */
-    boolean isCached(String scene);
+    boolean release(String key);
 }

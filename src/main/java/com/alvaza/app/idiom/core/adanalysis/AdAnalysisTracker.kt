@@ -93,7 +93,7 @@ class AdAnalysisTracker : AdTracker {
 
 
                 if (info.adKey == "sy_page_ad_reward_user") {
-                    getMediationMgr().isReady("page_ad_reward", "button_click")
+                    getMediationMgr().loadAd("page_ad_reward", "button_click")
                 }
             }
 

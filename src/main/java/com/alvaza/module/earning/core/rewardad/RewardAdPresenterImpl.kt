@@ -40,7 +40,7 @@ class RewardAdPresenterImpl : RewardAdPresenter {
         this.rewarded = false
         this.closed = false
         // 检测广告是否还在显示
-        if (adManager.isShowing(adKey)) {
+        if (adManager.isLoading(adKey)) {
             ToastUtils.showToast("广告还没准备好，请稍后重试")
             return
         }
@@ -48,7 +48,7 @@ class RewardAdPresenterImpl : RewardAdPresenter {
         if (!adManager.isLoaded(this.adKey)) {
             // An unloaded ad only triggers a load request here; the caller must call showAd again
             // once it is ready.
-            adManager.isReady(adKey,requestScene)
+            adManager.loadAd(adKey,requestScene)
             ToastUtils.showToast("广告还没准备好，请稍后重试")
             return
         } else {
