@@ -29,7 +29,7 @@ public class DeviceIdUtils {
         if (!TextUtils.isEmpty(id)) return id;
         id = getAndroidId(context);
         if (TextUtils.isEmpty(id) || id.matches("0*")) id = UUID.randomUUID().toString().replace("-", "");
-        MmkvStore.putString2("device_id", id);
+        MmkvStore.putString("device_id", id);
         return id;
     }
 
@@ -37,7 +37,7 @@ public class DeviceIdUtils {
         String id = MmkvStore.getString("unique_id", "");
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
-            MmkvStore.putString2("unique_id", id);
+            MmkvStore.putString("unique_id", id);
         }
         return id;
     }
@@ -92,7 +92,7 @@ public class DeviceIdUtils {
     }
 
     public static void saveOaid(String oaid) {
-        MmkvStore.putString2("oaid", oaid);
+        MmkvStore.putString("oaid", oaid);
     }
 
     /** The Shumeng device id, once the Shumeng service has given one (stored under "shumeng_id"). */
@@ -110,7 +110,7 @@ public class DeviceIdUtils {
     }
 
     public static void setCountry(Context context, String country) {
-        MmkvStore.putString2("country", country);
+        MmkvStore.putString("country", country);
     }
 
     public static String getIpCountry(Context context) {

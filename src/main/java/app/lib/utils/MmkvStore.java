@@ -59,15 +59,15 @@ public class MmkvStore {
      * The "2" setters go through the SharedPreferences-style editor; apply returns without waiting
      * for the write to finish.
      */
-    public static void putFloat2(String key, float value) {
+    public static void putFloat(String key, float value) {
         mmkv.edit().putFloat(key, value).apply();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         mmkv.edit().putInt(key, value).apply();
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         mmkv.edit().putLong(key, value).apply();
     }
 
@@ -75,15 +75,15 @@ public class MmkvStore {
         mmkv.encode(key, value);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         mmkv.edit().putString(key, value).apply();
     }
 
-    public static void putStringSet2(String key, Set<String> value) {
+    public static void putStringSet(String key, Set<String> value) {
         mmkv.edit().putStringSet(key, value).apply();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         mmkv.edit().putBoolean(key, value).apply();
     }
 
@@ -162,7 +162,7 @@ public class MmkvStore {
         return mmkv.decodeBytes(key);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         mmkv.edit().remove(key).apply();
     }
 }

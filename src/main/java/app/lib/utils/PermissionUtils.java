@@ -51,7 +51,7 @@ public class PermissionUtils {
      * 标记是否同意清单
      */
     public static void setPolicyAgreed(boolean agree) {
-        MmkvStore.putBoolean2("user_agree_policy", agree);
+        MmkvStore.putBoolean("user_agree_policy", agree);
     }
 
     /**
@@ -163,7 +163,7 @@ public class PermissionUtils {
                 // Flags are written right after the request starts, before the user answers, and
                 // skipped if request throws.
                 for (String permission : permissions) {
-                    MmkvStore.putBoolean2(permission + "_has_request", true);
+                    MmkvStore.putBoolean(permission + "_has_request", true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

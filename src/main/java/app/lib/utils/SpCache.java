@@ -28,28 +28,28 @@ public class SpCache {
     private static SharedPreferences sp;
 
     // putInt方法
-    public static void putInt3(String key, int value) {
+    public static void putInt(String key, int value) {
         // SharedPreferences和MMKV都存
         sp.edit().putInt(key, value).apply(); // 异步存储
-        MmkvStore.putInt2(key, value);
+        MmkvStore.putInt(key, value);
     }
 
     // putLong方法
-    public static void putLong3(String key, long value) {
+    public static void putLong(String key, long value) {
         sp.edit().putLong(key, value).apply();
-        MmkvStore.putLong2(key, value);
+        MmkvStore.putLong(key, value);
     }
 
     // putString方法
-    public static void putString3(String key, String value) {
+    public static void putString(String key, String value) {
         sp.edit().putString(key, value).apply();
-        MmkvStore.putString2(key, value);
+        MmkvStore.putString(key, value);
     }
 
     // putBoolean方法
-    public static void putBoolean3(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         sp.edit().putBoolean(key, value).apply();
-        MmkvStore.putBoolean2(key, value);
+        MmkvStore.putBoolean(key, value);
     }
 
     // getInt方法
@@ -66,7 +66,7 @@ public class SpCache {
         // Copies the value into MMKV so later reads are answered without SharedPreferences.
         if (result != defaultValue) {
             // 如果从SharedPreferences读取到了，也存到MMKV中
-            MmkvStore.putInt2(key, result);
+            MmkvStore.putInt(key, result);
         }
         return result;
     }
@@ -79,7 +79,7 @@ public class SpCache {
         }
         result = sp.getLong(key, defaultValue);
         if (result != defaultValue) {
-            MmkvStore.putLong2(key, result);
+            MmkvStore.putLong(key, result);
         }
         return result;
     }
@@ -94,7 +94,7 @@ public class SpCache {
         }
         result = sp.getString(key, defaultValue);
         if (!TextUtils.equals(result, defaultValue)) {
-            MmkvStore.putString2(key, result);
+            MmkvStore.putString(key, result);
         }
         return result;
     }
@@ -107,7 +107,7 @@ public class SpCache {
         }
         result = sp.getBoolean(key, defaultValue);
         if (result != defaultValue) {
-            MmkvStore.putBoolean2(key, result);
+            MmkvStore.putBoolean(key, result);
         }
         return result;
     }

@@ -356,7 +356,7 @@ abstract class CMSplashActivity : CMBaseActivity(), AdListener {
 
     private fun addSplashPermissionCount() {
         val count = getSplashPermissionCount()
-        MmkvStore.putInt2("cmlogic_splash_permission_count", count + 1)
+        MmkvStore.putInt("cmlogic_splash_permission_count", count + 1)
     }
 
     private fun getSplashPolicyCount(): Int {
@@ -365,7 +365,7 @@ abstract class CMSplashActivity : CMBaseActivity(), AdListener {
 
     private fun addSplashPolicyCount() {
         val count = getSplashPolicyCount()
-        MmkvStore.putInt2("cmlogic_splash_policy_count", count + 1)
+        MmkvStore.putInt("cmlogic_splash_policy_count", count + 1)
     }
 
     private fun checkRequestConfig() {

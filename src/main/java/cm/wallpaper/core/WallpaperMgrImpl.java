@@ -188,12 +188,12 @@ public class WallpaperMgrImpl extends BasePresenter<IWallpaperMgrListener> imple
     @Override
     public void saveVideoPath() {
         // Writes the path from the last valid setVideoPath; it may be null if none was set.
-        MmkvStore.putString2("live_wall_video_path", videoPath);
+        MmkvStore.putString("live_wall_video_path", videoPath);
     }
 
     @Override
     public void setEnableVideoSound(boolean enable) {
-        MmkvStore.putBoolean2("live_wall_enable_video_sound", enable);
+        MmkvStore.putBoolean("live_wall_enable_video_sound", enable);
         for (VideoControlListener listener : videoControlListeners) {
             if (listener == null) continue;
             listener.setSoundEnabled(enable);
@@ -202,7 +202,7 @@ public class WallpaperMgrImpl extends BasePresenter<IWallpaperMgrListener> imple
 
     @Override
     public void setMode(int mode) {
-        MmkvStore.putInt2("live_wall_mode", mode);
+        MmkvStore.putInt("live_wall_mode", mode);
     }
 
     @Override

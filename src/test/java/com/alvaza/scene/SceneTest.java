@@ -61,7 +61,7 @@ public class SceneTest {
 
     @Test
     public void delegatesReadTheConfigAndMmkvTheAppWrote() throws Exception {
-        MmkvStore.putString2("scene_key", "from the app");
+        MmkvStore.putString("scene_key", "from the app");
         assertEquals("from the app", UtilsMMkvDelegate.getString("scene_key"));
         List<String> loaded = new ArrayList<>();
         UtilsConfig.addListener(() -> loaded.add("loaded"));

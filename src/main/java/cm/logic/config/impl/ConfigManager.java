@@ -669,7 +669,7 @@ public class ConfigManager extends BasePresenter<ConfigListener> implements Remo
                     if (isSourceAllowed) {
                         String successKey = "config_match_success";
                         boolean successValue = true;
-                        MmkvStore.putBoolean2(successKey, successValue);
+                        MmkvStore.putBoolean(successKey, successValue);
                     }
 
                     try {
@@ -727,7 +727,7 @@ public class ConfigManager extends BasePresenter<ConfigListener> implements Remo
                 if (isSuccess) {
                     String timeKey = "request_config_time";
                     long requestTime = now;
-                    SpCache.putLong3(timeKey, requestTime);
+                    SpCache.putLong(timeKey, requestTime);
                 }
                 boolean isSuccess2 = success[0];
                 isConfigFileLoaded = isConfigFileLoaded || isSuccess2;
@@ -816,7 +816,7 @@ public class ConfigManager extends BasePresenter<ConfigListener> implements Remo
             return;
         }
 
-        MmkvStore.putBoolean2("logic_is_new_user", false);
+        MmkvStore.putBoolean("logic_is_new_user", false);
     }
 
     private boolean saveConfigs(JSONObject cfg, JSONObject ad, JSONObject abTest, boolean write) {

@@ -186,7 +186,7 @@ public class AdConfig implements AdItem {
     private void saveImpressions(List<Long> imps) {
         JSONArray jsonArray = new JSONArray();
         JsonUtils.putAll(jsonArray, imps);
-        MmkvStore.putString2("key_ad_impression_" + getAdId(), jsonArray.toString());
+        MmkvStore.putString("key_ad_impression_" + getAdId(), jsonArray.toString());
     }
 
     /**

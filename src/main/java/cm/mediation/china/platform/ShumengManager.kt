@@ -53,6 +53,6 @@ object ShumengManager {
 
     private fun saveShumengData() {
         val smData = ShumengHelper.fetchData("shumeng_ad")
-        MmkvStore.putString2(PREF_KEY_SM_DATA, smData)
+        MmkvStore.putString(PREF_KEY_SM_DATA, smData)
     }
 }

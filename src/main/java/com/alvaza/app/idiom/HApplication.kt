@@ -115,7 +115,7 @@ class HApplication : BaseApplication() {
                     if ("rewarded_video" == adInfo.item?.name) {
                         rewardedAdCount++
                         if (rewardedAdCount == 2) {
-                            MmkvStore.putBoolean2("is_complete_ad_loaded_log", true)
+                            MmkvStore.putBoolean("is_complete_ad_loaded_log", true)
                             val json = JSONObject()
                             json.put("key", adInfo.adKey)
                             json.put("point", "(${adInfo.plan?.x},${adInfo.plan?.y})")

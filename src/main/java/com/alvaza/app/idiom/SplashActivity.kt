@@ -334,7 +334,7 @@ class SplashActivity : CMSplashActivity() {
     override fun onSplashPermissionGet() {
         // The flag is stored before navigation so later launches can see that permissions were
         // obtained.
-        MmkvStore.putBoolean2(VALUE_STRING_GET_PERMISSION, true)
+        MmkvStore.putBoolean(VALUE_STRING_GET_PERMISSION, true)
         goToMain()
         // The location service is started only when the required permissions are missing, so the
         // location-only path still gets a location.

@@ -37,6 +37,6 @@ object WechatConfig {
     }
 
     fun saveOpenId(openId: String) {
-        MmkvStore.putString2("wechat_open_id", openId)
+        MmkvStore.putString("wechat_open_id", openId)
     }
 }

@@ -22,23 +22,23 @@ fun saveToken(access_token: String?) {
     if (isAnyEmpty(access_token)) {
         return
     }
-    MmkvStore.putString2("token", access_token!!)
+    MmkvStore.putString("token", access_token!!)
 }
 
 fun getToken(): String = MmkvStore.getString("token")
 
-fun setWechatBind(isBind: Boolean) = MmkvStore.putBoolean2("is_wechat_bind", isBind)
+fun setWechatBind(isBind: Boolean) = MmkvStore.putBoolean("is_wechat_bind", isBind)
 
 fun isWechatBind(): Boolean = MmkvStore.getBoolean("is_wechat_bind")
 
 fun isDeviceException() = MmkvStore.getBoolean("device_exception")
 
 fun setDeviceException(device_exception: Boolean) =
-    MmkvStore.putBoolean2("device_exception", device_exception)
+    MmkvStore.putBoolean("device_exception", device_exception)
 
 // 存储原始登录信息
 fun saveOriginalLoginInfo(json: String?) {
-    MmkvStore.putString2("original_login_info", json)
+    MmkvStore.putString("original_login_info", json)
 }
 
 

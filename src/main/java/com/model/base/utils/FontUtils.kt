@@ -42,7 +42,7 @@ object FontUtils {
     @JvmStatic
     fun saveFontLevel(level: FontLevel) {
         // Stores the level name, not the enum, so renaming a levelName orphans saved values.
-        MmkvStore.putString2("font_level", level.levelName)
+        MmkvStore.putString("font_level", level.levelName)
     }
 
     @JvmStatic

@@ -191,7 +191,7 @@ fun handleUserLimit(code: Int, countdown: Long) {
         EventBus.post("event_account_is_abnormal_timer", countdown)
     }
     // Limited while the server says so: code 9000 or a running ban countdown.
-    MmkvStore.putBoolean2("is_user_limit", code == 9000 || countdown > 0L)
+    MmkvStore.putBoolean("is_user_limit", code == 9000 || countdown > 0L)
 }
 
 fun HttpResponse.parseCode(): Int {

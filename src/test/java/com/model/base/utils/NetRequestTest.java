@@ -41,7 +41,7 @@ public class NetRequestTest {
     /** requestEncrypted sends the common params inside the one "data" field; the callback gets the envelope. */
     @Test
     public void requestEncryptedReachesTheServerWithTheCommonParams() throws Exception {
-        MmkvStore.putString2("token", "token-1");
+        MmkvStore.putString("token", "token-1");
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("page", 2);
         params.put("page_size", 5);

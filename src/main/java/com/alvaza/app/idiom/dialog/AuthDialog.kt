@@ -46,7 +46,7 @@ class AuthDialog(private val activity: Activity, private val next: () -> Unit) :
 
     private fun onResult(result: AuthResult?) {
         if (result?.result?.isok == true) {
-            MmkvStore.putBoolean2(AUTHORIZED_KEY, true)
+            MmkvStore.putBoolean(AUTHORIZED_KEY, true)
             dismiss()
             next()
         } else {

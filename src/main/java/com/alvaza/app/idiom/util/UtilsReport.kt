@@ -16,6 +16,6 @@ object UtilsReport {
     fun isCheckAdReward(): Boolean = MmkvStore.getBoolean(CHECK_AD_REWARD_KEY, false)
 
     fun setCheckAdReward() {
-        MmkvStore.putBoolean2(CHECK_AD_REWARD_KEY, true)
+        MmkvStore.putBoolean(CHECK_AD_REWARD_KEY, true)
     }
 }

@@ -20,7 +20,7 @@ import java.util.Set;
 public class UtilsMMkvDelegate {
 
     public static void remove(String key) {
-        MmkvStore.remove2(key);
+        MmkvStore.remove(key);
     }
 
     public static long getInstalledTime(Context context) {
@@ -56,7 +56,7 @@ public class UtilsMMkvDelegate {
     }
 
     public static void putString(String key, String value) {
-        MmkvStore.putString2(key, value);
+        MmkvStore.putString(key, value);
     }
 
     /**
@@ -72,7 +72,7 @@ public class UtilsMMkvDelegate {
     }
 
     public static void putStringSet(String key, Set<String> set) {
-        MmkvStore.putStringSet2(key, set);
+        MmkvStore.putStringSet(key, set);
     }
 
     /**
@@ -87,7 +87,7 @@ public class UtilsMMkvDelegate {
     }
 
     public static void putLong(String key, long value) {
-        MmkvStore.putLong2(key, value);
+        MmkvStore.putLong(key, value);
     }
 
     /**
@@ -109,7 +109,7 @@ public class UtilsMMkvDelegate {
     }
 
     public static void putInt(String key, int value) {
-        MmkvStore.putInt2(key, value);
+        MmkvStore.putInt(key, value);
     }
     public static int getInt(String key) {
         return getInt(key, 0);
@@ -119,7 +119,7 @@ public class UtilsMMkvDelegate {
     }
 
     public static void putBoolean(String key, boolean value) {
-        MmkvStore.putBoolean2(key, value);
+        MmkvStore.putBoolean(key, value);
     }
     public static boolean getBoolean(String key) {
         return getBoolean(key, false);
@@ -129,7 +129,7 @@ public class UtilsMMkvDelegate {
     }
 
     public static void putFloat(String key, float value) {
-        MmkvStore.putFloat2(key, value);
+        MmkvStore.putFloat(key, value);
     }
     public static float getFloat(String key) {
         return getFloat(key, 0);

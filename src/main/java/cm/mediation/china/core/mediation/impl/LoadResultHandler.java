@@ -73,7 +73,7 @@ public class LoadResultHandler extends BaseAdHandler {
     }
     // The last loaded id is written and listeners told "loaded" even on a repeat or null-data
     // callback.
-    MmkvStore.putString2(adInfo.getAdKey() + "_last_loaded", adInfo.adItem.getAdId());
+    MmkvStore.putString(adInfo.getAdKey() + "_last_loaded", adInfo.adItem.getAdId());
     notifyLoadState("loaded");
   }
   

@@ -219,7 +219,7 @@ public class MediationConfig implements IMediationConfig {
 		String key = "key_ad_impression_" + adKey;
 		JSONArray data = new JSONArray();
 		JsonUtils.writeArray(data, list);
-		MmkvStore.putString2(key, data.toString());
+		MmkvStore.putString(key, data.toString());
 	}
 
 	private void logLimit(String action) {

@@ -77,7 +77,7 @@ public class MediationLoader extends BaseAdHandler {
             if (isKeyLoading()) return;
         }
         // Records the ad id that loaded last, under the key "<adKey>_last_loaded", as resolveStartPoint reads it.
-        MmkvStore.putString2(adInfo.getAdKey() + "_last_loaded", adInfo.adItem.getAdId());
+        MmkvStore.putString(adInfo.getAdKey() + "_last_loaded", adInfo.adItem.getAdId());
         notifyEvent("loaded");
     }
 

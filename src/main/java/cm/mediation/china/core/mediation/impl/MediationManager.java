@@ -1087,7 +1087,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
     }
 
     private void saveShowPosition(IAdPlan plan, int showX, int showY) {
-        MmkvStore.putInt2(plan.getPlanKey() + "_" + showY + "_adv_show_pos", showX);
+        MmkvStore.putInt(plan.getPlanKey() + "_" + showY + "_adv_show_pos", showX);
     }
 
     private AdEntry pickAd(String key, String strScene) {

@@ -40,11 +40,11 @@ class AccountMgr : BasePresenter<IAccountListener>(), IAccountMgr {
     }
 
     private fun updateExchangeRate(exchangeRate: Long) {
-        MmkvStore.putLong2(IAccountMgr.VALUE_STRING_EXCHANGE_RATE_KEY, exchangeRate)
+        MmkvStore.putLong(IAccountMgr.VALUE_STRING_EXCHANGE_RATE_KEY, exchangeRate)
     }
 
     override fun updateTotalCoin(totalCoin: Long) {
-        MmkvStore.putLong2(IAccountMgr.VALUE_STRING_TOTAL_COIN_KEY, totalCoin)
+        MmkvStore.putLong(IAccountMgr.VALUE_STRING_TOTAL_COIN_KEY, totalCoin)
     }
 
     override fun getExchangeRate(): Long {
@@ -63,7 +63,7 @@ class AccountMgr : BasePresenter<IAccountListener>(), IAccountMgr {
     }
 
     private fun updateBindWeChat(bind: Boolean) {
-        MmkvStore.putBoolean2(IAccountMgr.VALUE_STRING_BIND_WE_CHAT_KEY, bind)
+        MmkvStore.putBoolean(IAccountMgr.VALUE_STRING_BIND_WE_CHAT_KEY, bind)
     }
 
     override fun asyncGetAccountAddBalance() {}
@@ -76,6 +76,6 @@ class AccountMgr : BasePresenter<IAccountListener>(), IAccountMgr {
 
     private fun updateNewerRed(newerRed: Int?) {
         // Only the value 1 stores true; null or any other number stores false.
-        MmkvStore.putBoolean2(IAccountMgr.VALUE_NEWER_RED, newerRed != null && newerRed == 1)
+        MmkvStore.putBoolean(IAccountMgr.VALUE_NEWER_RED, newerRed != null && newerRed == 1)
     }
 }

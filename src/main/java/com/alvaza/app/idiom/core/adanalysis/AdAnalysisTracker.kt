@@ -106,7 +106,7 @@ class AdAnalysisTracker : AdTracker {
                 isShow = true
                 // 工作日志 广告展示请求的次数
                 val clickCount = MmkvStore.getInt(impressionCountKey, 0).plus(1)
-                MmkvStore.putInt2(impressionCountKey, clickCount)
+                MmkvStore.putInt(impressionCountKey, clickCount)
 
                 reportRateValue("impression")
             }
@@ -121,7 +121,7 @@ class AdAnalysisTracker : AdTracker {
 
                 isShow = false
                 val clickCount = MmkvStore.getInt(clickCountKey, 0).plus(1)
-                MmkvStore.putInt2(clickCountKey, clickCount)
+                MmkvStore.putInt(clickCountKey, clickCount)
 
                 // The risk check uses acTime as the number of counted clicks before it starts. It
                 // uses acRate as the click rate threshold.
@@ -139,14 +139,14 @@ class AdAnalysisTracker : AdTracker {
                 val clickRate = getClickRate()
                 if (clickRate < acRate) {
                     //点击率未超出风险值, 警告次数置为0
-                    MmkvStore.putInt2(clickWarningCountKey, 0)
+                    MmkvStore.putInt(clickWarningCountKey, 0)
                     reportRateValue("click")
                     return
                 }
 
                 //点击率风险达到,查看风险是否需要
                 val clickWarningCount = MmkvStore.getInt(clickWarningCountKey).plus(1)
-                MmkvStore.putInt2(clickWarningCountKey, clickWarningCount)
+                MmkvStore.putInt(clickWarningCountKey, clickWarningCount)
                 isError = true
                 reportRateValue("click")
                 // The server mark is sent on the third consecutive warning and on every warning
@@ -321,8 +321,8 @@ class AdAnalysisTracker : AdTracker {
     }
 
     override fun reset() {
-        MmkvStore.putInt2(impressionCountKey, 0)
-        MmkvStore.putInt2(clickCountKey, 0)
-        MmkvStore.putInt2(clickWarningCountKey, 0)
+        MmkvStore.putInt(impressionCountKey, 0)
+        MmkvStore.putInt(clickCountKey, 0)
+        MmkvStore.putInt(clickWarningCountKey, 0)
     }
 }

@@ -183,7 +183,7 @@ object LoginHelper {
             // The stored token is replaced only when a new one arrives; a failed login keeps the
             // previous one, so isLogin stays true.
             if (!TextUtils.isEmpty(token)) {
-                MmkvStore.putString2(
+                MmkvStore.putString(
                     IAccountMgr.VALUE_STRING_TOKEN_KEY,
                     token
                 )

@@ -16,7 +16,7 @@ class RecommendationSettingImpl : RecommendationSetting {
      * Kuaishou's setPersonalRecommend, Baidu's limit off), as GdtAdapter.setPersonalized does.
      */
     override fun setEnabled(enabled: Boolean) {
-        MmkvStore.putBoolean2(KEY, enabled)
+        MmkvStore.putBoolean(KEY, enabled)
         val mediation = MediationManager.getInstance()
         for (type in mediation.supportedClasses) {
             val platform = mediation.createInstance(AdPlatform::class.java, type) as AdPlatformAdapter

@@ -125,7 +125,7 @@ class ActiveRepository : ActiveApi, BasePresenter<ActiveListener>() {
 
     override fun markLotteryToday() {
         val key = "lottery_date${DateUtils.formatDate(System.currentTimeMillis())}"
-        MmkvStore.putBoolean2(key, true)
+        MmkvStore.putBoolean(key, true)
     }
 
     override fun isHundredToday(): Boolean {
@@ -135,7 +135,7 @@ class ActiveRepository : ActiveApi, BasePresenter<ActiveListener>() {
 
     override fun markHundredToday() {
         val key = "hundred_date${DateUtils.formatDate(System.currentTimeMillis())}"
-        MmkvStore.putBoolean2(key, true)
+        MmkvStore.putBoolean(key, true)
     }
 
     /**

@@ -96,7 +96,7 @@ class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
   }
 
   override fun markRedPacketRainShown() {
-    MmkvStore.putBoolean2(
+    MmkvStore.putBoolean(
       "red_packet_rain_data" + DateUtils.formatDate(System.currentTimeMillis()), true
     )
   }
@@ -108,7 +108,7 @@ class ActivityConfigManager : BasePresenter<ConfigListener>(), ActivityConfig {
   }
 
   override fun markShakeShown() {
-    MmkvStore.putBoolean2(
+    MmkvStore.putBoolean(
       "shake_data" + DateUtils.formatDate(System.currentTimeMillis()), true
     )
   }
