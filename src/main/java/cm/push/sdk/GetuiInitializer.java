@@ -23,7 +23,7 @@ public class GetuiInitializer implements PushInitializer {
     }
 
     @Override
-    public void init3(Context context) {
+    public void init(Context context) {
         initGetui(context);
     }
 

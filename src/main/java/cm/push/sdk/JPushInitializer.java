@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 public class JPushInitializer implements PushInitializer {
 
     @Override
-    public void init3(Context context) {
+    public void init(Context context) {
         try {
             // Collection consent follows the user's agreement state and is set before init.
             JCollectionAuth.setAuth(context, PermissionUtils.isAgreedOrOverridden());

@@ -5,9 +5,9 @@ import android.content.Context;
 import cm.lib.core.contract.Component;
 
 /**
- * One implementation per push SDK, each set up through init3.
+ * One implementation per push SDK, each set up through init.
  */
 public interface PushInitializer extends Component {
 
-    void init3(Context context);
+    void init(Context context);
 }

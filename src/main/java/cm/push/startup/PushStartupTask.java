@@ -14,7 +14,7 @@ public class PushStartupTask implements StartupTask {
     public void init(Context context) {
         EventLogger.logEvent("push", "init", null);
         // Getui is initialised before JPush; each initialiser handles its own failures.
-        PushFactory.getInstance().createInstance(PushInitializer.class, GetuiInitializer.class).init3(context);
-        PushFactory.getInstance().createInstance(PushInitializer.class, JPushInitializer.class).init3(context);
+        PushFactory.getInstance().createInstance(PushInitializer.class, GetuiInitializer.class).init(context);
+        PushFactory.getInstance().createInstance(PushInitializer.class, JPushInitializer.class).init(context);
     }
 }

@@ -120,7 +120,7 @@ public class AdContainer extends FrameLayout {
         switch (adItem.getName()) {
             case "native_banner":
                 // The ad request is reported only when the platform accepted the load.
-                if (adViewFactory.loadFetchedAd(adItem.getAdId(), refreshInterval, true, adEventListener)) {
+                if (adViewFactory.loadNativeBanner(adItem.getAdId(), refreshInterval, true, adEventListener)) {
                     adEventListener.onRequest();
                 }
         }

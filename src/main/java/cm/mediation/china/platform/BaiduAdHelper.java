@@ -26,7 +26,7 @@ public class BaiduAdHelper {
      * The permission flags are set before BDAdConfig is built. Any exception leaves initialized
      * false.
      */
-    public static void init2(Context context) {
+    public static void init(Context context) {
         try {
             MobadsPermissionSettings.setPermissionReadDeviceID(true);
             MobadsPermissionSettings.setPermissionLocation(true);

@@ -21,7 +21,7 @@ import cm.mediation.china.platform.AdViewUtils;
 public abstract class AdPlatformAdapter implements AdPlatform {
 
     @Override
-    public boolean loadFetchedAd(String adKey, int action, boolean muted, AdCallback policy) {
+    public boolean loadNativeBanner(String adKey, int action, boolean muted, AdCallback policy) {
         return false;
     }
 
@@ -36,7 +36,7 @@ public abstract class AdPlatformAdapter implements AdPlatform {
     }
 
     @Override
-    public boolean loadPlainAd(String adKey, AdCallback policy) {
+    public boolean loadNativeVerticalVideo(String adKey, AdCallback policy) {
         return false;
     }
 
@@ -82,7 +82,7 @@ public abstract class AdPlatformAdapter implements AdPlatform {
     }
 
     @Override
-    public boolean loadDrawAd2(String adKey, int width, int height, AdCallback policy) {
+    public boolean loadDrawAd(String adKey, int width, int height, AdCallback policy) {
         return false;
     }
 

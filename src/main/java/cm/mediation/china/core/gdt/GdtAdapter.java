@@ -204,7 +204,7 @@ public class GdtAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadFetchedAd(String posId, int ecpm, boolean isBidding, AdCallback adListener) {
+    public boolean loadNativeBanner(String posId, int ecpm, boolean isBidding, AdCallback adListener) {
         if (TextUtils.isEmpty(posId)) {
             return false;
         }

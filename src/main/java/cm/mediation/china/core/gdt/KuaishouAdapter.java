@@ -222,7 +222,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
      * passed to onEcpmReceived.
      */
     @Override
-    public boolean loadFetchedAd(String id, int ecpm, boolean flag, AdCallback callback) {
+    public boolean loadNativeBanner(String id, int ecpm, boolean flag, AdCallback callback) {
         try {
             // One ad is requested; the listeners only ever use the first entry of the list.
             KsScene scene = new KsScene.Builder(parseId(id)).adNum(1).build();
@@ -333,7 +333,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
      * A null or empty result list produces no callback at all.
      */
     @Override
-    public boolean loadPlainAd(String id, AdCallback callback) {
+    public boolean loadNativeVerticalVideo(String id, AdCallback callback) {
         try {
             KsScene scene = new KsScene.Builder(parseId(id)).build();
             KsAdSDK.getLoadManager().loadDrawAd(scene, new DrawAdLoadListener(this, callback));
@@ -349,7 +349,7 @@ public class KuaishouAdapter extends AdPlatformAdapter {
      * the fallback listener.
      */
     @Override
-    public boolean loadDrawAd2(String id, int width, int height, AdCallback callback) {
+    public boolean loadDrawAd(String id, int width, int height, AdCallback callback) {
         try {
             KsScene scene = new KsScene.Builder(parseId(id)).adNum(1).width(width).height(height).build();
             KsAdSDK.getLoadManager().loadDrawAd(scene, new DrawAdLoadWithFallbackListener(this, callback));

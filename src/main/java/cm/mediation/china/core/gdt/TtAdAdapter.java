@@ -171,7 +171,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadPlainAd(String codeId, AdCallback adPolicy) {
+    public boolean loadNativeVerticalVideo(String codeId, AdCallback adPolicy) {
         if (TextUtils.isEmpty(codeId)) return false;
         try {
             TTAdNative mTTAdNative = TtAdHelper.getAdManager().createAdNative(appContext);
@@ -374,7 +374,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadFetchedAd(String codeId, int expWidth, boolean isServerBidding, AdCallback policy) {
+    public boolean loadNativeBanner(String codeId, int expWidth, boolean isServerBidding, AdCallback policy) {
         if (TextUtils.isEmpty(codeId)) return false;
         try {
             TTAdNative adNative = TtAdHelper.getAdManager().createAdNative(appContext);
@@ -417,7 +417,7 @@ public class TtAdAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public boolean loadDrawAd2(String codeId, int expWidth, int expHeight, AdCallback policy) {
+    public boolean loadDrawAd(String codeId, int expWidth, int expHeight, AdCallback policy) {
         try {
             // The empty check sits inside the try but returns false just like the other loaders.
             if (TextUtils.isEmpty(codeId)) return false;

@@ -89,7 +89,7 @@ public interface AdPlatform {
     boolean showFullScreenVideo(AdEntry entry, Activity activity, boolean sound);
 
     /** nativevertical_video: full screen through an activity, or in a container */
-    boolean loadPlainAd(String id, AdCallback callback);
+    boolean loadNativeVerticalVideo(String id, AdCallback callback);
 
     boolean showActivityAd(AdEntry entry, Activity activity);
 
@@ -103,12 +103,12 @@ public interface AdPlatform {
     boolean bindNativeView(AdEntry entry, ViewGroup container, Bundle extras);
 
     /** native_banner; AdContainer reloads it every refreshInterval seconds */
-    boolean loadFetchedAd(String id, int refreshInterval, boolean refresh, AdCallback callback);
+    boolean loadNativeBanner(String id, int refreshInterval, boolean refresh, AdCallback callback);
 
     boolean bindCustomView(AdEntry entry, ViewGroup container, Bundle extras);
 
     /** draw_ad */
-    boolean loadDrawAd2(String id, int width, int height, AdCallback callback);
+    boolean loadDrawAd(String id, int width, int height, AdCallback callback);
 
     boolean bindFlowView(AdEntry entry, ViewGroup container);
 

@@ -158,7 +158,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
         Context context = cm.mediation.china.MediationManager.getAppContext();
 
         if (!BaiduAdHelper.isInitialized()) {
-            BaiduAdHelper.init2(context);
+            BaiduAdHelper.init(context);
         }
         if (!KsAdHelper.isInitialized()) {
             KsAdHelper.init(context);
@@ -1007,7 +1007,7 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             }
             case 7 -> {
                 // 原生竖版视频广告加载
-                result = platform.loadPlainAd(cfgItem.getAdId(), handler);
+                result = platform.loadNativeVerticalVideo(cfgItem.getAdId(), handler);
             }
             case 8 -> {
                 // 自定义开屏广告加载
@@ -1019,11 +1019,11 @@ public class MediationManager extends BasePresenter<AdListener> implements AdCon
             }
             case 10 -> {
                 // 原生横幅广告加载
-                result = platform.loadFetchedAd(cfgItem.getAdId(), cfgItem.getRefreshInterval(), false, handler);
+                result = platform.loadNativeBanner(cfgItem.getAdId(), cfgItem.getRefreshInterval(), false, handler);
             }
             case 11 -> {
                 // Draw 广告加载
-                result = platform.loadDrawAd2(cfgItem.getAdId(), width, height, handler);
+                result = platform.loadDrawAd(cfgItem.getAdId(), width, height, handler);
             }
         }
         return result;
