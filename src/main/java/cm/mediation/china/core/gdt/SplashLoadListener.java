@@ -37,6 +37,6 @@ class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public void onSplashRenderSuccess(CSJSplashAd ad) {
         if (ad == null) return;
         if (callback != null) callback.onLoaded(ad);
-        ad.setSplashAdListener(new SplashInteractionListener2(this));
+        ad.setSplashAdListener(new SplashLoadInteractionListener(this));
     }
 }

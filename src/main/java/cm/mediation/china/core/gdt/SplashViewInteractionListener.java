@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 /**
  * Forwards splash click, close and show directly, with no delayed close, unlike
- * SplashInteractionListener2.
+ * SplashLoadInteractionListener.
  */
 class SplashViewInteractionListener implements CSJSplashAd.SplashAdListener {
     final SplashViewLoadListener loadListener;

@@ -11,7 +11,7 @@ import app.lib.utils.setVisibleOrGone
 import com.alvaza.module.earning.core.EarningModule
 import com.alvaza.module.earning.core.counter.CounterApi
 import com.alvaza.module.earning.core.counter.CounterListener
-import com.alvaza.module.earning.util.AnimationUtils2
+import com.alvaza.module.earning.util.AnimationUtils
 import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.DialogHundredDetainmentBinding
 import com.model.base.base.BaseDialog
@@ -85,7 +85,7 @@ class HundredDetainmentDialog(
         viewBinding.keepOn.setOnClickListener {
             dismiss()
         }
-        scaleAnimator = AnimationUtils2.playScalePulse(viewBinding.gift)
+        scaleAnimator = AnimationUtils.playScalePulse(viewBinding.gift)
         scaleAnimator?.start()
     }
 

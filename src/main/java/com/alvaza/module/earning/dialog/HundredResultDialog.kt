@@ -14,7 +14,7 @@ import com.alvaza.module.earning.core.EarningModule
 import com.alvaza.module.earning.core.counter.CounterApi
 import com.alvaza.module.earning.core.counter.CounterListener
 import com.alvaza.module.earning.event.HundredSignTracker
-import com.alvaza.module.earning.util.AnimationUtils2
+import com.alvaza.module.earning.util.AnimationUtils
 import com.alvaza.module.earning.util.DecimalUtils
 import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.DialogHundredResultBinding
@@ -117,7 +117,7 @@ class HundredResultDialog(
 
             //设置缩放动画
             if (activityInfo.getSurplus_adnum() > 0) {
-                scaleAnimator = AnimationUtils2.playScalePulse(keepOn).also {
+                scaleAnimator = AnimationUtils.playScalePulse(keepOn).also {
                     it.start()
                 }
             }

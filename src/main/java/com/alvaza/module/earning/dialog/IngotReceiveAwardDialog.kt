@@ -22,7 +22,7 @@ import com.alvaza.module.earning.core.config.ConfigListener
 import com.alvaza.module.earning.core.rewardad.RewardAdPresenter
 import com.alvaza.module.earning.event.RainTracker
 import com.alvaza.module.earning.event.RedPacketTracker
-import com.alvaza.module.earning.util.AnimationUtils2
+import com.alvaza.module.earning.util.AnimationUtils
 import com.alvaza.module.earning.util.EarningActivityController
 import com.alvaza.module.earning.util.ShakeDetector
 import com.alvaza.module.earningActivity.R
@@ -142,7 +142,7 @@ class IngotReceiveAwardDialog (val activity: Activity, private val rewardType: R
         viewBinding.run {
             rotateAnimator = buildRotateAnim(halo)
             title.setImageResource(getTitle())
-            scaleAnimator = AnimationUtils2.playScalePulse(receive).apply { start() }
+            scaleAnimator = AnimationUtils.playScalePulse(receive).apply { start() }
 
             close.setOnClickListener {
                 // After a reward, the ad callback already dismissed the dialog, so closing here

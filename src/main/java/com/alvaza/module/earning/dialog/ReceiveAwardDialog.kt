@@ -21,7 +21,7 @@ import com.alvaza.module.earning.core.config.ConfigListener
 import com.alvaza.module.earning.core.rewardad.RewardAdPresenter
 import com.alvaza.module.earning.event.RainTracker
 import com.alvaza.module.earning.event.RedPacketTracker
-import com.alvaza.module.earning.util.AnimationUtils2
+import com.alvaza.module.earning.util.AnimationUtils
 import com.alvaza.module.earning.util.EarningActivityController
 import com.alvaza.module.earning.util.ShakeDetector
 import com.alvaza.module.earningActivity.R
@@ -106,7 +106,7 @@ class ReceiveAwardDialog(val activity: Activity, private val rewardType: RewardT
         viewBinding.maxMoneyHint.text = span
         viewBinding.title.text = getTitle()
         //缩放
-        scaleAnimator = AnimationUtils2.playScalePulse(viewBinding.receive).apply {
+        scaleAnimator = AnimationUtils.playScalePulse(viewBinding.receive).apply {
             start()
         }
 

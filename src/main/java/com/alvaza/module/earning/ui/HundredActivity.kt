@@ -30,7 +30,7 @@ import com.alvaza.module.earning.dialog.HundredResultDialog
 import com.alvaza.module.earning.dialog.NetLoadingDialog
 import com.alvaza.module.earning.event.HundredSignTracker
 import com.alvaza.module.earning.event.HundredTracker
-import com.alvaza.module.earning.util.AnimationUtils2
+import com.alvaza.module.earning.util.AnimationUtils
 import com.alvaza.module.earning.util.DecimalUtils
 import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.ActivityHundredBinding
@@ -283,7 +283,7 @@ class HundredActivity : BaseActivity<ActivityHundredBinding>() {
         // The animator is created once and then reused. It is started only if it is not already
         // running, so repeated updates do not start it twice.
         if (scaleAnimator == null) {
-            scaleAnimator = AnimationUtils2.playScalePulse(viewBinding.keepOn)
+            scaleAnimator = AnimationUtils.playScalePulse(viewBinding.keepOn)
         }
         scaleAnimator?.let {
             if (!it.isRunning) {

@@ -21,7 +21,7 @@ import com.alvaza.module.earning.core.config.ConfigListener
 import com.alvaza.module.earning.dialog.IngotReceiveAwardDialog
 import com.alvaza.module.earning.dialog.NetLoadingDialog
 import com.alvaza.module.earning.event.RainTracker
-import com.alvaza.module.earning.util.AnimationUtils2
+import com.alvaza.module.earning.util.AnimationUtils
 import com.alvaza.module.earningActivity.R
 import com.alvaza.module.earningActivity.databinding.ActivityRedPacketRainBinding
 import com.model.base.base.BaseActivity
@@ -248,7 +248,7 @@ class RedPacketRainActivity : BaseActivity<ActivityRedPacketRainBinding>() {
                 startAnim?.cancel()
                 // The pulse animator is created once and reused on later returns to PRELOAD.
                 if (startAnim == null) {
-                    startAnim = AnimationUtils2.playScalePulse(viewBinding.start)
+                    startAnim = AnimationUtils.playScalePulse(viewBinding.start)
                 }
                 startAnim?.start()
                 resetStatus()

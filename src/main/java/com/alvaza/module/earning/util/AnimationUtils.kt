@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 
-object AnimationUtils2 {
+object AnimationUtils {
     fun playScalePulse(
         view: View,
         animInterpolator: Interpolator = LinearInterpolator(),

@@ -4,14 +4,14 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 import cm.mediation.china.core.ad.callback.AdCallback;
 
-class SplashInteractionListener2 implements CSJSplashAd.SplashAdListener {
+class SplashLoadInteractionListener implements CSJSplashAd.SplashAdListener {
     final SplashLoadListener loadListener;
 
     final Runnable delayedCloseTask;
 
     private boolean closeNotified;
 
-    SplashInteractionListener2(SplashLoadListener listener) {
+    SplashLoadInteractionListener(SplashLoadListener listener) {
         this.loadListener = listener;
         AdCallback callback = listener.callback;
         // The close task captures the callback once, so the same Runnable instance can be removed
