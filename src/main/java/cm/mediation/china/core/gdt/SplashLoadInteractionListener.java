@@ -38,10 +38,10 @@ class SplashLoadInteractionListener implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdClose(CSJSplashAd ad, int closetype) {
+        // The pending delayed close, if any, is dropped; the close itself goes through the same
+        // once-only task, so the callback hears onClosed once.
         loadListener.adapter.mainHandler.removeCallbacks(delayedCloseTask);
-        if (closeNotified) return;
-        closeNotified = true;
-        if (loadListener.callback != null) loadListener.callback.onClosed();
+        delayedCloseTask.run();
     }
 
     @Override
