@@ -41,6 +41,8 @@ public class MediationTest {
             + "capped:{request_scene:['main'],show_scene:['main'],impression_limit_count:[1],"
             + "impression_limit_time:[3600000],plan_list:[{ad_list:[[{id:'r2',type:'rewarded_video',"
             + "platform:'gdt',valid_duration:600000}]]}]},"
+            + "mb:{request_scene:['main'],show_scene:['main'],plan_list:[{ad_list:[[{id:'p1_u1',type:'rewarded_video',"
+            + "platform:'mintegral',valid_duration:600000}]]}]},"
             + "view:{request_scene:['main'],plan_list:[{ad_list:[[{id:'n1',type:'custom_native',platform:'baidu_ad',"
             + "valid_duration:600000}]]}]},"
             + "ratio:{request_scene:['main'],plan_list:[{ad_list:[[{id:'n2',type:'custom_native_1-1',platform:'baidu_ad',"
@@ -107,6 +109,16 @@ public class MediationTest {
         ShadowLooper.idleMainLooper();
         assertTrue(events.toString(), events.containsAll(List.of("impression reward", "reward reward", "closed reward")));
         assertFalse(controller.isLoaded("reward"));
+    }
+
+    @Test
+    public void mintegralRewardWatchedToTheEndClosesOnce() {
+        assertTrue(controller.loadAd("mb", "main"));
+        ShadowLooper.idleMainLooper();
+        events.clear();
+        assertTrue(controller.show(activity, "mb", "main"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("impression mb", "reward mb", "closed mb"), events);
     }
 
     @Test

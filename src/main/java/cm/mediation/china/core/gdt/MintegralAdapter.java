@@ -263,10 +263,8 @@ public class MintegralAdapter extends AdPlatformAdapter {
                 @Override
                 public void onVideoComplete(MBridgeIds mBridgeIds) {
                     // Reward is granted as soon as the video completes, with placeholder reward
-                    // fields, and the close callback is fired here as well. A later onAdClose from
-                    // the SDK reports a second close.
+                    // fields; the close is reported once, by the SDK's later onAdClose.
                     callback.onReward(true, "", -1, "");
-                    callback.onClosed();
                 }
 
                 @Override
