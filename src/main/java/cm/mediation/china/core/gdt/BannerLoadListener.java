@@ -15,6 +15,8 @@ class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
      */
     final int slideInterval;
     final Runnable timeoutTask = this::onTimeout;
+    /** Set when the timeout has reported a failure; a render result after it is dropped. */
+    boolean timedOut;
 
     BannerLoadListener(TtAdAdapter adapter, AdCallback callback, int slideInterval) {
         this.adapter = adapter;
@@ -45,6 +47,7 @@ class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
     }
 
     private void onTimeout() {
+        timedOut = true;
         onError(-1, "timer out");
     }
 }

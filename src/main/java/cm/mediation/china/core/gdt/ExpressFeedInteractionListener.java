@@ -37,12 +37,14 @@ class ExpressFeedInteractionListener implements ExpressInteractionListener {
     public void onRenderFail(View view, String errMsg, int errCode) {
         // Cancels the timeout first so it cannot report a second failure.
         loadListener.adapter.mainHandler.removeCallbacks(loadListener.timeoutTask);
+        if (loadListener.timedOut) return;
         if (loadListener.callback != null) loadListener.callback.onFailed(errCode, errMsg);
     }
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
         loadListener.adapter.mainHandler.removeCallbacks(loadListener.timeoutTask);
+        if (loadListener.timedOut) return;
         // Clears the pending timeout before reporting, so a late timer cannot add a failure.
         // Reports the TTNativeExpressAd, the type bindDrawView and destroyAd accept.
         if (loadListener.callback != null) loadListener.callback.onLoaded(expressAd);

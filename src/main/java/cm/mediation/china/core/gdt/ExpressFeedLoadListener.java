@@ -15,6 +15,8 @@ class ExpressFeedLoadListener implements TTAdNative.NativeExpressAdListener {
      * One Runnable instance per listener, so removeCallbacks matches exactly what was posted.
      */
     final Runnable timeoutTask = this::onTimeout;
+    /** Set when the timeout has reported a failure; a render result after it is dropped. */
+    boolean timedOut;
 
     ExpressFeedLoadListener(TtAdAdapter adapter, AdCallback callback) {
         this.adapter = adapter;
@@ -41,6 +43,7 @@ class ExpressFeedLoadListener implements TTAdNative.NativeExpressAdListener {
     }
 
     private void onTimeout() {
+        timedOut = true;
         onError(-1, "timer out");
     }
 }

@@ -30,12 +30,14 @@ class NativeExpressInteractionListener implements TTNativeExpressAd.ExpressAdInt
     @Override
     public void onRenderFail(View view, String errMsg, int errCode) {
         loadListener.adapter.mainHandler.removeCallbacks(loadListener.timeoutTask);
+        if (loadListener.timedOut) return;
         if (loadListener.callback != null) loadListener.callback.onFailed(errCode, errMsg);
     }
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
         loadListener.adapter.mainHandler.removeCallbacks(loadListener.timeoutTask);
+        if (loadListener.timedOut) return;
         if (loadListener.callback != null) loadListener.callback.onLoaded(expressAd);
     }
 }

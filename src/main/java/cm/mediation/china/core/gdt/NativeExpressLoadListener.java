@@ -11,6 +11,8 @@ class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     final TtAdAdapter adapter;
     final AdCallback callback;
     final Runnable timeoutTask = this::onTimeout;
+    /** Set when the timeout has reported a failure; a render result after it is dropped. */
+    boolean timedOut;
 
     NativeExpressLoadListener(TtAdAdapter adapter, AdCallback callback) {
         this.adapter = adapter;
@@ -35,6 +37,7 @@ class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     }
 
     private void onTimeout() {
+        timedOut = true;
         onError(-99, "timer out");
     }
 }
