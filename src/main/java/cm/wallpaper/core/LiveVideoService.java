@@ -55,7 +55,7 @@ public class LiveVideoService extends WallpaperService {
                 mediaPlayer = MediaPlayerHelper.create(getApplicationContext(), uri);
                 mediaPlayer.setSurface(surfaceHolder.getSurface());
                 // The player is not started here. Playback begins on the next change to visible in
-                // onVisibilityChanged.
+                // onVisibilityChanged, or in onVideoChange when the wallpaper is already visible.
                 mediaPlayer.setLooping(true);
                 applyVolume(wallpaperMgr.videoSoundEnable());
             } catch (Exception e) {
@@ -129,6 +129,10 @@ public class LiveVideoService extends WallpaperService {
         @Override
         public void onVideoChange() {
             startVideo();
+            // A wallpaper already on screen gets no visibility change, so the new player starts here.
+            if (isVisible() && mediaPlayer != null) {
+                mediaPlayer.start();
+            }
         }
 
         private void applyVolume(boolean soundEnabled) {

@@ -1,6 +1,7 @@
 package cm.wallpaper.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import support.TestEnv;
 
@@ -128,6 +130,44 @@ public class WallpaperTest {
         assertEquals(video.getPath(), MmkvStore.getString("live_wall_video_path"));
         assertEquals(List.of("jump", "jump", "success"), events);
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aVisibleVideoWallpaperPlaysTheNewVideoWhenItChanges() throws Exception {
+        Application app = TestEnv.app();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        IWallpaperMgr mgr = CMWallpaperFactory.getInstance().createInstance(IWallpaperMgr.class);
+        File video = new File(app.getFilesDir(), "wall.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[16]);
+        }
+        mgr.setMode(IWallpaperMgr.MODE_VIDEO);
+        mgr.setVideoPath(video.getPath());
+        LiveVideoService service = Robolectric.setupService(LiveVideoService.class);
+        // the system's part: the engine on its surface, shown on the home screen
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+                new Class<?>[]{SurfaceHolder.class}, (proxy, method, args) -> null);
+        LiveVideoService.VideoEngine engine = service.new VideoEngine() {
+            @Override
+            public boolean isVisible() {
+                return true;
+            }
+
+            @Override
+            public boolean isPreview() {
+                return false;
+            }
+        };
+        engine.onCreate(holder);
+        engine.onSurfaceCreated(holder);
+        engine.onVisibilityChanged(true);
+        android.media.MediaPlayer first = engine.mediaPlayer;
+        assertTrue(first.isPlaying());
+
+        mgr.notifyVideoChange(); // as the preview's "apply" does
+        assertNotSame(first, engine.mediaPlayer);
+        assertTrue(engine.mediaPlayer.isPlaying());
+        engine.onDestroy();
     }
 
     @Test
