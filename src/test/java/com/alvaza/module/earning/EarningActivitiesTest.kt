@@ -12,12 +12,16 @@ import cm.mediation.china.core.mediation.`in`.AdInfo
 import cm.mediation.china.core.mediation.`in`.AdListener
 import com.alvaza.bridge.IEarningActivityListener
 import com.alvaza.bridge.UtilsEarningActivity
+import com.alvaza.module.earning.core.EarningModule
+import com.alvaza.module.earning.core.counter.CounterApi
+import com.alvaza.module.earning.core.counter.CounterListener
 import com.alvaza.module.earning.dialog.IngotAwardResultDialog
 import com.alvaza.module.earning.dialog.IngotReceiveAwardDialog
 import com.alvaza.module.earning.dialog.LotteryResultDialog
 import com.alvaza.module.earning.ui.HundredActivity
 import com.alvaza.module.earning.ui.LotteryActivity
 import com.alvaza.module.earning.ui.RedPacketRainActivity
+import com.alvaza.module.earning.view.DownwardLayout
 import com.alvaza.module.earningActivity.R
 import com.model.base.utils.getMediationMgr
 import com.ziwhet.siw.backend.BackendStandIn
@@ -123,6 +127,38 @@ class EarningActivitiesTest {
         runUntil { latestDialog()!!.findViewById<View>(R.id.close).visibility == View.VISIBLE }
         latestDialog()!!.findViewById<View>(R.id.close).performClick()
         runUntil { rain.isFinishing }
+    }
+
+    @Test
+    fun rainDropsOneItemAnIntervalWithASingleColumnAndAfterARestart() {
+        val rain = openFromBridge(9, RedPacketRainActivity::class.java)
+        val field = rain.findViewById<DownwardLayout>(R.id.downward_layout)
+        field.itemSpace = field.width - 2 * field.marginSpace // room for one column only
+        // one item an interval, each falling for animatorDuration: what can be in the air at the end
+        val inFlight = field.animatorDuration / field.animatorInterval + 1
+        val looper = shadowOf(Looper.getMainLooper())
+        field.start(R.layout.item_downward_red_packet)
+        while (field.childCount < 3) looper.runOneTask()
+        field.start(R.layout.item_downward_red_packet) // a new game while this one runs
+        looper.idle() // the whole game: its animations move the clock
+        assertTrue(field.childCount.toString(), field.childCount in 2..inFlight)
+    }
+
+    @Test
+    fun counterMovesOnceATickAndEveryListenerHearsTheSameCount() {
+        val counter = EarningModule.instance.createInstance(CounterApi::class.java)
+        val heard = mutableListOf<Long>()
+        repeat(2) {
+            counter.addListener(object : CounterListener {
+                override fun onCountChanged(count: Long) {
+                    heard.add(count)
+                }
+            })
+        }
+        counter.start(0, 1000, 10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        counter.stop()
+        assertEquals(listOf(9L, 9L, 8L, 8L), heard)
     }
 
     @Test

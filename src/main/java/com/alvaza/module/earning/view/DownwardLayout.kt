@@ -33,6 +33,7 @@ class DownwardLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private val itemRect = Rect(0, 0, 0, 0)
     private var columnCount = 1
     private var lastIndex = -1
+    private var dropper: ItemDropper? = null
     private val countDownTimer: CounterApi = EarningModule.instance.createInstance(CounterApi::class.java)
 
     private fun setClickCount(count: Int) {
@@ -110,8 +111,10 @@ class DownwardLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             // 计算view能容纳多少列
             columnCount = contentWidth / (itemRect.width() + itemSpace)
 
-            // 重新计算每个view之间的间隔
-            itemSpace = (contentWidth - columnCount * itemRect.width()) / (columnCount - 1)
+            // 重新计算每个view之间的间隔 (one column has no gap to share out)
+            if (columnCount > 1) {
+                itemSpace = (contentWidth - columnCount * itemRect.width()) / (columnCount - 1)
+            }
             // Ticks once per second for countDownCount ticks; the listener ends the game when the
             // reported count equals currentTick, which reset() never changes from 0.
             countDownTimer.start(1000, 1000, countDownCount)
@@ -138,8 +141,11 @@ class DownwardLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             return
         }
         // Only the first drop is posted here; each ItemDropper reposts itself every
-        // animatorInterval ms until stopped.
-        post(ItemDropper())
+        // animatorInterval ms until stopped. A loop left from an earlier start() is removed first,
+        // so one loop runs.
+        removeCallbacks(dropper)
+        dropper = ItemDropper()
+        post(dropper)
     }
 
     inner class ItemDropper : Runnable {
@@ -201,11 +207,10 @@ class DownwardLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         private fun randomIndex(): Int {
             var index = 0
             if (columnCount > 0) {
-                // Avoids dropping two items in a row in the same column. With a single column this
-                // loop never exits because index is always 0 after the first drop.
+                // Avoids dropping two items in a row in the same column, unless there is only one.
                 do {
                     index = Random().nextInt(columnCount)
-                } while (index == lastIndex)
+                } while (index == lastIndex && columnCount > 1)
             }
             return index
         }

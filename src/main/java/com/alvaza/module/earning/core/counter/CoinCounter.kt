@@ -10,8 +10,8 @@ import cm.lib.core.im.BasePresenter
  * 并通过 [BasePresenter.notifyListener] 将变化通知给所有监听器。
  *
  * 支持两种模式：
- * - 递增（increasing=true）: 从0开始，每次定时触发时对每个监听器各 +1 后回调
- * - 递减（increasing=false）: 从 initCount 开始，每次定时触发时对每个监听器各 -1 后回调
+ * - 递增（increasing=true）: 从0开始，每次定时触发时 +1 后回调所有监听器
+ * - 递减（increasing=false）: 从 initCount 开始，每次定时触发时 -1 后回调所有监听器
  */
 class CoinCounter : BasePresenter<CounterListener>(), CounterApi {
 
@@ -26,16 +26,15 @@ class CoinCounter : BasePresenter<CounterListener>(), CounterApi {
         count = if (increasing) 0L else initCount
         timer = ModuleRegistry.getInstance().createInstance(RepeatingTimer::class.java)
         timer?.start(delay, period) {
-            // The count changes inside the per-listener block, so with two listeners it moves by 2
-            // on each tick, and each listener sees a different value.
+            // The count changes once per tick, and every listener hears the same value.
+            if (increasing) {
+                ++count
+            } else {
+                // In decreasing mode nothing stops at zero, so the count goes negative unless
+                // stop is called.
+                --count
+            }
             notifyListener {
-                if (increasing) {
-                    ++count
-                } else {
-                    // In decreasing mode nothing stops at zero, so the count goes negative unless
-                    // stop is called.
-                    --count
-                }
                 it.onCountChanged(count)
             }
         }
