@@ -285,6 +285,10 @@ abstract class CMSplashActivity : CMBaseActivity(), AdListener {
     /** 权限已授权   */
     open fun onSplashPermissionGet() {
         mIsRequestingPermission = false
+        // An ad that loaded while a dialog was open was not shown then; it shows now.
+        if (mIMediationMgr.isLoaded(splashAdKey)) {
+            showSplashAd()
+        }
     }
 
     /**
