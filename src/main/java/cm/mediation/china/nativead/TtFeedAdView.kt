@@ -56,6 +56,7 @@ class TtFeedAdView : BaseNativeView {
                 dislikeIcon = contentView.findViewById(R.id.iv_ad_dislike)
                 titleView = contentView.findViewById(R.id.tv_ad_title)
                 creativeButton = contentView.findViewById(R.id.bt_creative)
+                logoView = contentView.findViewById(R.id.iv_ad_logo)
             }
 
             // 渲染广告视图
