@@ -73,7 +73,7 @@ public class UtilsUnityConfig {
    * 异步请求配置
    */
   public static void requestConfigAsync(boolean firstCheckVersion) {
-    // Only sets the auto update flag on the config module.
+    // setAutoUpdate issues the config request; unforced, it is skipped within config_time.
     LogicFactory.getInstance().createInstance(RemoteConfig.class).setAutoUpdate(firstCheckVersion);
   }
 }
