@@ -102,12 +102,7 @@ public class WallpaperTest {
                 events.add("success");
             }
         });
-        File video = new File(app.getFilesDir(), "wall.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[16]);
-        }
-        mgr.setMode(IWallpaperMgr.MODE_VIDEO);
-        mgr.setVideoPath(video.getPath());
+        File video = chooseVideo(app, mgr);
 
         // not our wallpaper yet: the setting step, which asks the system chooser for the video service
         mgr.startSetWallPage(app);
@@ -137,12 +132,7 @@ public class WallpaperTest {
         Application app = TestEnv.app();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         IWallpaperMgr mgr = CMWallpaperFactory.getInstance().createInstance(IWallpaperMgr.class);
-        File video = new File(app.getFilesDir(), "wall.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[16]);
-        }
-        mgr.setMode(IWallpaperMgr.MODE_VIDEO);
-        mgr.setVideoPath(video.getPath());
+        chooseVideo(app, mgr);
         LiveVideoService service = Robolectric.setupService(LiveVideoService.class);
         // the system's part: the engine on its surface, shown on the home screen
         SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
@@ -184,6 +174,17 @@ public class WallpaperTest {
         mgr.setWallpaperBitmap(red);
         assertSame(red, drawFrame(service));
         mgr.setWallpaperBitmap(null);
+    }
+
+    /** A video file in the app's files, chosen as the video wallpaper's. */
+    private static File chooseVideo(Application app, IWallpaperMgr mgr) throws Exception {
+        File video = new File(app.getFilesDir(), "wall.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[16]);
+        }
+        mgr.setMode(IWallpaperMgr.MODE_VIDEO);
+        mgr.setVideoPath(video.getPath());
+        return video;
     }
 
     /**
